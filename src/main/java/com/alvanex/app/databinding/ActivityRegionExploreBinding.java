@@ -1,0 +1,72 @@
+package com.alvanex.app.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+
+import com.alvanex.app.R;
+
+/**
+ * Holds activity_region_explore, whose root is a LinearLayout. Its one RecyclerView is checked in
+ * bind, so it is never null in an instance.
+ */
+public final class ActivityRegionExploreBinding implements ViewBinding {
+  @NonNull
+  private final LinearLayout rootView;
+
+  @NonNull
+  public final RecyclerView recyclerExploreList;
+
+  private ActivityRegionExploreBinding(@NonNull LinearLayout rootView,
+      @NonNull RecyclerView recyclerExploreList) {
+    this.rootView = rootView;
+    this.recyclerExploreList = recyclerExploreList;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ActivityRegionExploreBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ActivityRegionExploreBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // Not attached here so bind gets the root, not the parent. attachToParent true needs a
+    // non-null parent.
+    View root = inflater.inflate(R.layout.activity_region_explore, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ActivityRegionExploreBinding bind(@NonNull View rootView) {
+    int id;
+    // Left only when recycler_explore_list is absent, and the error then names that id.
+    missingId: {
+      id = R.id.recycler_explore_list;
+      RecyclerView recyclerExploreList = rootView.findViewById(id);
+      if (recyclerExploreList == null) {
+        break missingId;
+      }
+
+      // The root must be a LinearLayout, or this cast throws.
+      return new ActivityRegionExploreBinding((LinearLayout) rootView, recyclerExploreList);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

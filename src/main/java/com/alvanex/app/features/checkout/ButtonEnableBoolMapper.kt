@@ -1,0 +1,10 @@
+package com.alvanex.app.features.checkout
+
+import io.reactivex.rxjava3.functions.Function
+
+/**
+ * Returns the value unchanged, typed as Any.
+ */
+internal object ButtonEnableBoolMapper : Function<Boolean, Any> {
+    override fun apply(t: Boolean): Any = t
+}

@@ -1,0 +1,5 @@
+package com.alvanex.app.features.checkout
+
+private suspend fun CheckoutActivity.initMenuStatus() {
+
+}

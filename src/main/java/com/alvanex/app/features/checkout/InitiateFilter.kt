@@ -1,0 +1,10 @@
+package com.alvanex.app.features.checkout
+
+import io.reactivex.rxjava3.functions.Predicate
+
+/**
+ * Passes only true values, so false emissions are dropped.
+ */
+private object InitiateFilter : Predicate<Boolean> {
+    override fun test(t: Boolean): Boolean = t
+}

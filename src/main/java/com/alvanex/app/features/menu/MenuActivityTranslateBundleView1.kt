@@ -1,0 +1,12 @@
+package com.alvanex.app.features.menu
+
+import android.animation.ValueAnimator
+
+/**
+ * A single shared instance that ignores every animation frame it receives.
+ */
+internal object MenuActivityTranslateBundleView1 : ValueAnimator.AnimatorUpdateListener {
+    override fun onAnimationUpdate(animation: ValueAnimator) {
+        // No-op listener
+    }
+}

@@ -1,0 +1,1 @@
+package com.alvanex.app.features.menu.adapter.holder

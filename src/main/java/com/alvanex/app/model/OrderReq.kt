@@ -1,0 +1,17 @@
+package com.alvanex.app.model
+
+/**
+ * Only quote is var, so it can be set after construction.
+ */
+data class OrderReq(
+        val tip: OrderReqTip,
+        val stripe: OrderReqStripe,
+        var quote: Quote? = null,
+        val items: List<OrderReqItem>,
+        val phone: String?,
+        val coupon: String?,
+        val comments: String?,
+        val language: String?,
+        val group: OrderReqGroup?,
+        val window: QuoteWindows?
+    )

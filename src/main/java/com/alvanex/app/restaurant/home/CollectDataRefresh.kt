@@ -1,0 +1,10 @@
+package com.alvanex.app.restaurant.home
+
+import kotlinx.coroutines.flow.collectLatest
+
+internal suspend fun RestaurantFloorFragment.collectDataRefresh() {
+    // With a null adapter or flow, this returns without collecting anything.
+    restaurantDisplayAdapter?.dataRefreshFlow?.collectLatest {
+        binding.srlFloorList?.finishRefresh()
+    }
+}

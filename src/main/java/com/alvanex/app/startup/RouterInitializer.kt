@@ -1,0 +1,35 @@
+package com.alvanex.app.startup
+
+import android.app.Application
+import android.content.Context
+import androidx.startup.AppInitializer
+import androidx.startup.Initializer
+import com.alibaba.android.arouter.launcher.ARouter
+
+class RouterInitializer : Initializer<Boolean> {
+
+    companion object {
+        fun init(context: Context) {
+            AppInitializer.getInstance(context).initializeComponent(RouterInitializer::class.java)
+        }
+    }
+
+    override fun create(context: Context): Boolean {
+        // Skipped when the application context is not an Application.
+        if (context.applicationContext is Application) {
+            setupRouter(context.applicationContext as Application)
+        }
+        return true
+    }
+
+    override fun dependencies(): MutableList<Class<out Initializer<*>>> {
+        return mutableListOf()
+    }
+
+    private fun setupRouter(application: Application) {
+        // ARouter requires openLog before init for logging to take effect.
+        ARouter.openLog();                // 打印日志
+        ARouter.init(application);
+    }
+
+}

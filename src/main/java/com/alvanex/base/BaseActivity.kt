@@ -1,0 +1,11 @@
+package com.alvanex.base
+
+import android.os.Bundle
+
+open class BaseActivity : BaseSupperActivity() {
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Runs after the parent onCreate, so every subclass gets the status bar fitting.
+        fitStatusBar()
+    }
+}

@@ -1,0 +1,15 @@
+package com.alvanex.base.extension
+
+import android.app.Activity
+
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+
+fun <T> flowLoading(
+    context: Activity,
+    error: (Throwable) -> Unit = { e -> e.printStackTrace() },
+    block: suspend FlowCollector<T>.() -> Unit
+): Flow<T> {
+    // By default errors are only printed to the stack trace.
+    return SafeFlowLoading(context, block, error)
+}

@@ -1,0 +1,152 @@
+package com.alvanex.base.model.mapper
+
+import com.alvanex.base.data.pref.CommonPref
+import com.alvanex.base.model.AddressObj
+import com.alvanex.base.model.DeliveryZoneFees
+import com.alvanex.base.model.Restaurant
+import com.alvanex.base.tools.AssetUtils
+import java.text.SimpleDateFormat
+import java.util.Calendar
+import java.util.TimeZone
+
+open class BaseMapper {
+
+    /**
+     * Only an object address carries a country; a string address, no address or a null restaurant
+     * all fall back to "US".
+     */
+    fun mapCountryCode(restaurant: Restaurant?): String {
+        return when (val address = restaurant?.address) {
+            is AddressObj -> address.country
+            else -> null
+        } ?: "US"
+    }
+
+    /**
+     * A null restaurant uses the stored country code; a restaurant without an object address gets
+     * "US", not the stored code.
+     */
+    fun formatPriceByRestaurant(value: Int, restaurant: Restaurant?, toFixed: Int? = 2): String {
+        return formatPrice(value, if (restaurant != null) mapCountryCode(restaurant) else CommonPref.countryCode, toFixed)
+    }
+
+    /**
+     * value is in cents, e.g. -1250 with toFixed 2 gives "(sign12.50)"; with toFixed null, 1200
+     * gives "12" and 1250 gives "12.5".
+     */
+    fun formatPrice(value: Int, countryCode: String?, toFixed: Int? = 2): String {
+        // An unknown country leaves the price without a currency sign.
+        val sign = AssetUtils.getCountry(countryCode, "sign") ?: ""
+        val amountPrice = kotlin.math.abs(value)
+        // value is in cents
+        val price = if (toFixed != null) {
+            String.format("%." + toFixed + "f", amountPrice / 100.0)
+        } else if (amountPrice % 100 == 0) {
+            (amountPrice / 100).toString()
+        } else {
+            (amountPrice / 100.0).toString()
+        }
+
+        // Negative amounts are shown in parentheses, never with a minus sign.
+        return if (value < 0) "($sign$price)" else "$sign$price"
+    }
+
+    /**
+     * With a total price, returns the fee with the highest minimum the total reaches;
+     * otherwise the fee with the lowest minimum that has a customer adjustment.
+     */
+    fun getFreeDelivery(fees: List<DeliveryZoneFees?>?, totalPrice: Int? = null): DeliveryZoneFees? {
+
+        if (fees == null) {
+            return null
+        }
+
+        val freeDeliveries = fees
+        return if (totalPrice != null) {
+            // Null entries and null minimums count as 0. With minimums 2000 and 3000 and a total
+            // of 2500, the 2000 fee is returned; an empty list gives null.
+            freeDeliveries
+                    .filter { totalPrice >= (it?.minimum ?: 0.0) }
+                    .maxByOrNull { it?.minimum ?: 0.0 }
+        } else {
+            // Entries with no customer adjustment, or one of 0, are dropped; on equal minimums the
+            // first entry wins.
+            return freeDeliveries
+                    .filter { (it?.adjustments?.customer ?: 0) > 0 }
+                    .minByOrNull { it?.minimum ?: 0.0 }
+        }
+    }
+
+    fun formatTime(origin: String?, format: String): String? {
+        if (origin != null) {
+            // The trailing Z is matched as literal text, and the UTC zone set here makes it mean
+            // UTC.
+            val sdf = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'")
+            sdf.timeZone = TimeZone.getTimeZone("UTC")
+            try {
+                val date = sdf.parse(origin)
+                val out = SimpleDateFormat(format)
+                return out.format(date)
+            } catch (e: Exception) {
+                e.printStackTrace()
+                // A parse failure returns "" while a null input returns null.
+                return ""
+            }
+        }
+        return null
+    }
+
+    fun toDate(origin: String?): Calendar? {
+        if (origin != null) {
+            val sdf = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'")
+            sdf.timeZone = TimeZone.getTimeZone("UTC")
+            try {
+                val date = sdf.parse(origin)
+                val calendar = Calendar.getInstance()
+                // The Calendar holds the parsed UTC instant in the device's default zone.
+                calendar.time = date
+                return calendar
+            } catch (e: Exception) {
+                e.printStackTrace()
+                return null
+            }
+        }
+        return null
+    }
+
+    private fun toDateLocal(origin: String?): Calendar? {
+        if (origin != null) {
+            val sdf = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'")
+            // Unlike toDate, the fields are read in the device's default time zone.
+            sdf.timeZone = TimeZone.getDefault()
+            try {
+                val date = sdf.parse(origin)
+                val calendar = Calendar.getInstance()
+                calendar.time = date
+                return calendar
+            } catch (e: Exception) {
+                e.printStackTrace()
+                return null
+            }
+        }
+        return null
+    }
+
+    fun daysOnNow(createdAt: String?): Long? {
+        if (createdAt != null) {
+            val d = toDateLocal(createdAt)
+            if (d != null) {
+                val now = Calendar.getInstance()
+                // Partial days round up, so 25 hours gives 2 and 1 ms gives 1; a zero difference
+                // gives 0.
+                return kotlin.math.ceil((now.timeInMillis - d.timeInMillis).toDouble() / (1000 * 60 * 60 * 24)).toLong()
+            }
+        }
+        return null
+    }
+
+    fun calcCoinCount(point: Int?): Int {
+        // Integer division truncates: 250 gives 2, 99 gives 0 and null gives 0.
+        return (point ?: 0) / 100
+    }
+}

@@ -1,0 +1,5 @@
+package com.alvanex.network.resource
+
+object ErrorMessage {
+    const val NETWORK_ERROR = "network error"
+}

@@ -1,0 +1,10 @@
+@file:JvmName("LocaleUtilKt")
+
+package com.alvanex.style
+
+/**
+ * SharedPreferences file name and key under which the chosen language tag is stored.
+ */
+internal const val LOCALE_PERF = "locale_pref"
+
+internal const val LOCALE_LANG = "lang"

@@ -1,0 +1,8 @@
+package com.alvanex.style.sheet
+
+object ActionSheetFacade {
+
+    fun <T> showSheet(actions: List<ActionSheet<T>>) {
+
+    }
+}
