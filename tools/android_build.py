@@ -4,8 +4,8 @@
   unpack    LIBS_TARGET           unpack the AARs copied by libs/pom.xml: classes into classes/
                                   (androidx.test:monitor into test-aar-classes/), resources into
                                   aars/<name>/res with the rewrites aapt 10 needs
-  sources   ROOT TARGET           mirror src/main/java into TARGET/filtered-src, less the files
-                                  listed in ROOT/excluded-sources.txt
+  sources   ROOT TARGET [LIST]    mirror src/main/java into TARGET/filtered-src, less the files
+                                  listed in LIST (ROOT/excluded-sources.txt)
   resources ROOT TARGET LIBS_TARGET
                                   aapt: R.java of the app's packages, each library's R from its
                                   R.txt, the binary resources (res.ap_) and Robolectric's
@@ -97,11 +97,11 @@ def unpack(libs_target):
     open(os.path.join(libs_target, "aar-packages.txt"), "w").write("\n".join(packages) + "\n")
 
 
-def sources(root, target):
+def sources(root, target, exclusions=None):
     out = os.path.join(target, "filtered-src")
     shutil.rmtree(out, ignore_errors=True)
     excluded = set()
-    exclusions = os.path.join(root, "excluded-sources.txt")
+    exclusions = exclusions or os.path.join(root, "excluded-sources.txt")
     if os.path.exists(exclusions):
         for line in open(exclusions):
             line = line.split("#", 1)[0].strip()

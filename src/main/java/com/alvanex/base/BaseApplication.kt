@@ -18,6 +18,13 @@ open class BaseApplication : ResourceApplication() {
     companion object {
         lateinit var context: Context
         lateinit var deviceId: String
+
+        // Named so they do not clash with the properties' own getters on the JVM.
+        @JvmName("requireContext")
+        fun getContext(): Context = context
+
+        @JvmName("requireDeviceId")
+        fun getDeviceId(): String = deviceId
     }
 
     override fun onCreate() {
@@ -28,9 +35,9 @@ open class BaseApplication : ResourceApplication() {
         GlobalScope.launch {
             // deviceId is lateinit and assigned in the background. Reading it before this runs
             // throws UninitializedPropertyAccessException.
-            deviceId = adid()
+            Companion.deviceId = adid()
             Log.i("sam", "hexDeviceId: ${DeviceIdUtils.getDeviceId(context)}")
-            Logger.i("sam", "deviceId = $deviceId")
+            Logger.i("sam", "deviceId = ${Companion.deviceId}")
         }
     }
 

@@ -71,17 +71,20 @@ open class BaseSupperActivity : RxAppCompatActivity(), DisposeOnLifecycleActivit
     }
 
     override fun onPause() {
-        super.onPause()
+        super<RxAppCompatActivity>.onPause()
+        super<DisposeOnLifecycleActivity>.onPause()
     }
 
     override fun onStop() {
         //系统中弹出 toast
         ToastUtil.cancel()
-        super.onStop()
+        super<RxAppCompatActivity>.onStop()
+        super<DisposeOnLifecycleActivity>.onStop()
     }
 
     override fun onDestroy() {
-        super.onDestroy()
+        super<RxAppCompatActivity>.onDestroy()
+        super<DisposeOnLifecycleActivity>.onDestroy()
     }
 
     override fun dispatchTouchEvent(ev: MotionEvent): Boolean {

@@ -93,7 +93,7 @@ object MonitorFacade {
         message.message = event.message
         val sentryEvent = SentryEvent()
         sentryEvent.message = message
-        sentryEvent.extras = event.extras
+        sentryEvent.setExtras(event.extras)
         sentryEvent.environment = event.environment
         sentryEvent.level = level(event.level)
         actualSentryEvent(sentryEvent)

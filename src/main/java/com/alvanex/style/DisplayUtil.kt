@@ -34,6 +34,18 @@ object DisplayUtil {
         return 0
     }
 
+    /**
+     * getScreenWidth() read as a property.
+     */
+    val screenWidth: Int
+        @JvmName("screenWidth") get() = getScreenWidth()
+
+    /**
+     * getScreenHeight() read as a property.
+     */
+    val screenHeight: Int
+        @JvmName("screenHeight") get() = getScreenHeight()
+
     fun getScreenHeight(): Int {
         val display = display
         if (display != null) {

@@ -1,11 +1,16 @@
 package com.alvanex.app.data
 
 import android.content.Context
+import androidx.room.Database
 import androidx.room.Room
 import androidx.room.RoomDatabase
+import androidx.room.TypeConverters
 import androidx.sqlite.db.SupportSQLiteDatabase
 import com.alvanex.app.features.address.AddressDao
+import com.alvanex.app.features.profile.datasource.db.RemoteKeys
 import com.alvanex.app.features.profile.datasource.db.RemoteKeysDao
+import com.alvanex.base.data.converter.DateConverter
+import com.alvanex.map.model.FormatUserAddress
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
 
@@ -21,6 +26,8 @@ fun ioThread(f: () -> Unit) {
     IO_EXECUTOR.execute(f)
 }
 
+@Database(entities = [FormatUserAddress::class, RemoteKeys::class], version = 4)
+@TypeConverters(DateConverter::class)
 abstract class AppDatabase : RoomDatabase() {
     abstract fun remoteKeysDao(): RemoteKeysDao
     abstract fun addressDao(): AddressDao

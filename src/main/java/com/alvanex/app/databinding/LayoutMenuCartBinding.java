@@ -36,15 +36,20 @@ public final class LayoutMenuCartBinding implements ViewBinding {
   @NonNull
   public final TextView tvDividerMenuCart;
 
+  @NonNull
+  public final TextView tvMenuCartCount;
+
   private LayoutMenuCartBinding(@NonNull ConstraintLayout rootView, @NonNull TextView btnMenuCart,
       @NonNull ConstraintLayout clMenuCart, @NonNull RecyclerView rcvMenuCart,
-      @NonNull TextView tvDelivery, @NonNull TextView tvDividerMenuCart) {
+      @NonNull TextView tvDelivery, @NonNull TextView tvDividerMenuCart,
+      @NonNull TextView tvMenuCartCount) {
     this.rootView = rootView;
     this.btnMenuCart = btnMenuCart;
     this.clMenuCart = clMenuCart;
     this.rcvMenuCart = rcvMenuCart;
     this.tvDelivery = tvDelivery;
     this.tvDividerMenuCart = tvDividerMenuCart;
+    this.tvMenuCartCount = tvMenuCartCount;
   }
 
   @Override
@@ -71,7 +76,7 @@ public final class LayoutMenuCartBinding implements ViewBinding {
   }
 
   /**
-   * rootView must be a ConstraintLayout, or the cast throws ClassCastException. Four children are
+   * rootView must be a ConstraintLayout, or the cast throws ClassCastException. Five children are
    * looked up by id.
    */
   @NonNull
@@ -107,11 +112,17 @@ public final class LayoutMenuCartBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.tv_menu_cart_count;
+      TextView tvMenuCartCount = rootView.findViewById(id);
+      if (tvMenuCartCount == null) {
+        break missingId;
+      }
+
       return new LayoutMenuCartBinding((ConstraintLayout) rootView, btnMenuCart, clMenuCart,
-          rcvMenuCart, tvDelivery, tvDividerMenuCart);
+          rcvMenuCart, tvDelivery, tvDividerMenuCart, tvMenuCartCount);
     }
-    // id is the first failing lookup among btn_menu_cart, rcv_menu_cart, tv_delivery and
-    // tv_divider_menu_cart, in that order.
+    // id is the first failing lookup among btn_menu_cart, rcv_menu_cart, tv_delivery,
+    // tv_divider_menu_cart and tv_menu_cart_count, in that order.
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }

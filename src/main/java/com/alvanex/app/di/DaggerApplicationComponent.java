@@ -326,14 +326,15 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
   private Provider<Application> applicationProvider;
 
   // Used while wiring the view model providers in initialize. Subcomponents that build objects
-  // directly use the getX helpers instead of these fields.
-  private Provider<RestaurantRemoteImpl> restaurantRemoteImplProvider;
+  // directly use the getX helpers instead of these fields. The three raw ones are passed where
+  // their bound interface (RestaurantRemote, AuthRepository, PostExecutionThread) is asked for.
+  private Provider restaurantRemoteImplProvider;
 
-  private Provider<AuthRemoteImpl> authRemoteImplProvider;
+  private Provider authRemoteImplProvider;
 
   private Provider<AddressDao> provideAddressDaoProvider;
 
-  private Provider<RxThread> rxThreadProvider;
+  private Provider rxThreadProvider;
 
   private Provider<AuthUseCase> authUseCaseProvider;
 

@@ -21,6 +21,18 @@ data class Card(
     }
 
     /**
+     * A saved card as a new Stripe payment method describes it: card_brand is the card's brand
+     * (for example "Visa"), kept as brand. card_brand has no default, so calls without it resolve
+     * to the primary constructor.
+     */
+    constructor(
+        id: String? = null,
+        method: String? = null,
+        card_brand: String?,
+        last4: String? = null
+    ) : this(id = id, method = method, brand = card_brand, last4 = last4)
+
+    /**
      * True only for a card with an id; a card built from a method alone has no id, so it never
      * counts.
      */

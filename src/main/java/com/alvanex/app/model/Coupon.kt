@@ -32,6 +32,22 @@ data class Coupon(
 ) : Parcelable {
 
     /**
+     * A coupon the customer typed in by its code: the same default enabled coupon as the reset
+     * below gives, with name as its id and couponCode as its code (the checkout screen sends both
+     * as the typed code).
+     */
+    constructor(couponCode: String, name: String) : this(
+        id = name,
+        code = couponCode,
+        amount = 0,
+        createdAt = "",
+        enabled = true,
+        remaining = 1,
+        sponsor = "alvanex",
+        type = "coupon"
+    )
+
+    /**
      * Resets this coupon to a default enabled coupon whose id and code are [id].
      */
     fun `constructor`(id: String) {

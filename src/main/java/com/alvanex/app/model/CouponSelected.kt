@@ -13,7 +13,7 @@ data class CouponSelected(
      * flag.
      */
     constructor(parcel: Parcel) : this(
-        parcel.readInt().let { if (it != 0) Coupon.createFromParcel(parcel) else null },
+        parcel.readInt().let { if (it != 0) Coupon.CREATOR.createFromParcel(parcel) else null },
         parcel.readParcelable(CouponSelected::class.java.classLoader)
     )
 

@@ -4,8 +4,10 @@ import com.alvanex.base.model.ThemeImage
 import com.alvanex.style.ThemeUtil
 
 /**
- * Returns the dark image in dark mode, otherwise the light one.
+ * Returns the dark image in dark mode, otherwise the light one. When the chosen variant is
+ * missing the other one is used, and "" when both are.
  */
 fun ThemeImage.localize(): String {
-    return if (ThemeUtil.isDarkMode) dark else light
+    val preferred = if (ThemeUtil.isDarkMode()) dark else light
+    return preferred ?: light ?: dark ?: ""
 }

@@ -8,6 +8,7 @@ import com.alvanex.base.model.Customer
 import com.alvanex.base.model.OrderDelivery
 import com.alvanex.base.model.Restaurant
 import com.alvanex.base.model.Reward
+import kotlinx.parcelize.parcelableCreator
 
 data class Order(
     val stripe: StripeObj?, @SerializedName("_id") val id: String,
@@ -67,16 +68,16 @@ data class Order(
                     }
                 }
 
-                val fees = if (`in`.readInt() != 0) OrderFees.CREATOR.createFromParcel(`in`) else null
+                val fees = if (`in`.readInt() != 0) parcelableCreator<OrderFees>().createFromParcel(`in`) else null
 
                 // This uses the same flag-and-count layout as adj, but each item is read with
-                // OrderItem.CREATOR to match item.writeToParcel.
+                // OrderItem's generated creator (parcelableCreator) to match item.writeToParcel.
                 var items: MutableList<OrderItem>? = null
                 if (`in`.readInt() != 0) {
                     var listSize = `in`.readInt()
                     items = ArrayList<OrderItem>(listSize)
                     while (listSize != 0) {
-                        items.add(OrderItem.CREATOR.createFromParcel(`in`))
+                        items.add(parcelableCreator<OrderItem>().createFromParcel(`in`))
                         listSize--
                     }
                 }

@@ -14,7 +14,10 @@ import com.alvanex.base.model.RequireTip
 import com.alvanex.base.model.RestaurantPool
 import com.alvanex.base.model.SubscriptionPlan
 import com.alvanex.base.parser.Exclude
+import com.alvanex.app.model.parceler.UserAddressParceler
+import com.alvanex.map.model.UserAddress
 import kotlinx.android.parcel.Parcelize
+import kotlinx.parcelize.WriteWith
 
 /**
  * Every field must stay a type Parcelize can write, because it builds the parcel from this
@@ -41,8 +44,8 @@ data class Quote(
     val minimum: Int? = null,
     /** Time estimate. */
     val estimate: Estimate? = null,
-    /** Delivery address. */
-    val address: UserAddress? = null,
+    /** Delivery address, parcelled as JSON because UserAddress is not Parcelable. */
+    val address: @WriteWith<UserAddressParceler> UserAddress? = null,
     /** Location. */
     val location: DriverPoint? = null,
     /** Quote created timestamp. */

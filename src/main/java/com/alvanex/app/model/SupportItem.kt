@@ -2,6 +2,8 @@ package com.alvanex.app.model
 
 import android.os.Parcel
 import android.os.Parcelable
+import com.alvanex.app.R
+import com.alvanex.style.ResourcesUtil
 
 /**
  * Parcelable so it can travel in an Intent or Bundle. Fields are written and read by position, so
@@ -32,6 +34,70 @@ data class SupportItem(
     var uploadPics: Boolean? = null,
     var event: Boolean? = null
 ) : Parcelable {
+    /**
+     * Builds an item in the terms SupportModel describes issues in, each mapped onto the field the
+     * issue screen reads: the paragraphs (messageList) become content, the submit label (button)
+     * submitButton, the title over the text box (message) inputTitle and the large one (hasTitle)
+     * largeInputTitle; hasOnlyTime shows the text box (text) and autoInput makes typing in it
+     * required (requireText). The call buttons: hasCallRestaurant and hasCallDriver set callRest
+     * and callDriver; hasCallAlvanex is the label of the call-support button (chatButton), and
+     * goCallSupport shows that button with the standard "call support" label. goCancelOrder is the
+     * label of the link to cancelling instead (linkToCancelButton). The choose and upload parts:
+     * hasChooseTitle, hasChoose and hasChooseContent are the items or problems to pick
+     * (chooseItemTitle, chooseItem, chooseItemContent), hasRadioTitle and radioList the ways to fix
+     * it (chooseProcessingMethod, chooseProcessingContent), hasUploadTitle, hasUploadTips and
+     * hasUpload the photo upload (uploadPicsTitle, uploadPicsSubtitle, uploadPics).
+     */
+    constructor(
+        type: String = "",
+        title: String = "",
+        messageList: List<String>? = null,
+        message: String? = null,
+        button: String? = null,
+        hasOnlyTime: Boolean? = null,
+        autoInput: Boolean? = null,
+        hasTitle: String? = null,
+        inputPlaceholder: String? = null,
+        cancelButton: String? = null,
+        goCancelOrder: String? = null,
+        hasCallRestaurant: Boolean? = null,
+        hasCallDriver: Boolean? = null,
+        goCallSupport: Boolean? = null,
+        hasCallAlvanex: String? = null,
+        hasChooseTitle: String? = null,
+        hasChoose: Boolean? = null,
+        hasChooseContent: List<String>? = null,
+        hasRadioTitle: String? = null,
+        radioList: List<String>? = null,
+        hasUploadTitle: String? = null,
+        hasUploadTips: String? = null,
+        hasUpload: Boolean? = null
+    ) : this(
+        type = type,
+        title = title,
+        content = messageList,
+        submitButton = button,
+        text = hasOnlyTime,
+        requireText = autoInput,
+        linkToCancelButton = goCancelOrder,
+        cancelButton = cancelButton,
+        placeholder = inputPlaceholder,
+        callRest = hasCallRestaurant,
+        callDriver = hasCallDriver,
+        chatButton = hasCallAlvanex
+            ?: if (goCallSupport == true) ResourcesUtil.getString(R.string.call_support) else null,
+        chooseItemTitle = hasChooseTitle,
+        chooseItem = hasChoose,
+        chooseItemContent = hasChooseContent,
+        chooseProcessingMethod = hasRadioTitle,
+        chooseProcessingContent = radioList,
+        inputTitle = message,
+        largeInputTitle = hasTitle,
+        uploadPicsTitle = hasUploadTitle,
+        uploadPicsSubtitle = hasUploadTips,
+        uploadPics = hasUpload
+    )
+
     // Nullable booleans are stored as a presence flag followed by the value
     constructor(parcel: Parcel) : this(
         parcel.readString()!!,

@@ -13,6 +13,11 @@ import com.alvanex.style.ResourcesUtil
 val changeAddressType = "change-address"
 val changePhoneType = "change-phone"
 val changeOrderType = "change-order"
+/**
+ * The issue of changing the items of an order: the change-order topic, whose item links to
+ * cancelling the order (see changeItem and IssueComponentClick).
+ */
+val changeItemType = changeOrderType
 val cancelOrderType = "cancel-order"
 val addFoodNotesType = "food-comment"
 val addDeliveryNotesType = "delivery-comment"

@@ -8,6 +8,7 @@ import com.alvanex.app.model.Order
 import com.alvanex.app.model.OrderReq
 import com.alvanex.app.model.OrderResponse
 import com.alvanex.app.model.PaymentObj
+import com.alvanex.app.model.PaymentOwnMethod
 import com.alvanex.app.model.QuoteRequest
 import com.alvanex.app.model.QuoteResponse
 import com.alvanex.app.model.RatingReq
@@ -33,30 +34,31 @@ import retrofit2.Response
 interface RestaurantRemote {
     fun getRegions(regionId: String): Single<RegionModel>
     fun getPoint(orderId: String): Single<DriverPoint>
-    fun getRestaurantById(restaurantId: String, loc: String): Single<Restaurant>
-    fun getRestaurants(loc: String): Single<List<Restaurant>>
+    fun getRestaurantById(restaurantId: String, loc: String?): Single<Restaurant>
+    fun getRestaurants(loc: String?): Single<List<Restaurant>>
     fun getMenu(restaurantId: String): Single<Menu>
     /**
      * This overload takes location, search text and bundle ids, and returns a MenuBean rather than
      * a Menu.
      */
-    fun getMenu(restaurantId: String, loc: String, search: String, bundles: List<String>): Single<MenuBean>
+    fun getMenu(restaurantId: String, loc: String, search: String?, bundles: List<String>?): Single<MenuBean>
     fun getQuote(restaurantId: String, body: QuoteRequest): Single<QuoteResponse>
     /**
      * Returns the Retrofit Response itself, so callers can check the HTTP status even though there
      * is no body.
      */
     fun deleteCart(customerId: String, cardId: String): Single<Response<Unit>>
-    fun getCards(customerId: String, type: Array<String>): Single<List<Card>>
+    fun getCards(customerId: String?, vararg type: String): Single<List<Card>>
     fun getRecommendCoupons(body: ValidateCouponReq): Single<List<Coupon>>
     /**
      * type selects recent or history orders; isBefore is passed through as a string.
      */
-    fun getOrders(customerId: String, type: CustomerOrderType, isBefore: String): Single<List<Order>>
+    fun getOrders(customerId: String, type: CustomerOrderType, isBefore: String?): Single<List<Order>>
     fun getOrderById(orderId: String): Single<Order>
     fun createOrder(restaurantId: String, body: OrderReq): Single<OrderResponse>
     fun createTicket(orderId: String, body: SupportReq): Single<Any>
     fun createIntentPayment(orderId: String, paymentMethodId: String): Single<PaymentObj>
+    fun createPayment(orderId: String, method: PaymentOwnMethod): Single<PaymentObj>
     fun createSubscription(planId: String, paymentMethodId: String): Single<PaymentObj>
     fun createWechatPayment(orderId: String): Single<PaymentObj>
     fun createAlipayPayment(orderId: String): Single<PaymentObj>

@@ -9,6 +9,7 @@ import com.alvanex.app.model.Order
 import com.alvanex.app.model.OrderReq
 import com.alvanex.app.model.OrderResponse
 import com.alvanex.app.model.PaymentObj
+import com.alvanex.app.model.PaymentOwnMethod
 import com.alvanex.app.model.QuoteRequest
 import com.alvanex.app.model.QuoteResponse
 import com.alvanex.app.model.RatingReq
@@ -83,7 +84,7 @@ class RestaurantRemoteImpl @Inject constructor(private val restApi: RestaurantRe
     override fun getRecommendCoupons(body: ValidateCouponReq): Single<List<Coupon>> =
         restApi.getRecommendCoupons(body)
 
-    override fun getCards(customerId: String?, type: Array<String>): Single<List<Card>> {
+    override fun getCards(customerId: String?, vararg type: String): Single<List<Card>> {
         // A null or empty customer id falls back to the overload that takes only the card types.
         return if (customerId.isNullOrEmpty()) {
             restApi.getCards(type)
@@ -101,6 +102,18 @@ class RestaurantRemoteImpl @Inject constructor(private val restApi: RestaurantRe
         return restApi.createIntentPayment(orderId, map)
     }
 
+    /**
+     * Creates the server-side payment for the method chosen at checkout, as PaymentUseCase does;
+     * a card, or any other method, is paid through a payment intent with its Stripe id.
+     */
+    override fun createPayment(orderId: String, method: PaymentOwnMethod): Single<PaymentObj> =
+        when (method.method) {
+            PaymentOwnMethod.ALIPAY -> createAlipayPayment(orderId)
+            PaymentOwnMethod.UNION_PAY -> createUnionPayment(orderId)
+            PaymentOwnMethod.WECHAT_PAY, PaymentOwnMethod.WECHAT_PAY_PREVIOUSLY -> createWechatPayment(orderId)
+            else -> createIntentPayment(orderId, method.stripeId ?: "")
+        }
+
     override fun createWechatPayment(orderId: String): Single<PaymentObj> =
         restApi.createWechatPayment(orderId)
 
@@ -115,7 +128,7 @@ class RestaurantRemoteImpl @Inject constructor(private val restApi: RestaurantRe
      * other screen the attempt is logged and refused locally, with no network call.
      */
     override fun createOrder(restaurantId: String, body: OrderReq): Single<OrderResponse> {
-        val topAct = SystemUtils.topActivityName
+        val topAct = SystemUtils.getTopActivityName()
         // The check compares the fully qualified class name as a string. Renaming or moving
         // CheckoutActivity would send every order down the refusal branch.
         return if (topAct != "com.alvanex.app.features.checkout.CheckoutActivity") {

@@ -5,6 +5,7 @@ import android.content.Context
 import androidx.startup.AppInitializer
 import androidx.startup.Initializer
 import com.alibaba.android.arouter.launcher.ARouter
+import com.alibaba.android.arouter.routes.`ARouter$$Group$$app`
 
 class RouterInitializer : Initializer<Boolean> {
 
@@ -30,6 +31,8 @@ class RouterInitializer : Initializer<Boolean> {
         // ARouter requires openLog before init for logging to take effect.
         ARouter.openLog();                // 打印日志
         ARouter.init(application);
+        // The app's routes are added here; init's scan of the dex files finds no route table.
+        ARouter.getInstance().addRouteGroup(`ARouter$$Group$$app`())
     }
 
 }

@@ -108,11 +108,11 @@ object AnalyticsFacade {
 
     fun logEvent(food: Food, eventName: String) {
         val menuEvent = FirebaseMenuEvent(
-            category_type = food.category?.categoryType,
-            category_id = food.category?.id,
-            category_index = food.category?.categoryIndex?.toLong(),
-            food_index = food.category?.foodIndex?.toLong(),
-            r_scroll_depth = ScrollDepthFacade.scrollDepth
+            rCategoryType = food.category?.categoryType,
+            rCategoryId = food.category?.id,
+            rCategoryIndex = food.category?.categoryIndex?.toLong(),
+            rFoodIndex = food.category?.foodIndex?.toLong(),
+            rScrollDepth = ScrollDepthFacade.scrollDepth
         )
         if (menuEvent is FirebaseEvent) {
             FirebaseMonitor.logEvent(eventName, menuEvent)
@@ -121,9 +121,9 @@ object AnalyticsFacade {
 
     fun logEvent(cart: Cart, cartIndex: Int, eventName: String) {
         val menuEvent = FirebaseMenuEvent(
-            category_id = cart.categoryId,
-            food_index = cartIndex.toLong(),
-            r_scroll_depth = ScrollDepthFacade.scrollDepth
+            rCategoryId = cart.categoryId,
+            rFoodIndex = cartIndex.toLong(),
+            rScrollDepth = ScrollDepthFacade.scrollDepth
         )
         if (menuEvent is FirebaseEvent) {
             FirebaseMonitor.logEvent(eventName, menuEvent)

@@ -63,7 +63,7 @@ object ScrollDepthFacade {
      */
     private fun calcScrollDepth(recyclerView: RecyclerView?) {
         if (recyclerView == null || recyclerView.layoutManager !is LinearLayoutManager) return
-        val screenHeight = DisplayUtil.contentHeight
+        val screenHeight = DisplayUtil.getContentHeight()
         val contentHeight = recyclerView.computeVerticalScrollOffset()
         scrollDepth =
             decimalFormat.format(contentHeight / screenHeight.toFloat()).toDouble()
@@ -74,7 +74,7 @@ object ScrollDepthFacade {
         // This replaces any earlier scroll-change listener on the view. The depth is measured
         // against screen height, not content height.
         scrollView.setOnScrollChangeListener(object : NestedScrollView.OnScrollChangeListener {
-            val screenHeight = DisplayUtil.screenHeight
+            val screenHeight = DisplayUtil.getScreenHeight()
             val decimalFormat = DecimalFormat("0.##")
 
             init {

@@ -1,5 +1,8 @@
 package com.alvanex.base.data
 
+import androidx.room.Delete
+import androidx.room.Insert
+import androidx.room.Update
 import java.util.Date
 
 /**
@@ -38,15 +41,21 @@ abstract class AbstractBaseDao<T: BaseEntity> {
         actualUpdateAll(ts)
     }
 
+    @Insert
     abstract fun actualInsert(t: T): Long
 
+    @Update
     abstract fun actualUpdate(t: T)
 
+    @Insert
     abstract fun actualInsertAll(ts: List<T>?): List<Long>
 
+    @Update
     abstract fun actualUpdateAll(ts: List<T>?)
 
+    @Delete
     abstract fun delete(t: T)
 
+    @Delete
     abstract fun deleteAll(ts: List<T>?)
 }

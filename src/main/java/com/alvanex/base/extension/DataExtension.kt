@@ -9,14 +9,14 @@ import kotlin.reflect.full.primaryConstructor
  * while other values such as lists are passed by reference. Any failure returns the receiver
  * itself.
  */
-fun <T : Any> T.deepCopy() = try {
+fun <T : Any> T.deepCopy(): T = try {
     if (this::class.isData) {
         val primaryConstructor = this::class.primaryConstructor!!
         primaryConstructor.callBy(primaryConstructor.parameters.map { constructorParameter ->
             val memberProperty = this::class.memberProperties.first {
                 it.name == constructorParameter.name
             }
-            val value =  memberProperty.get(this)
+            val value =  memberProperty.getter.call(this)
             when {
                 (constructorParameter.type.classifier as? KClass<*>)?.isData == true -> {
                     constructorParameter to value?.deepCopy()

@@ -43,3 +43,9 @@ fun <T> Single<T>.uiSubscribe() = this.subscribeOn(Schedulers.io())
 
 fun <T> Observable<T>.uiSubscribe() = this.subscribeOn(Schedulers.io())
     .observeOn(AndroidSchedulers.mainThread())
+
+@JvmName("uiSubscribeOf")
+fun <T> uiSubscribe(observable: Observable<T>) = observable.uiSubscribe()
+
+@JvmName("bindLoadingOf")
+fun <T> bindLoading(observable: Observable<T>, context: Activity) = observable.bindLoading(context)

@@ -35,3 +35,6 @@ fun String.formatEvenly(lineWidth: Int): String {
 }
 
 fun Int.localized()  = ResourcesUtil.getString(this)
+
+@JvmName("localizedOf")
+fun localized(resId: Int) = resId.localized()

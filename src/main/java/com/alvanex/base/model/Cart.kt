@@ -38,6 +38,92 @@ data class Cart(
     @Exclude
     var tag: HamburgerButton.RotateType? = null
 ) : Parcelable {
+
+    /**
+     * A food of the menu put in the cart, in the menu's terms: maxItem is the category's maximum
+     * (categoryMaxItem), and restaurantId, restaurantName and restBalance name the restaurant a
+     * bundle food comes from and its reward balance (bundleRestId, bundleRestName,
+     * bundleRestBalance). maxItem has no default, which keeps calls that name only the primary
+     * constructor's parameters unambiguous.
+     */
+    constructor(
+        id: String = "",
+        price: Int = 0,
+        originalPrice: Int? = null,
+        point: Int? = null,
+        reward: Boolean? = null,
+        name: InternationalizationContent = InternationalizationContent("", "", ""),
+        opt: List<Item> = listOf(),
+        qty: Int? = null,
+        limit: Int? = null,
+        createdAt: Double = 0.0,
+        maxItem: Int?,
+        categoryId: String? = null,
+        restaurantId: String? = null,
+        restaurantName: InternationalizationContent? = null,
+        restBalance: Int? = null,
+        minimum: Int? = null,
+        foodImage: FoodImage? = null
+    ) : this(
+        id = id,
+        price = price,
+        originalPrice = originalPrice,
+        point = point,
+        reward = reward,
+        name = name,
+        opt = opt,
+        qty = qty,
+        limit = limit,
+        createdAt = createdAt,
+        categoryMaxItem = maxItem,
+        categoryId = categoryId,
+        bundleRestId = restaurantId,
+        bundleRestName = restaurantName,
+        bundleRestBalance = restBalance,
+        minimum = minimum,
+        foodImage = foodImage
+    )
+
+    /**
+     * An item of a past order put back in the cart (reorder), in the order's terms: foodId,
+     * foodName, originPrice and originOriginPrice are the food's id, name, price and original
+     * price, options its chosen options, updatedAt (epoch milliseconds) the time it was added
+     * (createdAt), max the category's maximum, shopId the restaurant the item comes from
+     * (bundleRestId) and imageUrl its image. foodId has no default, for the same reason as
+     * maxItem above.
+     */
+    constructor(
+        foodId: String,
+        originPrice: Int = 0,
+        originOriginPrice: Int? = null,
+        point: Int? = null,
+        reward: Boolean? = null,
+        foodName: InternationalizationContent = InternationalizationContent("", "", ""),
+        options: List<Item> = listOf(),
+        qty: Int? = null,
+        updatedAt: Long = 0L,
+        max: Int? = null,
+        categoryId: String? = null,
+        shopId: String? = null,
+        minimum: Int? = null,
+        imageUrl: FoodImage? = null
+    ) : this(
+        id = foodId,
+        price = originPrice,
+        originalPrice = originOriginPrice,
+        point = point,
+        reward = reward,
+        name = foodName,
+        opt = options,
+        qty = qty,
+        createdAt = updatedAt.toDouble(),
+        categoryMaxItem = max,
+        categoryId = categoryId,
+        bundleRestId = shopId,
+        minimum = minimum,
+        foodImage = imageUrl
+    )
+
     /**
      * True only when both carts hold equal options in the same order. Element equality comes from
      * Item's equals, so the same options in a different order count as different.

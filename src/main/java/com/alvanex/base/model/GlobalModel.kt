@@ -13,3 +13,10 @@ fun I18n.localize(): String {
         else -> enUS
     } ?: ""
 }
+
+/**
+ * The same text for callers holding a possibly absent translation: null gives an empty string.
+ * Renamed on the JVM, where the extension above already takes the name localize(I18n).
+ */
+@JvmName("localizeOrEmpty")
+fun localize(i18n: I18n?): String = i18n?.localize() ?: ""

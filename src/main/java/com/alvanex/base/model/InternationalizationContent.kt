@@ -37,5 +37,12 @@ data class InternationalizationContent(
             override fun createFromParcel(parcel: Parcel) = InternationalizationContent(parcel.readString(), parcel.readString(), parcel.readString())
             override fun newArray(size: Int): Array<InternationalizationContent?> = arrayOfNulls(size)
         }
+
+        /**
+         * Text given with a Traditional Chinese (zh-TW) translation, which the app shows for zh-HK
+         * (LocaleUtil treats zh-TW as zh-HK), so it is kept as zhHK.
+         */
+        operator fun invoke(zhCN: String?, zhTW: String?, enUS: String?) =
+            InternationalizationContent(zhHK = zhTW, zhCN = zhCN, enUS = enUS)
     }
 }

@@ -48,5 +48,12 @@ data class LuckRecommendBean(
         override fun newArray(size: Int): Array<LuckRecommendBean?> {
             return arrayOfNulls(size)
         }
+
+        /**
+         * A lucky combo as the server returns it, a restaurant with the foods picked for it
+         * (raw.items): items are those foods and raw is the restaurant.
+         */
+        operator fun invoke(items: List<Food>, raw: Restaurant): LuckRecommendBean =
+            LuckRecommendBean(items = items, restaurant = raw, index = null)
     }
 }

@@ -4,6 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
 import com.alvanex.base.parser.Exclude
+import kotlinx.parcelize.parcelableCreator
 
 data class OrderDelivery(
     @SerializedName("_id") val id: String?,
@@ -128,7 +129,7 @@ data class OrderDelivery(
                 finishAt = parcel.readString(),
                 updatedAt = parcel.readString(),
                 preparedAt = parcel.readString(),
-                courier = if (parcel.readInt() != 0) Courier.CREATOR.createFromParcel(
+                courier = if (parcel.readInt() != 0) parcelableCreator<Courier>().createFromParcel(
                     parcel as Parcel) else null,
                 delay = if (parcel.readInt() != 0) (parcel).readInt() else null,
                 estimate = if (parcel.readInt() != 0) Estimate.CREATOR.createFromParcel(

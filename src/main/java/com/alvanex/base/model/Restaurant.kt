@@ -6,6 +6,7 @@ import com.google.gson.annotations.SerializedName
 import com.google.gson.reflect.TypeToken
 import com.alvanex.base.parser.Exclude
 import com.alvanex.base.parser.ParserFacade
+import kotlinx.parcelize.parcelableCreator
 
 /**
  * Field order here is the Parcel wire order: writeToParcel and Creator.createFromParcel must list
@@ -39,6 +40,9 @@ data class Restaurant(
         @Exclude var requireTip: RequireTip? = null,
         var closed: Closed? = null,
         val items: List<Food>? = null,
+        // The accessors are renamed on the JVM so that isClosed() below does not clash with the
+        // getter; Kotlin callers use the property as isClosed and the function as isClosed().
+        @get:JvmName("getIsClosedText") @set:JvmName("setIsClosedText")
         var isClosed: String? = null,
         val phone: String? = null,
         var groups: List<RestaurantGroup>? = null,
@@ -101,7 +105,7 @@ data class Restaurant(
                     parcel.readString(),
                     if (parcel.readInt() == 0) null else InternationalizationContent.CREATOR.createFromParcel(parcel),
                     parcel.readString(),
-                    if (parcel.readInt() == 0) null else RestaurantDelivery.CREATOR.createFromParcel(parcel),
+                    if (parcel.readInt() == 0) null else parcelableCreator<RestaurantDelivery>().createFromParcel(parcel),
                     parcel.readString(),
                     if (parcel.readInt() == 0) null else parcel.readInt() != 0,
                     if (parcel.readInt() == 0) null else parcel.readDouble(),
@@ -113,7 +117,7 @@ data class Restaurant(
                     if (parcel.readInt() == 0) null else parcel.readInt() != 0,
                     parcel.readParcelable(Restaurant::class.java.classLoader),
                     parcel.readParcelable(Restaurant::class.java.classLoader),
-                    if (parcel.readInt() == 0) null else Closed.CREATOR.createFromParcel(parcel),
+                    if (parcel.readInt() == 0) null else parcelableCreator<Closed>().createFromParcel(parcel),
                     if (parcel.readInt() == 0) null else ArrayList<Food>().apply {
                         repeat(parcel.readInt()) {
                             this.add(Food.CREATOR.createFromParcel(parcel))
@@ -123,10 +127,10 @@ data class Restaurant(
                     parcel.readString(),
                     if (parcel.readInt() == 0) null else ArrayList<RestaurantGroup>().apply {
                         repeat(parcel.readInt()) {
-                            this.add(RestaurantGroup.CREATOR.createFromParcel(parcel))
+                            this.add(parcelableCreator<RestaurantGroup>().createFromParcel(parcel))
                         }
                     },
-                    if (parcel.readInt() == 0) null else RestaurantGroup.CREATOR.createFromParcel(parcel),
+                    if (parcel.readInt() == 0) null else parcelableCreator<RestaurantGroup>().createFromParcel(parcel),
                     if (parcel.readInt() == 0) null else InternationalizationContent.CREATOR.createFromParcel(parcel),
                     if (parcel.readInt() == 0) null else InternationalizationContent.CREATOR.createFromParcel(parcel),
                     if (parcel.readInt() == 0) null else InternationalizationContent.CREATOR.createFromParcel(parcel),
@@ -393,6 +397,13 @@ data class Restaurant(
     override fun describeContents(): Int {
         return 0
     }
+
+    /**
+     * The server's closed message (the isClosed field), or null while the restaurant is open. The
+     * callers show it when no mapped closed message (closed) is set, and count a non-null value as
+     * closed when ranking.
+     */
+    fun isClosed(): String? = isClosed
 
     // Produces an independent copy by a JSON round trip. Data class copy() would share the lists
     // and nested objects with this instance.

@@ -16,4 +16,15 @@ data class RestaurantGroup(
     val groupId: String? = null,
     val type: String? = null,
     val jump: Boolean? = null
-) : Parcelable
+) : Parcelable {
+
+    /**
+     * A group heading made from a restaurant request (see RestaurantRequest): groupName is its name.
+     * groupName has no default, so calls without it resolve to the primary constructor.
+     */
+    constructor(
+        groupName: InternationalizationContent?,
+        image: ThemeImage? = null,
+        description: InternationalizationContent? = null
+    ) : this(name = groupName, image = image, description = description)
+}

@@ -2,9 +2,10 @@ package com.alvanex.base.model
 
 /**
  * Every field is nullable with a null default, so an empty group can be built and filled in later.
+ * restaurants is read-only, so callers can smart-cast it after a null check.
  */
 data class RestaurantRemoteGroup(
-        var restaurants: List<Restaurant>? = null,
+        val restaurants: List<Restaurant>? = null,
         val name: InternationalizationContent? = null,
         val description: InternationalizationContent? = null,
         var type: String? = null,

@@ -18,6 +18,16 @@ class RestaurantScore() : Parcelable {
      */
     @SerializedName("isClosed")
     var isClosedVal: Double = 1.0
+
+    /**
+     * The same score as isClosedVal: 0.0 when the restaurant carries a closed message. Its
+     * accessors are renamed on the JVM, where isClosedVal's setter is already setClosedVal.
+     */
+    var closedVal: Double
+        @JvmName("getClosedValScore") get() = isClosedVal
+        @JvmName("setClosedValScore") set(value) {
+            isClosedVal = value
+        }
     var fake: Double = 1.0
     var matchFood: Double = 0.0
 

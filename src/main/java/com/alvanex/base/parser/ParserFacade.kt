@@ -16,7 +16,7 @@ import com.alvanex.base.model.parser.OrderDeliverySerializer
 import com.alvanex.base.model.parser.RestaurantDeserializer
 import com.alvanex.base.model.parser.RestaurantSerializer
 
-class ParserFacade {
+open class ParserFacade {
 
     /**
      * A fresh builder with the exclusion rules and the factory, but none of the type adapters from

@@ -9,7 +9,7 @@ class IntoViewModelFactory(private val providers: Map<Class<out ViewModel>, Prov
     /**
      * A provider that returns null also throws IllegalArgumentException.
      */
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         return getProvider(modelClass).get() ?: throw IllegalArgumentException("Provider for $modelClass returned null")
     }
 

@@ -1,12 +1,17 @@
 package com.alvanex.map.model
 
+import com.google.gson.annotations.SerializedName
+
 data class PlaceAutocompleteResult (
     val description: String,
+    @SerializedName("distance_meters")
     val distanceMeters: Int?,
+    @SerializedName("place_id")
     val placeID: String,
     val id: String,
     val terms: List<PlaceAutocompleteTerm>,
     val types: List<String>?,
+    @SerializedName("matched_substrings")
     val matchedSubstrings: List<PlaceAutoCompleteMatchedSubString>,
     val structuredFormatting: StructuredFormatting?
 ) {

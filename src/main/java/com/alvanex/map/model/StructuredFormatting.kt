@@ -1,8 +1,13 @@
 package com.alvanex.map.model
 
+import com.google.gson.annotations.SerializedName
+
 data class StructuredFormatting(
+    @SerializedName("main_text")
     val mainText: String,
+    @SerializedName("main_text_matched_substrings")
     val mainTextMatchedSubstrings: List<PlaceAutoCompleteMatchedSubString>,
+    @SerializedName("secondary_text")
     val secondaryText: String
 ) {
     /**

@@ -25,6 +25,9 @@ abstract class FirebaseEvent {
         return builder
     }
 
+    @JvmName("addParamsTo")
+    fun ParametersBuilder.addParams(key: String, value: Any?) = addParams(this, key, value)
+
     abstract var rScrollDepth: Double?
 
     abstract fun toParams(): ParametersBuilder

@@ -88,7 +88,7 @@ class HttpStatusInterceptor : Interceptor {
         }
         if (handledErr != null && handledErr.code != null) {
             val event = MonitorEvent("code: ${handledErr.code}")
-            event.extras = mapOf<String, Any?>(
+            event.extras = mapOf<String, Any>(
                 "message" to (handledErr.message ?: ""),
                 "URL" to resp.request().url() ,
                 "statusCode" to resp.code() ,
@@ -123,7 +123,7 @@ class HttpStatusInterceptor : Interceptor {
         // parse.
         val event = MonitorEvent("code: ${handledErr?.code ?: "Not From Server Error"}")
         event.level = EventLevel.INFO
-        event.extras = mapOf<String, Any?>(
+        event.extras = mapOf<String, Any>(
             "message" to (handledErr?.message ?: ""),
             "URL" to resp.request().url() ,
             "statusCode" to resp.code() ,

@@ -17,7 +17,7 @@ class UrlHeaderInterceptor(private val configuration: NetworkConfiguration) : In
         val requestBuilder = request.newBuilder()
         // addHeader appends rather than replaces, so headers already on the request stay alongside
         // these.
-        requestBuilder.addHeader("Authorization", "JWT ${configuration.token}")
+        requestBuilder.addHeader("Authorization", "JWT ${configuration.getToken()}")
         requestBuilder.addHeader("Content-Type", "application/json")
 
         requestBuilder.addHeader("X-Alvanex-Client", "Alvanex/${SystemUtils.versionName()}")

@@ -54,3 +54,9 @@ fun Throwable.parseByNetwork(block: (String) -> Unit) = let {
         return@let exception
     }
 }
+
+/**
+ * The same mapping called as parseByNetwork(e, block), as the paging sources call it.
+ */
+@JvmName("parseByNetworkOf")
+fun parseByNetwork(e: Throwable, block: (String) -> Unit) = e.parseByNetwork(block)

@@ -28,10 +28,10 @@ class RemoteRestApiFactory<T> {
         val loggingInterceptor = makeLoggingInterceptor(isDebug)
         val okHttpClient = makeOkHttpClient(loggingInterceptor, configuration, isDebug)
         // The base URL is fixed and does not depend on isDebug. Only the logging level and the
-        // read timeout change with it.
+        // read timeout change with it. The system property alvanex.maps.url points it elsewhere.
         val retrofit =
             Retrofit.Builder()
-                .baseUrl("https://maps.google.com/")
+                .baseUrl(System.getProperty("alvanex.maps.url") ?: "https://maps.google.com/")
                 .client(okHttpClient)
                 .addCallAdapterFactory(Rx3ErrorCallAdapterFactory.create())
                 .addConverterFactory(LocalConverterFactory.create(gson))
@@ -56,8 +56,9 @@ class RemoteRestApiFactory<T> {
         tClass: Class<T>,
         gson: Gson
     ): T {
-        // Debug builds use the development host and release builds use the production host.
-        val url = if (isDebug) EnvNetwork.DEV_URL else EnvNetwork.REL_URL
+        // Debug builds use the development host and release builds use the production host, unless
+        // the system property alvanex.api.url names another.
+        val url = System.getProperty("alvanex.api.url") ?: if (isDebug) EnvNetwork.DEV_URL else EnvNetwork.REL_URL
         val retrofit =
             Retrofit.Builder()
                 .baseUrl(url)

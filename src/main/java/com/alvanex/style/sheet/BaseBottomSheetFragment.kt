@@ -22,7 +22,7 @@ class BaseBottomSheetFragment<T>(
         private val title: String? = null
 ) : BottomSheetDialogFragment(), View.OnClickListener {
 
-    var onItemClickListener: OnItemClickListener<T>? = null
+    private var onItemClickListener: OnItemClickListener<T>? = null
     var onItemTextClickListener: OnItemTextClickListener? = null
 
     private var sheetContainerLayout: LinearLayout? = null
@@ -115,6 +115,10 @@ class BaseBottomSheetFragment<T>(
         dismiss()
     }
 
+
+    fun setOnItemClickListener(listener: OnItemClickListener<T>?) {
+        onItemClickListener = listener
+    }
 
     interface OnItemClickListener<in T> {
         fun onItemClick(text: String, data: T?)

@@ -34,7 +34,11 @@ class CaptchaCodeTextView : CoordinatorLayout {
         fun onCompleted(code: String)
     }
 
-    var onCompleteListener: OnCompleteListener? = null
+    private var onCompleteListener: OnCompleteListener? = null
+
+    fun setOnCompleteListener(listener: OnCompleteListener?) {
+        onCompleteListener = listener
+    }
 
     constructor(context: Context) : super(context) {
         init(context, null)

@@ -59,25 +59,25 @@ abstract class RemoteApiModule {
         @Provides
         fun provideRestaurantRestApi(): RestaurantRestApi {
             // Each call builds a new factory and API instance. None of these providers is scoped.
-            return RemoteRestApiFactory().makeRemoteRestApi(isDebug, configuration, RestaurantRestApi::class.java, ParserModelFacade.buildGson())
+            return RemoteRestApiFactory<RestaurantRestApi>().makeRemoteRestApi(isDebug, configuration, RestaurantRestApi::class.java, ParserModelFacade.buildGson())
         }
 
         @Provides
         fun provideAuthRestApi(): AuthRestApi {
             // Auth parses with ParserFacade's Gson. The other APIs use ParserModelFacade's.
-            return RemoteRestApiFactory().makeRemoteRestApi(isDebug, configuration, AuthRestApi::class.java, ParserFacade.buildGson())
+            return RemoteRestApiFactory<AuthRestApi>().makeRemoteRestApi(isDebug, configuration, AuthRestApi::class.java, ParserFacade.buildGson())
         }
 
         @Provides
         fun provideAlvanexCombineApi(): CombineRestApi {
-            return RemoteRestApiFactory().makeRemoteRestApi(isDebug, configuration, CombineRestApi::class.java, ParserModelFacade.buildGson())
+            return RemoteRestApiFactory<CombineRestApi>().makeRemoteRestApi(isDebug, configuration, CombineRestApi::class.java, ParserModelFacade.buildGson())
         }
 
         @Provides
         fun provideGoogleMapsApi(): GoogleMapsRestApi {
             // Uses the Google Maps factory method instead of makeRemoteRestApi, with the same
             // shared configuration.
-            return RemoteRestApiFactory().makeGoogleMapsRestApi(isDebug, configuration, GoogleMapsRestApi::class.java, ParserModelFacade.buildGson())
+            return RemoteRestApiFactory<GoogleMapsRestApi>().makeGoogleMapsRestApi(isDebug, configuration, GoogleMapsRestApi::class.java, ParserModelFacade.buildGson())
         }
     }
 }

@@ -19,7 +19,7 @@ object LuckyBindAdapter {
     fun bindStartDiceAnimation(view: ImageView, refresh: Boolean) {
         if (LuckyBindAdapter.animation == null) {
             LuckyBindAdapter.animation = FrameAnimation(
-                view, FrameAnimationUtils.res, 20, true
+                view, FrameAnimationUtils.getRes(), 20, true
             )
         }
 

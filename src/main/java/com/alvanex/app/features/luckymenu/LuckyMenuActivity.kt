@@ -22,7 +22,7 @@ class LuckyMenuActivity : BaseActivity() {
         binding = ActivityLuckyMenuBinding.inflate(layoutInflater)
         setContentView(binding.root)
         animation = FrameAnimation(
-            binding.ivDice, FrameAnimationUtils.res, 20, true
+            binding.ivDice, FrameAnimationUtils.getRes(), 20, true
         )
         animation.play(0)
         setupListener()

@@ -109,7 +109,7 @@ object PaymentRefer {
         }
     }
 
-    fun handleUnionPayResult(requestCode: Int, resultCode: Int, data: Intent?, completed: (String) -> Unit) =
+    fun handleUnionPayResult(requestCode: Int, resultCode: Int, data: Intent?, completed: (String?) -> Unit) =
         UnionPayClient.onUnionPayResult(requestCode, resultCode, data, completed)
 
 }

@@ -44,7 +44,7 @@ class PaymentWechat(source: String? = null) : PaymentStrategy() {
             }
             val wechatPay = WeChatPay(context, prepay?.appId)
             when {
-                wechatPay.isWeiXinAppInstall() -> {
+                wechatPay.isWeiXinAppInstall -> {
                     // Loading is hidden only when the context is a ComponentActivity.
                     if (context is ComponentActivity) Loading.hideLoading()
                     val tripartiteSettings = TripartiteSettings(context)

@@ -1,11 +1,17 @@
 package com.alvanex.base.data.common
 
 import android.content.Context
+import androidx.room.Database
 import androidx.room.Room
 import androidx.room.RoomDatabase
+import androidx.room.TypeConverters
 import androidx.sqlite.db.SupportSQLiteDatabase
 import com.alvanex.base.data.common.kv.KeyValueDao
+import com.alvanex.base.data.common.kv.KeyValueEntity
+import com.alvanex.base.data.converter.DateConverter
 
+@Database(entities = [KeyValueEntity::class], version = 2)
+@TypeConverters(DateConverter::class)
 abstract class CommonDatabase : RoomDatabase() {
     abstract fun keyValueDao(): KeyValueDao
 

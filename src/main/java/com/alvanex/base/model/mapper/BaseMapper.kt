@@ -27,8 +27,22 @@ open class BaseMapper {
      * "US", not the stored code.
      */
     fun formatPriceByRestaurant(value: Int, restaurant: Restaurant?, toFixed: Int? = 2): String {
-        return formatPrice(value, if (restaurant != null) mapCountryCode(restaurant) else CommonPref.countryCode, toFixed)
+        return formatPrice(value, if (restaurant != null) mapCountryCode(restaurant) else CommonPref.getCountryCode(), toFixed)
     }
+
+    /**
+     * The same for callers that name the amount price; a null price counts as 0. It takes Int? so
+     * that it stays apart from the overload above, which positional calls with an Int resolve to.
+     */
+    fun formatPriceByRestaurant(price: Int?, restaurant: Restaurant?, toFixed: Int? = 2): String =
+        formatPriceByRestaurant(price ?: 0, restaurant, toFixed)
+
+    /**
+     * The same for callers that name the amount amount (in cents, whole cents used). It takes a
+     * Number, for the same reason as the overload above.
+     */
+    fun formatPriceByRestaurant(amount: Number, restaurant: Restaurant?, toFixed: Int? = 2): String =
+        formatPriceByRestaurant(amount.toInt(), restaurant, toFixed)
 
     /**
      * value is in cents, e.g. -1250 with toFixed 2 gives "(sign12.50)"; with toFixed null, 1200
@@ -50,6 +64,13 @@ open class BaseMapper {
         // Negative amounts are shown in parentheses, never with a minus sign.
         return if (value < 0) "($sign$price)" else "$sign$price"
     }
+
+    /**
+     * The same for callers that name the amount it and the country country; a null amount counts
+     * as 0.
+     */
+    fun formatPrice(it: Int?, country: String?, toFixed: Int? = 2): String =
+        formatPrice(it ?: 0, country, toFixed)
 
     /**
      * With a total price, returns the fee with the highest minimum the total reaches;
@@ -77,7 +98,12 @@ open class BaseMapper {
         }
     }
 
-    fun formatTime(origin: String?, format: String): String? {
+    /**
+     * Formats an ISO-8601 UTC time ("2021-06-01T18:30:00.000Z") with the given SimpleDateFormat
+     * pattern in the device's zone. null gives null, and a time that does not parse gives "".
+     */
+    fun formatTime(isoString: String?, format: String): String? {
+        val origin = isoString
         if (origin != null) {
             // The trailing Z is matched as literal text, and the UTC zone set here makes it mean
             // UTC.
@@ -95,6 +121,13 @@ open class BaseMapper {
         }
         return null
     }
+
+    /**
+     * The same, for callers that need text: orElse (empty unless given) when there is no time.
+     * Positional calls with two arguments resolve to the overload above.
+     */
+    fun formatTime(isoString: String?, pattern: String, orElse: String = ""): String =
+        formatTime(isoString, pattern) ?: orElse
 
     fun toDate(origin: String?): Calendar? {
         if (origin != null) {

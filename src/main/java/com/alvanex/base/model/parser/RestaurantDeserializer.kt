@@ -43,7 +43,7 @@ class RestaurantDeserializer : JsonDeserializer<Restaurant> {
                     // Only bare JSON booleans match here. A quoted "true" has quotes in its text
                     // and falls to asDouble.
                     value.toString() == "false" || value.toString() == "true" -> RequireTip.bool(value.asBoolean)
-                    !value.isJsonNull -> RequireTip.double_(value.asDouble)
+                    !value.isJsonNull -> RequireTip.double(value.asDouble)
                     else -> null
                 }
             } catch (e: ClassCastException) {

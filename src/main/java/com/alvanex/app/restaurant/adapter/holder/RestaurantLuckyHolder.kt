@@ -49,7 +49,7 @@ class RestaurantLuckyHolder(val binding: RestaurantItemLuckyBinding) :
         //图像动画，通过加载图像数组播放
         animation = FrameAnimation(
             view,
-            FrameAnimationUtils.res,
+            FrameAnimationUtils.getRes(),
             20, true
         )
         // Playback restarts from frame 0 on every bind.

@@ -1,0 +1,12 @@
+// Stand-in for play-services-wallet (Google Pay), which no registry serves and which needs Google Play
+// services on a device: a plain stand-in that lets the code run. Google Pay is not ready and every
+// payment sheet comes back cancelled, unless a test sets Wallet.readyToPayForTests /
+// Wallet.paymentDataJsonForTests.
+package com.google.android.gms.wallet;
+
+public final class WalletConstants {
+    public static final int ENVIRONMENT_PRODUCTION = 1;
+    public static final int ENVIRONMENT_TEST = 3;
+
+    private WalletConstants() {}
+}
