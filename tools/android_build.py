@@ -100,6 +100,8 @@ def unpack(libs_target):
 def sources(root, target, exclusions=None):
     out = os.path.join(target, "filtered-src")
     shutil.rmtree(out, ignore_errors=True)
+    # classes of files that left the build must not stay behind for the others to compile against
+    shutil.rmtree(os.path.join(target, "classes"), ignore_errors=True)
     excluded = set()
     exclusions = exclusions or os.path.join(root, "excluded-sources.txt")
     if os.path.exists(exclusions):

@@ -69,7 +69,7 @@ class SplashActivity : AppCompatActivity() {
     private fun renewToken() {
         useCase.renewToken(
             this,
-            object : DisposableSingleObserver<UserInformation?>() {
+            object : DisposableSingleObserver<UserInformation>() {
                 override fun onSuccess(t: UserInformation) {
                     lifecycleScope.launch {
                         // Without user information the splash stays one second before navigating.
@@ -90,7 +90,7 @@ class SplashActivity : AppCompatActivity() {
     }
 
     fun getCustomer(customerId: String) {
-        useCase.getCustomer(object : DisposableSingleObserver<Customer?>() {
+        useCase.getCustomer(object : DisposableSingleObserver<Customer>() {
             // Navigation continues whether or not the customer fetch succeeds.
             override fun onSuccess(t: Customer) {
                 startNavigation()

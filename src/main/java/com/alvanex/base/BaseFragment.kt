@@ -8,22 +8,20 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.annotation.DrawableRes
 import androidx.annotation.StringRes
-import androidx.fragment.app.Fragment
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.alvanex.style.ResourcesUtil
-import dagger.android.support.AndroidSupportInjection
+import dagger.android.support.DaggerFragment
 
 /**
  * The fragments' base: Dagger injects their fields when they attach, and they get analytics and
  * the same error/empty view as BaseSupperActivity.
  */
-open class BaseFragment : Fragment() {
+open class BaseFragment : DaggerFragment() {
 
     lateinit var firebaseAnalytics: FirebaseAnalytics
 
     override fun onAttach(context: Context) {
-        // Injected before super.onAttach, so the fields exist when restored child fragments attach.
-        AndroidSupportInjection.inject(this)
+        // DaggerFragment.onAttach injects the fields before the fragment attaches.
         super.onAttach(context)
         firebaseAnalytics = FirebaseAnalytics.getInstance(context)
     }

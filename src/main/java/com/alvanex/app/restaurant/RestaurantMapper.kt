@@ -24,10 +24,10 @@ import org.threeten.bp.format.DateTimeFormatter
  */
 class RestaurantMapper @Inject constructor() : BaseMapper(), RemoteMapper<Restaurant, Restaurant> {
     override fun mapFromRemote(remote: Restaurant): Restaurant {
-        // closed must be set before score, because mapScore reads remote.closed to decide
-        // score.closed.
+        // isClosed must be set before score, because mapScore reads remote.isClosed() to decide
+        // score.closedVal.
         remote.apply {
-            this.closed = mapClosed(remote)
+            this.isClosed = mapClosed(remote)
             this.score = mapScore(remote)
         }
         return remote

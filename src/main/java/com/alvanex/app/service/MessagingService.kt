@@ -57,7 +57,7 @@ class MessagingService : FirebaseMessagingService() {
      * When the intent has extras, every extra is copied as string data into a new message and
      * shown through initNotification. super.handleIntent runs only when there are no extras.
      */
-    override fun handleIntent(intent: Intent?) {
+    override fun handleIntent(intent: Intent) {
         val bundle = intent?.extras
         if (bundle != null) {
             val remoteMessage = RemoteMessage.Builder(TAG).apply {
@@ -111,7 +111,7 @@ class MessagingService : FirebaseMessagingService() {
             GlobalDialogFacade.showGlobalDialog(
                     this,
                     body,
-                    action = "navigate_chat",
+                    methodType = "navigate_chat",
                     negativeId = R.string.cancel,
                     positiveId = R.string.chat_enter
             )

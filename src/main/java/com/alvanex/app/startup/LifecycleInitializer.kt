@@ -34,7 +34,7 @@ class LifecycleInitializer : Initializer<Boolean> {
             Application.ActivityLifecycleCallbacks {
             // Resets the shared scroll depth whenever any activity is created.
             override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {
-                ScrollDepthFacade.setScrollDepth(0.0)
+                ScrollDepthFacade.scrollDepth = 0.0
             }
 
             // Number of activities started but not yet stopped.
@@ -58,14 +58,14 @@ class LifecycleInitializer : Initializer<Boolean> {
                 // Every stop logs r_leave_page with the current scroll depth. Example: A starts
                 // (1), B starts (2), A stops (1, leave only), B stops (0, leave and exit).
                 pageCount--
-                AnalyticsFacade.logEvent(FirebaseBaseEvent(event, ScrollDepthFacade.getScrollDepth()), "r_leave_page")
+                AnalyticsFacade.logEvent(FirebaseBaseEvent(event, ScrollDepthFacade.scrollDepth), "r_leave_page")
 
                 // Whole app is in background.
                 if (pageCount <= 0) {
                     // Reaching zero or below marks the app as backgrounded and also logs
                     // r_exit_app.
                     isForeground = false
-                    AnalyticsFacade.logEvent(FirebaseBaseEvent(event, ScrollDepthFacade.getScrollDepth()), "r_exit_app")
+                    AnalyticsFacade.logEvent(FirebaseBaseEvent(event, ScrollDepthFacade.scrollDepth), "r_exit_app")
                 }
             }
 

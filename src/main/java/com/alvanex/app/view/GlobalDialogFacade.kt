@@ -71,13 +71,13 @@ object GlobalDialogFacade {
                 context = this,
                 title = title,
                 message = message,
-                positiveButton = positiveId,
-                negativeButton = negativeId,
-                positiveCallback = {
+                positiveId = positiveId,
+                negativeId = negativeId,
+                positive = {
                     handleMethodType(methodType)
                     backEvent()
                 },
-                negativeCallback = { backEvent() }
+                negative = { backEvent() }
             )
             DialogFacade.showDialog(params, true)
         }

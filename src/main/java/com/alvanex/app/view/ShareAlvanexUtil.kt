@@ -91,7 +91,7 @@ object ShareAlvanexUtil {
                 getString(R.string.refer_copy_title),
             )
             val bannerTitle = getBannerDesc(customer, price)
-            val sheet = BaseBottomSheetFragment.newInstance(items, description = bannerTitle)
+            val sheet = BaseBottomSheetFragment.newInstance<String>(items, title = bannerTitle)
             sheet.onSheetDetach = {
                 onDetach.invoke()
             }

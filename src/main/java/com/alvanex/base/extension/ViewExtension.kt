@@ -75,11 +75,11 @@ private fun <T : View> T.clickEnable(): Boolean {
     return flag
 }
 
-fun <T : View> T.clickWithTrigger(delay: Long = 500L, block: (T) -> Unit) {
+fun <T : View> T.clickWithTrigger(delay: Long = 500L, listener: (T) -> Unit) {
     setTriggerDelay(delay)
     setOnClickListener {
         if (clickEnable()) {
-            block(this)
+            listener(this)
         }
     }
 }

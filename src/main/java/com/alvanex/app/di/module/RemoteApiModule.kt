@@ -42,7 +42,7 @@ abstract class RemoteApiModule {
          */
         private val configuration = object : NetworkConfiguration {
             override fun getToken(): String {
-                return CustomerCache.getToken()
+                return CustomerCache.getToken() ?: ""
             }
 
             override fun uuid(): String {

@@ -76,8 +76,9 @@ class AddressViewModel(
             .filter { it.isNotEmpty() }
             .throttleLast(300, TimeUnit.MILLISECONDS)
             .map {
+                // onNext only: each search completes, which must not end the predictions subject.
                 PlacesFacade.getInstance().findAutocompletePredictions(it.toString())
-                    .subscribe(predictionsSubject)
+                    .subscribe(predictionsSubject::onNext)
             }
             .subscribe()
 
@@ -198,7 +199,7 @@ class AddressViewModel(
                 it.printStackTrace()
             })
 
-        val allAddress = dataSource.getAllAddress()
+        val allAddress = dataSource.allAddress
 
         return object : Output {
             override val predictions: PublishSubject<List<PlaceAutocompleteResult>>

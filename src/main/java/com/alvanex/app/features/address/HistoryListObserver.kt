@@ -8,7 +8,7 @@ import com.alvanex.map.model.FormatUserAddress
 /**
  * Each change replaces the adapter's data with the whole history list.
  */
-internal class HistoryListObserver(private val historyAdapter: BindListAdapter) : Observer<List<FormatUserAddress>> {
+internal class HistoryListObserver(private val historyAdapter: BindListAdapter<*, FormatUserAddress>) : Observer<List<FormatUserAddress>> {
     override fun onChanged(list: List<FormatUserAddress>) {
         historyAdapter.setData(list)
     }

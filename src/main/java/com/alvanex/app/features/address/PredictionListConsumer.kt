@@ -8,7 +8,7 @@ import io.reactivex.rxjava3.functions.Consumer
 /**
  * Each emitted prediction list replaces the adapter's data in full.
  */
-internal class PredictionListConsumer(private val predictionAdapter: BindListAdapter) : Consumer<List<PlaceAutocompleteResult>> {
+internal class PredictionListConsumer(private val predictionAdapter: BindListAdapter<*, PlaceAutocompleteResult>) : Consumer<List<PlaceAutocompleteResult>> {
     override fun accept(list: List<PlaceAutocompleteResult>) {
         predictionAdapter.setData(list)
     }

@@ -9,10 +9,10 @@ class BindOutputViewModelConsumer(
     private val activity: CheckoutActivity
 ) : Consumer<RestaurantCart> {
     override fun accept(cart: RestaurantCart) {
-        // Runs updateCart as a coroutine in the activity's lifecycle scope, so it is cancelled
-        // when that scope ends.
+        // Runs updateRestaurantCart as a coroutine in the activity's lifecycle scope, so it is
+        // cancelled when that scope ends.
         activity.lifecycleScope.launch {
-            activity.updateCart(cart)
+            activity.updateRestaurantCart(cart)
         }
     }
 }

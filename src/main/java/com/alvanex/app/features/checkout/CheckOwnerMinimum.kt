@@ -16,10 +16,10 @@ import kotlinx.coroutines.withContext
  */
 suspend fun CheckoutViewModel.checkOwnerMinimum(restaurantCart: RestaurantCart, input: CheckoutViewModel.Input) {
     val promotionCarts = withContext(Dispatchers.IO) {
-        verifyMinimum()
+        PromotionCartsCheck(this@checkOwnerMinimum, restaurantCart)()
     }
     val restaurantId = restaurantCart.restaurant?.id
-    val isOwner = restaurantId?.let { withContext(Dispatchers.IO) { isOwner(it) } }
+    val isOwner = restaurantId?.let { withContext(Dispatchers.IO) { GroupOwnerCheck(it)() } }
     if (isOwner == true && !promotionCarts.isNullOrEmpty()) {
         Loading.hideLoading()
         // Only the last promotion cart is reported, even when several miss their minimum.
@@ -36,7 +36,7 @@ suspend fun CheckoutViewModel.checkOwnerMinimum(restaurantCart: RestaurantCart, 
                 }
                 DialogFacade.showAlert(input.context, minimumMessage) {
                     // indexOf gives -1 when the cart is absent; a null cartList falls back to 0.
-                    confirmOwnerMinimumRemoval(this@checkOwnerMinimum, this, restaurantCart.cartList?.indexOf(this) ?: 0)
+                    RemoveCartItemAction(this@checkOwnerMinimum, this, restaurantCart.cartList?.indexOf(this) ?: 0)()
                 }
             }
         }

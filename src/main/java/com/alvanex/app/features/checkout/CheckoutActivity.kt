@@ -107,7 +107,11 @@ class CheckoutActivity : MenuBaseActivity() {
     lateinit var paymentUseCase: PaymentUseCase
 
     /*输入事件*/
-    val didAppear = PublishSubject.create<Boolean>()
+    /**
+     * Starts with false, the not-yet-shown value the view model's first quote waits for; focus
+     * gains emit true.
+     */
+    val didAppear = BehaviorSubject.createDefault(false)
     /**
      * Starts with true so the view model receives an initial value on subscription; onResume emits
      * again on each return to the page.
@@ -134,7 +138,7 @@ class CheckoutActivity : MenuBaseActivity() {
         // Only an explicit pickup extra changes the mode; any other value keeps the view model's
         // default.
         if (setMode == DeliveryMode.MODE_PICKUP) {
-            checkoutViewModel.setDeliveryMode(CheckoutViewModel.DeliveryMethod.pickup)
+            checkoutViewModel.deliveryMode = CheckoutViewModel.DeliveryMethod.pickup
         }
 
         // 只读餐厅
@@ -184,19 +188,9 @@ class CheckoutActivity : MenuBaseActivity() {
 
     private fun bindOutputViewModel() {
 
-        viewModelOutput.observeTableError.uiSubscribe().subscribe { errorData ->
-            showErrorNetworkView(errorData?.message(), errorData)
-        }
+        viewModelOutput.observeTableError.uiSubscribe().subscribe(CheckoutOptionAlertConsumer(this))
 
-        viewModelOutput.observeTableUpdated.uiSubscribe().subscribe { option ->
-            val restaurant = option.restaurant
-            setSubscriptionView(option.quote)
-            setPaymentView(option.paymentOwnMethod)
-            setFeesDiffView(option.quote, restaurant)
-            setExpressDelivery(option)
-            setPlaceOrderButton(option, restaurant)
-            setPolicyView(restaurant)
-        }.addTo(compositeDisposable)
+        viewModelOutput.observeTableUpdated.uiSubscribe().subscribe(CheckoutOptionRenderConsumer(this)).addTo(compositeDisposable)
 
         viewModelOutput.buttonEnabled.uiSubscribe()
             .subscribe { enable ->
@@ -216,7 +210,7 @@ class CheckoutActivity : MenuBaseActivity() {
     /**
      * 网络异常时的页面
      */
-    private fun showErrorNetworkView(text: String?, errorData: ErrorData?) {
+    internal fun showErrorNetworkView(text: String?, errorData: ErrorData?) {
         binding.flCheckoutPage.visibility = View.VISIBLE
         // For an undeliverable address, the retry button becomes a change-address action and the
         // error page stays up. Any other error hides the page and re-quotes.
@@ -239,7 +233,7 @@ class CheckoutActivity : MenuBaseActivity() {
     /**
      * 订购对象
      */
-    private fun bindPool(pool: RestaurantPool?) {
+    internal fun bindPool(pool: RestaurantPool?) {
         // A null pool leaves the banner as it was.
         if (pool == null) return
 
@@ -247,7 +241,7 @@ class CheckoutActivity : MenuBaseActivity() {
         binding.rtvPool.setMessage(pool.message?.localize())
         binding.rtvPool.setExpireAt(pool.expiresAt)
         // Once the pool timer expires, the banner hides itself.
-        binding.rtvPool.setOnExpiredFinish {
+        binding.rtvPool.onExpiredFinish = {
             binding.rtvPool.visibility = View.GONE
         }
     }
@@ -255,7 +249,7 @@ class CheckoutActivity : MenuBaseActivity() {
     /**
      * 支付处理
      */
-    private fun handlePayment(result: Result<Pair<PaymentOwnMethod?, PaymentObj>?>) {
+    internal fun handlePayment(result: Result<Pair<PaymentOwnMethod?, PaymentObj>?>) {
         // A success carrying a null pair does nothing: no payment flow and no analytics event.
         result.fold(
             onSuccess = {
@@ -285,7 +279,7 @@ class CheckoutActivity : MenuBaseActivity() {
     /**
      * Alvanex 订阅
      */
-    private fun setSubscriptionView(quote: QuoteResponse?) {
+    internal fun setSubscriptionView(quote: QuoteResponse?) {
         // Non-data responses leave the membership card unchanged.
         if (quote is QuoteResponseData) {
             val plan = quote.v1.plan
@@ -306,7 +300,7 @@ class CheckoutActivity : MenuBaseActivity() {
     /**
      * 支付成功
      */
-    private fun paymentCompleted() {
+    internal fun paymentCompleted() {
         checkoutViewModel.placeOrderSuccess()
         CheckoutLoading.hideLoading()
     }
@@ -314,7 +308,7 @@ class CheckoutActivity : MenuBaseActivity() {
     /**
      * 支付失败
      */
-    private fun paymentFailed(msg: String?) {
+    internal fun paymentFailed(msg: String?) {
         // An error code of "1" is handled as a successful order, and no alert is shown.
         if (msg == "1") {
             checkoutViewModel.placeOrderSuccess()
@@ -336,7 +330,7 @@ class CheckoutActivity : MenuBaseActivity() {
     /**
      * 支付方式选择处理
      */
-    private fun setPaymentView(payment: PaymentOwnMethod?) {
+    internal fun setPaymentView(payment: PaymentOwnMethod?) {
         // Without a valid method the order button reads "choose payment" instead of "place order".
         if (checkoutViewModel.isValidPaymentMethod(payment)) {
             binding.tvCheckoutOrderPlace?.text = ResourcesUtil.getString(R.string.place_order)
@@ -357,7 +351,7 @@ class CheckoutActivity : MenuBaseActivity() {
     /**
      * Quote计算Fees差异
      */
-    private fun setFeesDiffView(quoteResp: QuoteResponse?, restaurant: Restaurant?) {
+    internal fun setFeesDiffView(quoteResp: QuoteResponse?, restaurant: Restaurant?) {
         // Non-data responses leave the notice as it was.
         if (quoteResp is QuoteResponseData) {
             val quote = quoteResp.v1
@@ -381,7 +375,7 @@ class CheckoutActivity : MenuBaseActivity() {
     /**
      * 恢复最初始的配送时间轴
      */
-    private fun resetLastExpressDeliver() {
+    internal fun resetLastExpressDeliver() {
         checkoutViewModel.deliveryEstimate = mDeliverOriginalEstimate
         binding.inCheckoutFastDelivery.isbFastDelivery.setProgress(mDeliveryOriginalProgress)
         mDeliveryPosition = mDeliveryOriginalPosition
@@ -397,7 +391,7 @@ class CheckoutActivity : MenuBaseActivity() {
     private var mDeliverProgress = 0f //Move实时滑动进度
     private var mDeliverOriginalEstimate: DeliveryEstimate? = null//快速配送原始DeliveryEstimate
 
-    private fun setExpressDelivery(checkoutOption: CheckoutViewModel.CheckoutOption) {
+    internal fun setExpressDelivery(checkoutOption: CheckoutViewModel.CheckoutOption) {
         val quote = checkoutOption.quote
         if (quote is QuoteResponseData) {
             // Snapshot the last drag progress, estimate and position before the estimate is
@@ -520,7 +514,7 @@ class CheckoutActivity : MenuBaseActivity() {
     /**
      * 用户收货地址及时间切换处理
      */
-    private fun setDeliveryView(
+    internal fun setDeliveryView(
         address: FormatUserAddress?,
         quoteRes: QuoteResponse,
         restaurant: Restaurant?,
@@ -548,7 +542,7 @@ class CheckoutActivity : MenuBaseActivity() {
         binding.inCheckoutDelivery.groupDeliveryType?.clickAllWithTrigger {
             // Tapping the delivery type switches to pickup and re-quotes at once; the pickup block
             // does the reverse.
-            checkoutViewModel.setDeliveryMode(CheckoutViewModel.DeliveryMethod.pickup)
+            checkoutViewModel.deliveryMode = CheckoutViewModel.DeliveryMethod.pickup
             checkoutViewModel.reloadQuote()
         }
 
@@ -777,7 +771,7 @@ class CheckoutActivity : MenuBaseActivity() {
     /**
      * 地址取餐处理
      */
-    private fun setPickupView(restaurant: Restaurant?, quoteResp: QuoteResponse) {
+    internal fun setPickupView(restaurant: Restaurant?, quoteResp: QuoteResponse) {
         binding.inCheckoutDelivery.clDeliveryAddress.visibility = View.GONE
         binding.inCheckoutPickup.clPickupAddress.visibility = View.VISIBLE
 
@@ -856,12 +850,12 @@ class CheckoutActivity : MenuBaseActivity() {
 
         // 配送方式
         binding.inCheckoutPickup.groupPickupType?.clickAllWithTrigger {
-            checkoutViewModel.setDeliveryMode(CheckoutViewModel.DeliveryMethod.delivery)
+            checkoutViewModel.deliveryMode = CheckoutViewModel.DeliveryMethod.delivery
             checkoutViewModel.reloadQuote()
         }
     }
 
-    private fun setPlaceOrderButton(option: CheckoutViewModel.CheckoutOption, restaurant: Restaurant?) {
+    internal fun setPlaceOrderButton(option: CheckoutViewModel.CheckoutOption, restaurant: Restaurant?) {
         // The latest option is kept in the tag, and the click handler reads it from there, so a
         // tap always uses the newest quote rather than the one captured when the listener was set.
         binding.groupCheckoutOrder.tag = option
@@ -895,7 +889,7 @@ class CheckoutActivity : MenuBaseActivity() {
     /**
      * 订单列表添加处理
      */
-    private fun addSectionItemView(itemIndex: Int, item: CheckoutSectionItem) {
+    internal fun addSectionItemView(itemIndex: Int, item: CheckoutSectionItem) {
         // Cart lines and extra fees share one list; comments and fees each have their own. The
         // fees divider is shown once any fee item is added.
         if (item is NormalSectionItem) {
@@ -924,7 +918,7 @@ class CheckoutActivity : MenuBaseActivity() {
     /**
      * 设置政策
      */
-    private fun setPolicyView(restaurant: Restaurant?) {
+    internal fun setPolicyView(restaurant: Restaurant?) {
         binding.inCheckoutPolicy.clPolicy.visibility = View.VISIBLE
 
         // 下划线显示
@@ -933,9 +927,9 @@ class CheckoutActivity : MenuBaseActivity() {
         binding.inCheckoutPolicy.tvPolicyInfo?.underline()
 
         // 事件点击底色处理
-        binding.inCheckoutPolicy.tvPolicyCallSupport?.touchWithTrigger { _, event ->
+        binding.inCheckoutPolicy.tvPolicyCallSupport?.touchWithTrigger { view, event ->
             if (event.action == MotionEvent.ACTION_UP) {
-                FeaturePageRouter.navigateSupport(this, restaurant)
+                CheckoutPolicyTouchListener(this, restaurant)(view, event)
             }
         }
         binding.inCheckoutPolicy.tvPolicyTerms?.touchWithTrigger { _, event ->

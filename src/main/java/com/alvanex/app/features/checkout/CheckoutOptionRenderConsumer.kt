@@ -59,12 +59,12 @@ class CheckoutOptionRenderConsumer(private val activity: CheckoutActivity) : Con
                 if (option.deliveryMethod == DeliveryMethod.delivery) {
                     activity.setDeliveryView(
                         option.address,
-                        option.quote,
+                        option.quote!!,
                         option.restaurant,
                         option.quoteTimeWindows
                     )
                 } else if (option.deliveryMethod == DeliveryMethod.pickup) {
-                    activity.setPickupView(option.restaurant, option.quote)
+                    activity.setPickupView(option.restaurant, option.quote!!)
                 }
                 activity.setExpressDelivery(option)
                 activity.setPaymentView(option.paymentOwnMethod)

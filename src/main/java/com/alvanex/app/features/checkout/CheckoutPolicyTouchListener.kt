@@ -10,7 +10,7 @@ import com.alvanex.base.tools.IntentUtils
 import com.alvanex.base.view.DialogFacade
 
 class CheckoutPolicyTouchListener (
-    private val activity: CheckoutActivity, private val restaurant: Restaurant) : (TextView, MotionEvent) -> Unit {
+    private val activity: CheckoutActivity, private val restaurant: Restaurant?) : (TextView, MotionEvent) -> Unit {
     override fun invoke(view: TextView, event: MotionEvent) {
         // Acts only on ACTION_UP, so one tap opens a single prompt instead of one per down or move
         // event.
@@ -21,9 +21,9 @@ class CheckoutPolicyTouchListener (
                 // Spaces are stripped so the prompt and the dial intent use the same bare number.
                 val phoneNumber = country.replace(" ", "")
 
-                DialogFacade.showPrompt(activity = activity,
+                DialogFacade.showPrompt(context = activity,
                     message = phoneNumber,
-                    positiveListener = {
+                    positive = {
                         IntentUtils.intentPhone(activity, activity.lifecycleScope, phoneNumber)
                     })
             }

@@ -190,7 +190,7 @@ class CheckoutUseCase @Inject constructor(
         restaurant: Restaurant?,
         isMapper: Boolean
     ): MutableList<Cart> {
-        return groupUseCase.getAllCartsGroup(cartList, restaurant, isMapper)
+        return groupUseCase.getAllCartsGroup(cartList, restaurant, isMapper)?.toMutableList() ?: mutableListOf()
     }
 
     /**
@@ -257,7 +257,7 @@ class CheckoutUseCase @Inject constructor(
         ).map {
             CommentsSectionItem(it)
         }.let {
-            CheckoutSection(models = it, tag = "comment")
+            CheckoutSection(items = it, type = "comment")
         }
     }
 
@@ -346,7 +346,7 @@ class CheckoutUseCase @Inject constructor(
                         input.context
                     ),
                     action = {
-                        FeaturePageRouter.navigateTips(input.context, quote, tip, restaurant)
+                        FeaturePageRouter.navigateTips(input.context, tip?.options, quote.notes?.tip?.localize(), restaurant)
                     }
                 )
             )
@@ -381,7 +381,7 @@ class CheckoutUseCase @Inject constructor(
                                 FeaturePageRouter.navigateSubscription(
                                     input.context,
                                     plan,
-                                    fromSubscription = false,
+                                    isOnlySubscribe = false,
                                     entrance = entrance,
                                     restaurant = restaurant
                                 )
@@ -441,7 +441,7 @@ class CheckoutUseCase @Inject constructor(
                 input.context
             ),
             action = {
-                FeaturePageRouter.navigateCoupon(input.context, subtotal, quote, restaurant)
+                FeaturePageRouter.navigateCoupon(input.context, restaurant = restaurant, subtotal = subtotal, options = quote.coupons?.options)
             },
             removeAction = removeCoupon
         )
@@ -466,7 +466,7 @@ class CheckoutUseCase @Inject constructor(
             FeesSectionItem(it)
         }
 
-        return CheckoutSection(models = models, tag = "fees")
+        return CheckoutSection(items = models, type = "fees")
     }
 
     fun constructFeesSection(
@@ -546,7 +546,7 @@ class CheckoutUseCase @Inject constructor(
                             input.context
                         ),
                         action = {
-                            FeaturePageRouter.navigateTips(input.context, requireTip, restaurant)
+                            FeaturePageRouter.navigateTips(input.context, null, null, restaurant)
                         }
                     )
                 )
@@ -577,7 +577,7 @@ class CheckoutUseCase @Inject constructor(
                             FeaturePageRouter.navigateSubscription(
                                 input.context,
                                 plan,
-                                fromSubscription = false,
+                                isOnlySubscribe = false,
                                 restaurant = restaurant
                             )
                         }
@@ -637,7 +637,7 @@ class CheckoutUseCase @Inject constructor(
                     input.context
                 ),
                 action = {
-                    FeaturePageRouter.navigateCoupon(input.context, fees, restaurant)
+                    FeaturePageRouter.navigateCoupon(input.context, restaurant = restaurant, subtotal = fees.subtotal)
                 }
             )
 
@@ -1061,7 +1061,7 @@ class CheckoutUseCase @Inject constructor(
         comments: String?,
     ) {
         GlobalScope.launch {
-            RestaurantCartCache.setRestaurantCart(
+            RestaurantCartCache.saveRestaurantCart(
                 RestaurantCart(cartList = carts, restaurant = restaurant, comments = comments)
             )
         }
@@ -1208,10 +1208,10 @@ class CheckoutUseCase @Inject constructor(
     /**
      * 支付流程
      */
-    fun createPayment(paymentOwnMethod: PaymentOwnMethod?, order: Order): Observable<Result<Pair<PaymentOwnMethod, PaymentObj>>> {
+    fun createPayment(paymentOwnMethod: PaymentOwnMethod?, order: Order): Observable<Result<Pair<PaymentOwnMethod, PaymentObj>?>> {
         // Emits nothing when no payment method is given. Failures are wrapped in Result, so the
         // stream is not ended by an error.
-        return Observable.create { emitter: ObservableEmitter<Result<Pair<PaymentOwnMethod, PaymentObj>>> ->
+        return Observable.create { emitter: ObservableEmitter<Result<Pair<PaymentOwnMethod, PaymentObj>?>> ->
             val method = paymentOwnMethod ?: return@create
             addDisposable(
                 repository.createPayment(order.id, method).subscribeWith(

@@ -56,6 +56,7 @@ import io.reactivex.rxjava3.subjects.PublishSubject
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.launch
 import java.util.Locale
+import kotlin.jvm.internal.Ref
 import javax.inject.Inject
 
 class CheckoutViewModel @Inject constructor(
@@ -248,11 +249,10 @@ class CheckoutViewModel @Inject constructor(
             disposables.add(it)
         }.observeOn(postExecutionThread.ioScheduler)
             .flatMap {
-                combinedTableUpdate(
+                TableUpdatedCombiner(
                     this,
-                    input,
-                    it
-                )
+                    input
+                ).apply(it)
             }
     }
 
@@ -291,9 +291,9 @@ class CheckoutViewModel @Inject constructor(
         paymentUpdated: Observable<Any>
     ): Observable<QuoteResponse> {
 
-        val loginSuccess: Observable<Boolean> =
+        val loginSuccess: Observable<Any> =
             input.didAppear.filter { it }
-                .flatMap { loginSuccessSource(it) }
+                .flatMap(LoginSuccessFunction(this))
                 .distinctUntilChanged()
 
         // distinctUntilChanged on a stream filtered to false lets through at most one value, so
@@ -313,13 +313,13 @@ class CheckoutViewModel @Inject constructor(
         // quote.
         return Observables.combineLatest(appearSource, paymentUpdated, updated6)
             .flatMap {
-                quoteUpdateFlatMap(input, it)
+                QuoteUpdateFetcher(this, input).apply(it)
             }
     }
 
     fun reloadQuote() {
         viewModelScope.launch {
-            reloadQuoteRequest(this@CheckoutViewModel)
+            checkCartsAndReload()
         }
     }
 
@@ -348,33 +348,33 @@ class CheckoutViewModel @Inject constructor(
             observerPlaceOrderLoginSuccess.map { it as Any }
 
         val placeOrderSource: Observable<CheckoutOption> =
-            input.placeOrder.map { preCheckPlace(it) }
+            input.placeOrder.map(PreCheckOptionReset)
 
         // combineLatest holds back place-order taps until the login stream has emitted once.
         // observerPlaceOrderLoginSuccess is a BehaviorSubject, so a late subscriber still gets the
         // latest login value.
         val placeOrderCombined: Observable<Any> =
             Observables.combineLatest(loginSource, placeOrderSource) { t1, t2 ->
-                combinePlaceOrder(this, input, t1, t2)
+                CheckBeforeOrderCombiner<Any, CheckoutOption, Any>(this, input).apply(t1, t2)
             }
 
         return placeOrderCombined.flatMap {
-            preCheckFlatMap(it)
+            PreCheckFilter.apply(it as Observable<Any>)
         }.doOnSubscribe {
             disposables.add(it)
         }.observeOn(postExecutionThread.mainScheduler)
             .map {
-                placeOrderMap(this, input, it)
+                ShowPlaceOrderLoading<Any, Any>(this, input).apply(it)
             }
             .observeOn(postExecutionThread.ioScheduler)
             .flatMap { it ->
                 checkQuoteBeforeCreateOrder(input, it as CheckoutOption)
             }
             .flatMap {
-                placeOrderStep4(this, it)
+                PlaceOrderStep<Any, Any>(this).apply(it)
             }
             .flatMap {
-                placeOrderStep5(this, it)
+                PaymentStep<Any, Any>(this).apply(it)
             }
     }
 
@@ -458,14 +458,10 @@ class CheckoutViewModel @Inject constructor(
                                 ResourcesUtil.getString(
                                     R.string.checkout_add_confirm_title,
                                     Utils.formattedAddress(address)
-                                ),
-                                position = 2
-                            ) {
-                                FeaturePageRouter.navigateAddressConfirm(
-                                    lastPlace,
-                                    address
                                 )
-                            }.setCancelable(false)
+                            ) {
+                                FeaturePageRouter.navigateAddress(input.context)
+                            }
 
                             emitter.onNext(option.apply {
                                 addressConfirm = true
@@ -498,16 +494,15 @@ class CheckoutViewModel @Inject constructor(
                     return Observable.create<Any> { emitter ->
                         DialogFacade.showAlert(
                             input.context,
-                            ResourcesUtil.getString(R.string.checkout_far_confirm_title, "5"),
-                            position = 2,
-                            content = ResourcesUtil.getString(R.string.checkout_far_confirm_desc),
-                            block = {
+                            title = ResourcesUtil.getString(R.string.checkout_far_confirm_title, "5"),
+                            message = ResourcesUtil.getString(R.string.checkout_far_confirm_desc),
+                            positive = {
                                 emitter.onNext(option.apply {
                                     addressFarConfirm = true
                                 })
                                 emitter.onComplete()
                             }
-                        ).setCancelable(false)
+                        )
                     }
                 }
             }
@@ -528,8 +523,7 @@ class CheckoutViewModel @Inject constructor(
                 )
             }
             return Observable.create<Any> {
-                DialogFacade.showAlert(input.context, windowAlert, position = 2)
-                    .setCancelable(false)
+                DialogFacade.showAlert(input.context, windowAlert)
 
                 it.onNext(option.apply {
                     windowConfirm = true
@@ -781,7 +775,7 @@ class CheckoutViewModel @Inject constructor(
         }
 
         viewModelScope.launch {
-            handleQuoteFailedRequest(this@CheckoutViewModel, onFailed, activity, foodId, optionId)
+            handleQuoteFailedCoroutine(this@CheckoutViewModel, onFailed, activity, Ref.ObjectRef<String?>().apply { element = foodId }, Ref.ObjectRef<String?>().apply { element = optionId })
         }
     }
 
@@ -934,16 +928,17 @@ class CheckoutViewModel @Inject constructor(
      */
     private fun getLastPayment(): Observable<Any> {
         return Observable.create { emitter ->
-            val payment = CustomerCache.getPaymentLus()
-            if (payment?.method == "card" &&
-                payment.last4?.isNotEmpty() == true &&
-                payment.id?.isNotEmpty() == true
-            ) {
-                paymentOwnMethod = payment
-                emitter.onNext(payment)
+            CustomerCache.getPayment { payment ->
+                if (payment?.method == "card" &&
+                    payment.last4?.isNotEmpty() == true &&
+                    payment.stripeId?.isNotEmpty() == true
+                ) {
+                    paymentOwnMethod = payment
+                    emitter.onNext(payment)
+                }
+                emitter.onNext(Unit)
+                emitter.onComplete()
             }
-            emitter.onNext(Unit)
-            emitter.onComplete()
         }
     }
 
@@ -1063,7 +1058,7 @@ class CheckoutViewModel @Inject constructor(
                         }
 
                         emitter.onNext(restaurantCart)
-                    }.setCancelable(false)
+                    }
                 }
             } else {
                 Observable.just(it)
@@ -1073,14 +1068,14 @@ class CheckoutViewModel @Inject constructor(
 
     fun checkOwnerMinimum(input: Input, restaurantCart: RestaurantCart) {
         viewModelScope.launch {
-            checkOwnerMinimumRequest(this@CheckoutViewModel, restaurantCart, input)
+            checkOwnerMinimum(restaurantCart, input)
         }
     }
 
     fun editOption(context: Context, cart: Cart, position: Int) {
         restaurant?.let {
             viewModelScope.launch {
-                editOptionRequest(this@CheckoutViewModel, context, cart, it, position)
+                editOption(context, cart, it, position)
             }
 
         }
@@ -1099,9 +1094,9 @@ class CheckoutViewModel @Inject constructor(
 
         if (restaurantId != null && foodId != null) {
             return context.flowLoading(
-                { foodLoadingAlert(context) },
+                { FoodErrorHandler(context)(it) },
                 {
-                    foodLoadingRequest(restaurantId, foodId, cart)
+                    fetchFoodWithOptions(this, restaurantId, foodId, cart)
                 }
             )
         }

@@ -14,14 +14,14 @@ internal suspend fun handleQuoteFailedCoroutine(
         model: CheckoutViewModel,
         onFailed: () -> Unit,
         activity: ComponentActivity,
-        food: Ref.ObjectRef<*>,
-        item: Ref.ObjectRef<*>) {
+        food: Ref.ObjectRef<String?>,
+        item: Ref.ObjectRef<String?>) {
     onFailed.invoke()
     Loading.showLoading(activity)
     // The cart loads on the IO dispatcher; the assignment and the emit below resume on the
     // caller's context.
     model.restaurantCart = withContext(Dispatchers.IO) {
-        return@withContext loadRestaurantCart(model, food, item, activity, onFailed)
+        return@withContext model.removeFailedQuoteCart(food, item)
     }
     // Emits on observeRemoveCart only when a cart was loaded; a null result is stored without
     // emitting.

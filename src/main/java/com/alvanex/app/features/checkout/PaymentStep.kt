@@ -13,9 +13,9 @@ import io.reactivex.rxjava3.functions.Function
 import kotlinx.coroutines.launch
 
 class PaymentStep<T, R>(private val model: CheckoutViewModel) :
-    Function<Any, ObservableSource<out Result<Pair<PaymentOwnMethod, PaymentObj?>?>>> {
+    Function<Any, ObservableSource<out Result<Pair<PaymentOwnMethod, PaymentObj>?>>> {
 
-    override fun apply(t: Any): ObservableSource<out Result<Pair<PaymentOwnMethod, PaymentObj?>?>> {
+    override fun apply(t: Any): ObservableSource<out Result<Pair<PaymentOwnMethod, PaymentObj>?>> {
         return if (t is Order) {
             // coroutine to reset carts
             model.viewModelScope.launch {

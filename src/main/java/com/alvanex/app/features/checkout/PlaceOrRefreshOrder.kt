@@ -19,7 +19,7 @@ private suspend fun CheckoutActivity.placeOrRefreshOrder(option: CheckoutViewMod
     } else {
         modeFlow?.collectLatest { result ->
             result.onFailure { throwable ->
-                if (checkoutViewModel.isOrdering()) return@onFailure
+                if (checkoutViewModel.isOrdering) return@onFailure
                 menuGroupViewModel.handleGroupError(this@placeOrRefreshOrder, option?.restaurant, throwable) {
                     backResultEvent(intent)
                 }

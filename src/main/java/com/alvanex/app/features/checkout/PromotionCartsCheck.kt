@@ -1,10 +1,10 @@
 package com.alvanex.app.features.checkout
 
-import com.alvanex.base.model.Cart
+import com.alvanex.base.model.RestaurantCart
 
 internal class PromotionCartsCheck(
 		private val viewModel: CheckoutViewModel,
-		private val restaurantCart: Cart,
+		private val restaurantCart: RestaurantCart,
 ) {
 	/**
 	 * Runs the use case's minimum check on restaurantCart, suspending until done.

@@ -25,7 +25,7 @@ internal class QuoteUpdateFetcher(
                 viewModel.restaurantCart?.cartList,
                 viewModel.restaurant,
                 viewModel.deliveryMode,
-                quoteRequest = request,
+                quoteReq = request,
             )
                 .doOnSubscribe { Loading.showLoading(input.context) }
                 .subscribeOn(viewModel.postExecutionThread.mainScheduler)
@@ -38,7 +38,7 @@ internal class QuoteUpdateFetcher(
                         (it.second as QuoteResponseError).v1.message()?.let { message ->
                             if (message.isNotEmpty()) {
                                 viewModel.observeError.onNext(
-                                    CheckoutViewModel.CheckoutOption(null, null, null, null, null, null, null,
+                                    CheckoutViewModel.CheckoutOption(null, null, null, null, null, CheckoutViewModel.DeliveryMethod.delivery, null,
                                         null, null, null, false, false, false,
                                         message, (it.second as QuoteResponseError).v1
                                     )

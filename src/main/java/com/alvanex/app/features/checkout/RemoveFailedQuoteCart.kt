@@ -2,6 +2,7 @@ package com.alvanex.app.features.checkout
 
 import com.alvanex.app.data.kv.GroupOrderCache
 import com.alvanex.app.data.kv.RestaurantCartCache
+import com.alvanex.base.model.RestaurantCart
 import kotlin.jvm.internal.Ref
 
 /**
@@ -11,7 +12,7 @@ import kotlin.jvm.internal.Ref
 internal suspend fun CheckoutViewModel.removeFailedQuoteCart(
     foodId: Ref.ObjectRef<String?>,
     cartId: Ref.ObjectRef<String?>
-): Any? {
+): RestaurantCart? {
     groupUseCase.updateGroupCartQuality(
         GroupOrderCache.removeCart(
             restaurant,

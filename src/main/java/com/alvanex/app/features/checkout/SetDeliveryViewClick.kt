@@ -8,6 +8,6 @@ private fun CheckoutActivity.setDeliveryViewClick(): (view: View) -> Unit = {
     DialogFacade.showPrompt(
         this,
         R.string.delivery_alert_to_package,
-        confirmTextId = R.string.confirm
+        positiveId = R.string.confirm
     ) { checkoutViewModel.changeToPickup() }
 }

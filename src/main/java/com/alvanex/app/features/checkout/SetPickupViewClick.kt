@@ -9,6 +9,6 @@ private fun CheckoutActivity.setPickupViewClick(): (view: View) -> Unit =
         DialogFacade.showPrompt(
             this,
             R.string.delivery_alert_to_delivery,
-            confirmTextId = R.string.confirm
+            positiveId = R.string.confirm
         ) { checkoutViewModel.changeToDelivery() }
     }

@@ -9,7 +9,7 @@ class ShowPlaceOrderLoading<T, R>(private val model: CheckoutViewModel, private 
     override fun apply(t: Any): Any {
         // The ordering flag is set before the loading animation appears. The input is passed
         // through unchanged.
-        model.ordering = true
+        model.isOrdering = true
         CheckoutLoading.showLoading(input.context,
             com.alvanex.app.R.string.placing_order,
             com.alvanex.app.R.string.placing_order_success){

@@ -45,7 +45,7 @@ internal class TableUpdatedCombiner(
                 model.restaurantCart,
                 model.deliveryMode,
                 model.entrance,
-                action = {
+                removeCoupon = {
                     model.removeCoupon()
                 }
             )

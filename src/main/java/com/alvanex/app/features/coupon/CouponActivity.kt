@@ -58,8 +58,8 @@ class CouponActivity : BaseActivity() {
     override fun onResume() {
         super.onResume()
         viewModel.checkLoginChange().observe(this, Observer { pair ->
-            couponOption.loginChange = pair.isLoginAndVipChange && !pair.isFirstCreate
-            couponOption.notLogin = pair.savedCustomer == null
+            couponOption.isLoginChange = pair.isLoginAndVipChange && !pair.isFirstCreate
+            couponOption.isNotLogin = pair.savedCustomer == null
             viewModel.reloadCoupon(couponOption)
         })
     }
@@ -108,7 +108,7 @@ class CouponActivity : BaseActivity() {
         // restaurant, otherwise the tap does nothing.
         if (showCouponCase == ShowCouponCase.customer) {
             coupon?.condition?.restaurant?.let {
-                FeaturePageRouter.navigateMenuByEntrance(this, Restaurant(it), source = "/app/coupon")
+                FeaturePageRouter.navigateMenuByEntrance(this, Restaurant(it), entrance = "/app/coupon")
             }
         } else {
             // The cast picks the Parcelable overload so a null coupon can still be returned; the

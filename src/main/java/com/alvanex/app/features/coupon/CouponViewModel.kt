@@ -135,7 +135,7 @@ class CouponViewModel @Inject constructor(private val postExecutionThread: PostE
                 constructCoponUiModel(it)
             }
 
-    private fun constructCoponUiModel(coupons: List<Coupon>) =
+    private fun constructCoponUiModel(coupons: List<Coupon>): Observable<List<CouponUiModel>> =
         arrayListOf<CouponUiModel>().apply {
             addAll(coupons.map { coupon -> CouponUiModel.CouponItem(coupon) })
             // The add row always comes last, so an empty coupon list still yields one item.

@@ -14,6 +14,7 @@ import com.alvanex.app.R
 import com.alvanex.app.databinding.ActivityDriverRatingBinding
 import com.alvanex.app.features.FeaturePageRouter
 import com.alvanex.app.features.payment.data.PaymentHandleMode
+import com.alvanex.app.features.payment.data.ShowPaymentCase
 import com.alvanex.app.listener.parseByBuzNetwork
 import com.alvanex.app.model.Order
 import com.alvanex.app.model.PaymentOwnMethod
@@ -144,7 +145,7 @@ class DriverRatingActivity : BaseActivity() {
                     }
                 } else if (respOrder?.rechargeOrder?.id != null) {
                     FeaturePageRouter.navigatePayment(
-                        this@DriverRatingActivity, null, PaymentHandleMode.autoPayment, respOrder
+                        this@DriverRatingActivity, ShowPaymentCase.all, PaymentHandleMode.autoPayment, respOrder
                     )
                 }
             } catch (e: Exception) {
@@ -332,10 +333,10 @@ class DriverRatingActivity : BaseActivity() {
      * intercept wechat-payment callback event
      */
     private val mPaymentReceiver = PaymentRefer.onPaymentWechatResult(
-        success = {
+        completed = {
             showRatingSuccess(order)
         },
-        cancel = {
+        failed = {
             showPaymentCancel()
         }
     )

@@ -18,7 +18,7 @@ class DriverRatingUseCase @Inject constructor(private val repository: CombineRes
 
     fun mapOrderCreatedAt(order: Order) : String {
         // Pattern "M/dd" pads only the day, e.g. March 5 becomes "3/05".
-        return BaseMapper().formatTime(order.createdAt, "M/dd")
+        return BaseMapper().formatTime(order.createdAt, pattern = "M/dd")
     }
 
     /**

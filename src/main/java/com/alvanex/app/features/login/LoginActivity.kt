@@ -168,13 +168,13 @@ class LoginActivity : BaseActivity() {
         // The labels also serve as item data, so resendVcode receives the chosen label text.
         val data = listOf<String>(ResourcesUtil.getString(R.string.resend_by_sms), ResourcesUtil.getString(R.string.resend_by_voice))
         BaseBottomSheetFragment.newInstance(data, data).apply {
-            setOnItemTextClickListener(object : BaseBottomSheetFragment.OnItemTextClickListener {
+            onItemTextClickListener = object : BaseBottomSheetFragment.OnItemTextClickListener {
                 override fun onItemClick(data: String) {
                     // The old entry is cleared before requesting a new code.
                     binding.ctVcode?.resetCode()
                     loginViewModel.resendVcode(data)
                 }
-            })
+            }
         }.show(supportFragmentManager, "sheet_resend_vcode")
     }
 

@@ -214,7 +214,7 @@ class LoginViewModel @Inject constructor(
 
     fun initCountryArea(lifecycleOwner: LifecycleOwner): LiveData<Pair<GlobalConfigModel, List<GlobalConfigModel>>> {
         val liveGlobalData = MutableLiveData<Pair<GlobalConfigModel, List<GlobalConfigModel>>>()
-        addressDao.liveAddressLatest().observe(lifecycleOwner, object : Observer<FormatUserAddress> {
+        addressDao.liveAddressLatest().observe(lifecycleOwner, object : Observer<FormatUserAddress?> {
             override fun onChanged(t: FormatUserAddress?) {
                 val regionConfig: Map<String, Map<String, Any>>? = AssetUtils.getCountry()
                 // Falls back to US when there is no saved address or its country is not in the

@@ -65,7 +65,7 @@ class LuckyRecommendActivity : BaseActivity(), RandomLayout.OnRandomItemClickLis
 
     private fun bindViewModelObserve() {
         viewModel.catch.observe(this) { message ->
-            DialogFacade.showAlert(this, message, onConfirm = {
+            DialogFacade.showAlert(this, message, positive = {
                 binding.luckyMenu.isItemClickable = (true)
                 if (viewModel.allFoodList.isEmpty()) {
                     val foodView = LuckyFoodView(this@LuckyRecommendActivity).apply {
@@ -82,7 +82,7 @@ class LuckyRecommendActivity : BaseActivity(), RandomLayout.OnRandomItemClickLis
             })
         }
         viewModel.clearCartTips.observe(this) {
-            DialogFacade.showPrompt(this, it, onConfirm = {
+            DialogFacade.showPrompt(this, it, positive = {
                 lifecycleScope.launch {
                     // Cart deletion and saving run off the main thread. The coroutine returns to
                     // lifecycleScope's main dispatcher before forward is set, as LiveData values
@@ -128,7 +128,7 @@ class LuckyRecommendActivity : BaseActivity(), RandomLayout.OnRandomItemClickLis
                     setTextColor(getColor(R.color.luckyMenuTextColor))
                     textSize = 14f
                     setPadding(40, 0, 40, 0)
-                    setFood(food)
+                    this.food = food
                 }
                 val bindingItem = LuckyShadowItemBinding.inflate(
                     layoutInflater
@@ -139,14 +139,14 @@ class LuckyRecommendActivity : BaseActivity(), RandomLayout.OnRandomItemClickLis
             // With more than four foods, the second placement routine is used.
             if (foodViews.size > 4) {
                 foodViews.forEach { fv ->
-                    val food = (fv.getChildAt(0) as LuckyFoodView).getFood()
+                    val food = (fv.getChildAt(0) as LuckyFoodView).food
                     food?.apply {
                         binding.luckyMenu.addViewAtRandomXY2(fv, this)
                     }
                 }
             } else {
                 foodViews.forEach { fv ->
-                    val food = (fv.getChildAt(0) as LuckyFoodView).getFood()
+                    val food = (fv.getChildAt(0) as LuckyFoodView).food
                     food?.apply {
                         binding.luckyMenu.addViewAtRandomXY(fv, this)
                     }
@@ -194,12 +194,12 @@ class LuckyRecommendActivity : BaseActivity(), RandomLayout.OnRandomItemClickLis
     }
 
 
-    override fun onRandomItemClick(view: View?, food: Food) {
+    override fun onRandomItemClick(view: View, food: Food) {
         getFoodView(view)?.let {
             // The view may be a bare LuckyFoodView. In that case shadowLayout is null and the
             // shadow calls are skipped.
             val shadowLayout = view as? LuckyShadowLayout
-            if (REFRESH == it.getMid()) {
+            if (REFRESH == it.mid) {
                 // Marking the refresh as in progress stops createPao from adding a second refresh
                 // bubble when selected bubbles and the existing refresh bubble stay on the board.
                 isFreshExit = true

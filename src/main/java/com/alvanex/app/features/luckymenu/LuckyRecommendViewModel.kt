@@ -52,7 +52,7 @@ class LuckyRecommendViewModel @Inject constructor(private val useCase: LuckyReco
         return allFoodList
     }
 
-    fun requestRecommendMenu(num: String) {
+    fun requestRecommendMenu(num: String?) {
         viewModelScope.async {
             flow {
                 emit(useCase.requestLuckyRecommend(num, response?.restaurant?.id, selectedFoodIds))
@@ -164,7 +164,7 @@ class LuckyRecommendViewModel @Inject constructor(private val useCase: LuckyReco
         RestaurantCartCache.saveRestaurantCart(cart)
     }
 
-    suspend fun deleteRestaurantCart(restaurant: Restaurant) {
+    suspend fun deleteRestaurantCart(restaurant: Restaurant?) {
         RestaurantCartCache.deleteRestaurantCart(restaurant)
     }
 

@@ -18,19 +18,19 @@ import kotlinx.coroutines.withContext
  */
 internal class CheckToCheckoutAction(
     private val model: MenuViewModel,
-    private val entrance: String,
+    private val entrance: String?,
     private val context: ComponentActivity
 ) {
     suspend fun run() {
         val restaurantCart = withContext(Dispatchers.IO) {
-            context.loadRestaurantCart()
+            model.loadMenuRestaurantCart()
         }
         // The menu model's restaurant wins over the saved cart's; when neither has an id the
         // action stops and nothing is shown.
         val restaurantId = model.restaurantInfo?.id ?: restaurantCart?.restaurant?.id
         ?: return
         val groupOrderFood =
-            withContext(Dispatchers.IO) { context.loadFood() }
+            withContext(Dispatchers.IO) { model.checkNeedSelectPromotionFood() }
 
         val hadOwnerCart = GroupOrderCache.isOwner(restaurantId)
 
@@ -53,8 +53,8 @@ internal class CheckToCheckoutAction(
             DialogFacade.showPrompt(
                 context,
                 prompt,
-                onCancel = { checkoutPromptCancel(now) },
-                onConfirm = { checkoutPromptConfirm(groupOrderFood, now) },
+                negative = CheckToCheckoutNavigation(model, context, now),
+                positive = CheckToCheckoutFoodAction(model, context, groupOrderFood, now),
             )
         } else {
             FeaturePageRouter.navigateCheckoutByEntrance(

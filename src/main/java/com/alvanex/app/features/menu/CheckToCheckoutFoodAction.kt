@@ -19,7 +19,7 @@ internal class CheckToCheckoutFoodAction(
     private val viewModel: MenuViewModel,
     private val context: Context,
     private val food: Food,
-    private val entrance: String
+    private val entrance: String?
 ) : () -> Unit {
     override fun invoke() = navigateToCheckout()
 

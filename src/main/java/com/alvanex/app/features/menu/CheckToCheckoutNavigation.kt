@@ -12,7 +12,7 @@ import com.alvanex.app.features.FeaturePageRouter
 internal class CheckToCheckoutNavigation(
     private val viewModel: MenuViewModel,
     private val context: Context,
-    private val entrance: String
+    private val entrance: String?
 ) : () -> Unit {
     override fun invoke() = navigate()
 

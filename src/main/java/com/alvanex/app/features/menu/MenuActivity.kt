@@ -105,7 +105,7 @@ class MenuActivity : MenuBaseActivity() {
 
     lateinit var viewModelInput: MenuViewModel.Input
     lateinit var viewModelOutput: MenuViewModel.Output
-    lateinit var cartAdapter: CartAdapter
+    var cartAdapter: CartAdapter? = null
 
     private var bundleSheetFragment: RestaurantBundleFragment? = null
 
@@ -130,8 +130,8 @@ class MenuActivity : MenuBaseActivity() {
         searchKeyword = intent.getStringExtra("app_menu_restaurant_search_keyword")
         groupId = intent.getStringExtra("app_menu_group_id")
 
-        menuViewModel.setDeliveryMode(intent.getStringExtra("app_menu_ship_mode")) //堂食、外卖
-        menuViewModel.setLocation(intent.getStringExtra("app_menu_location")) //位置
+        menuViewModel.deliveryMode = intent.getStringExtra("app_menu_ship_mode") //堂食、外卖
+        menuViewModel.location = intent.getStringExtra("app_menu_location") //位置
 
         menuGroupViewModel.initGroupId(groupId)
         setupListener()
@@ -243,9 +243,7 @@ class MenuActivity : MenuBaseActivity() {
      * 检查购物车数量变动
      */
     private fun observeCartUpdated() {
-        viewModelOutput.menuCartObserver.observe(this) { cart ->
-            showCart(cart != null)
-        }
+        viewModelOutput.menuCartObserver.observe(this, CartUpdatedObserver(this))
     }
 
     private fun bindEvent(restaurantInfo: Restaurant?, searchKeyword: String?) {
@@ -385,7 +383,7 @@ class MenuActivity : MenuBaseActivity() {
                     this,
                     ResourcesUtil.getString(R.string.group_please_exit_subtitle, restaurantName),
                     ResourcesUtil.getString(R.string.group_please_exit_title),
-                    positiveStringRes = R.string.group_please_exit_button
+                    positiveId = R.string.group_please_exit_button
                 ) {
                     val groupId = pageStatus.groupInfo?.groupId
                     val restaurantId = pageStatus.groupInfo?.restaurant?.id
@@ -397,6 +395,13 @@ class MenuActivity : MenuBaseActivity() {
                 }
             }
         }
+    }
+
+    /**
+     * Re-posts this restaurant's cart, so the cart bar is redrawn with the group's items.
+     */
+    private fun changeGroupOrderCartView() {
+        menuViewModel.initMenuCart(viewModelInput)
     }
 
     fun changeMenuStatus(isCheckJoin: Boolean) {
@@ -419,10 +424,10 @@ class MenuActivity : MenuBaseActivity() {
         lifecycleScope.launch {
             DialogFacade.showInput(
                 context = this@MenuActivity,
-                titleRes = R.string.group_create_title,
-                bodyStringRes = R.string.group_create_subtitle,
-                hintRes = R.string.group_create_my_nickname,
-                positiveClick = {
+                titleId = R.string.group_create_title,
+                messageId = R.string.group_create_subtitle,
+                hintId = R.string.group_create_my_nickname,
+                confirm = {
                     createGroup(it, true)
                 }
             )
@@ -450,9 +455,9 @@ class MenuActivity : MenuBaseActivity() {
         if (isGroupOwner) {
             DialogFacade.showAlert(
                 context = this@MenuActivity,
-                bodyStringRes = R.string.group_create_success_subtitle,
-                titleRes = R.string.group_create_success_title,
-                positiveStringRes = R.string.ok
+                messageId = R.string.group_create_success_subtitle,
+                titleId = R.string.group_create_success_title,
+                positiveId = R.string.ok
             ) {
                 showShareInvite()
             }
@@ -491,7 +496,7 @@ class MenuActivity : MenuBaseActivity() {
                 this,
                 ResourcesUtil.getString(R.string.group_please_exit_subtitle, restaurantName),
                 ResourcesUtil.getString(R.string.group_please_exit_title),
-                positiveStringRes = R.string.group_please_exit_button
+                positiveId = R.string.group_please_exit_button
             ) {
                 val groupId = groupStatus.groupInfo?.groupId
                 val restaurantId = groupStatus.groupInfo?.restaurant?.id
@@ -514,11 +519,11 @@ class MenuActivity : MenuBaseActivity() {
             DialogFacade.showInput(
                 this,
                 R.string.group_join_title,
-                hintRes = R.string.group_join_nickname,
-                negativeClick = {
+                hintId = R.string.group_join_nickname,
+                cancel = {
                     showTitleBar(groupStatus)
                 },
-                positiveClick = {
+                confirm = {
                     createGroup(it, false)
                 }
             )
@@ -570,7 +575,7 @@ class MenuActivity : MenuBaseActivity() {
         }
 
         //如果当前是拼单店铺,不显示折扣
-        if (!menuViewModel.isMemberInGroup()) {
+        if (!menuViewModel.isMemberInGroup) {
             bindPool(menuRestaurant?.pool)
         }
     }
@@ -603,23 +608,23 @@ class MenuActivity : MenuBaseActivity() {
         } else if (position == -1) {
             //菜系分类列表
             menuAdapter = MenuSectionAdapter(
-                menuItems = list,
-                onAddItem = { food, index, galleryIndex ->
+                models = list,
+                addFood = { food, index, galleryIndex ->
                     lifecycleScope.launch {
                         menuViewModel.addFood(food, index, galleryIndex, false)
                     }
                 },
-                onMinusItem = { food, index, position ->
+                minusFood = { food, index, position ->
                     //减少
                     menuViewModel.minusFood(food, index, position)
                 },
-                onLimitChange = { category, limitQuantity, position -> //category限购分类，limitQuantity限购数量，position限购数所在位置
+                showMore = { category, limitQuantity, position -> //category限购分类，limitQuantity限购数量，position限购数所在位置
                     binding.rvMenu.itemAnimator = null
 
                     //limit有变化，需要刷新，放弃动画
                     menuViewModel.limitChange(category, limitQuantity, position)
                 },
-                onResBundleClick = { menuPos ->
+                navMenu = { menuPos ->
                     binding.appbarMenu.setExpanded(false)
                     smoothScrollNavMenu(menuPageData.listBundle?.getOrNull(menuPos), true)
                 }
@@ -678,7 +683,7 @@ class MenuActivity : MenuBaseActivity() {
                         confirmClick = { histories ->
                             menuViewModel.bundles = histories
                             menuViewModel.sectionPosition = -1
-                            menuViewModel.tableRefresh = false
+                            menuViewModel.isTableRefresh = false
                             aRefreshMenu.onNext(false)
                             Loading.showLoading(this@MenuActivity)
                         },
@@ -1101,7 +1106,7 @@ class MenuActivity : MenuBaseActivity() {
         }
     }
 
-    private fun changeBundleView(menuPageData: MenuPageData?, isAlreadyBundle: Boolean = false) {
+    internal fun changeBundleView(menuPageData: MenuPageData?, isAlreadyBundle: Boolean = false) {
         val menuDataPool = menuRestaurant?.pool
         if (menuDataPool != null) { //品牌有折扣，不显示bundle
             return
@@ -1253,12 +1258,11 @@ class MenuActivity : MenuBaseActivity() {
         val content = ResourcesUtil.getString(R.string.error_menu_not_found)
         showErrorView(
             binding.flMenuPage,
-            errorImageResId = R.drawable.ic_rice_1,
-            titleTextId = R.string.error_title_menu_not_found,
-            contentText = content,
-            buttonTextId = R.string.try_other_restaurant,
-            isFullScreen = true,
-            buttonClickListener = {
+            iconId = R.drawable.ic_rice_1,
+            titleResId = R.string.error_title_menu_not_found,
+            message = content,
+            btnResId = R.string.try_other_restaurant,
+            listener = {
                 this@MenuActivity.onBackPressed()
             }
         )
@@ -1267,12 +1271,11 @@ class MenuActivity : MenuBaseActivity() {
     private fun showErrorNetworkView(msg: String?) {
         showErrorView(
             binding.flMenuPage,
-            errorImageResId = R.drawable.ic_error_no_network,
-            titleTextId = R.string.error_title_load_failed,
-            contentText = msg,
-            buttonTextId = R.string.retry,
-            isFullScreen = true,
-            buttonClickListener =  {
+            iconId = R.drawable.ic_error_no_network,
+            titleResId = R.string.error_title_load_failed,
+            message = msg,
+            btnResId = R.string.retry,
+            listener =  {
                 bindEvent(menuRestaurant, searchKeyword)
                 aRefreshMenu.onNext(true)
             }

@@ -40,7 +40,7 @@ internal suspend fun MenuActivity.collectCreateGroupStatus() {
                             ResourcesUtil.getString(
                                 R.string.group_please_exit_title),
                             null,
-                            null,
+                            {},
                             R.string.group_please_exit_button
                         ) {
                             // Opens the menu of the restaurant that owns the existing group; its
@@ -52,6 +52,7 @@ internal suspend fun MenuActivity.collectCreateGroupStatus() {
                             )
                         }
                     }
+                    else -> {}
                 }
             }
 }

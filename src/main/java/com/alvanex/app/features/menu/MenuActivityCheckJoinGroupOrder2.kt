@@ -8,16 +8,16 @@ import com.alvanex.base.view.DialogFacade
  * Confirming re-runs the join check with the same status; cancelling clears groupId and redraws
  * the bundles without a group.
  */
-internal class MenuActivityCheckJoinGroupOrder2(private val activity: MenuActivity, private val groupStatus: MenuGroupStatus?) : () -> Unit {
+internal class MenuActivityCheckJoinGroupOrder2(private val activity: MenuActivity, private val groupStatus: MenuGroupStatus) : () -> Unit {
         override fun invoke() {
             DialogFacade.showPrompt(
                 activity,
                 R.string.group_cancel_join_subtitle,
                 R.string.group_cancel_join_title,
-                confirmHandler = {
+                positive = {
                     activity.checkJoinGroupOrder(groupStatus)
                 },
-                cancelHandler = {
+                negative = {
                     activity.groupId = null
                     activity.changeBundleView(activity.menuPageData)
                 }

@@ -26,8 +26,8 @@ internal class MenuActivityRefreshGroupOrderCart1(
             }.onFailure { throwable ->
                 this.activity.menuGroupViewModel.handleGroupError(
                     context = this.activity,
-                    restaurantID = this.activity.menuRestaurant,
-                    throwable = throwable,
+                    restaurant = this.activity.menuRestaurant,
+                    error = throwable,
                 ) {
                     this.activity.groupId = null
                     this.activity.changeMenuStatus(false)

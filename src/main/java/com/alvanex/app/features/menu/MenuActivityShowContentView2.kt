@@ -15,7 +15,7 @@ internal class MenuActivityShowContentView2(
         // addFood suspends, so it runs in the activity's lifecycle scope and is cancelled along
         // with it.
         this.activity.lifecycleScope.launch {
-            this.activity.menuViewModel.addFood(food, position, foodIndex)
+            activity.menuViewModel.addFood(food, position, foodIndex)
         }
     }
 }

@@ -15,6 +15,8 @@ import com.alvanex.base.model.RestaurantCart
 import com.alvanex.base.model.UpdateOrderGroupReq
 import com.alvanex.network.executor.PostExecutionThread
 import retrofit2.Response
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
 import javax.inject.Inject
 
 class MenuGroupUseCase @Inject constructor(
@@ -69,6 +71,21 @@ class MenuGroupUseCase @Inject constructor(
         return repository.updateGroupOrder(groupId, req)
     }
 
+    /**
+     * Sends this member's cart to the cached group without waiting, and caches the group the
+     * server returns; a failed request leaves the cache as it was.
+     */
+    fun updateOrder(restaurantCart: RestaurantCart) {
+        GlobalScope.launch {
+            val groupId = GroupOrderCache.getGroupId() ?: return@launch
+            try {
+                GroupOrderCache.saveOrder(updateGroupCartQuality(groupId, restaurantCart.cartList))
+            } catch (e: Exception) {
+                e.printStackTrace()
+            }
+        }
+    }
+
     suspend fun getOrderGroup(groupId: String?): OrderGroup {
         return repository.getGroupOrder(groupId, BaseApplication.deviceId)
     }
@@ -81,7 +98,7 @@ class MenuGroupUseCase @Inject constructor(
 
     fun getGroupId(restaurant: Restaurant?): String? {
         val restId = restaurant?.id ?: return null
-        val groupOrder = GroupOrderCache.orderGroup
+        val groupOrder = GroupOrderCache.getOrderGroup()
         // Gives null when the cached group belongs to another restaurant.
         return if (groupOrder?.restaurant?.id == restId) {
             groupOrder.groupId
@@ -96,7 +113,7 @@ class MenuGroupUseCase @Inject constructor(
      */
     fun memberInGroup(restaurant: Restaurant?): Boolean {
         val restId = restaurant?.id ?: return false
-        val groupCart = GroupOrderCache.orderGroup
+        val groupCart = GroupOrderCache.getOrderGroup()
         val groupExist = groupCart?.groupId.isNullOrEmpty().not()
         val isOwner = if (groupCart == null) {
             true
@@ -111,7 +128,7 @@ class MenuGroupUseCase @Inject constructor(
     }
 
     fun getOwnerCards(restaurant: Restaurant?, restCarts: List<Cart>?): List<Cart>? {
-        val groupCart = GroupOrderCache.orderGroup
+        val groupCart = GroupOrderCache.getOrderGroup()
         val isSameRest = groupCart?.restaurant?.id == restaurant?.id
         val isGroup = !groupCart?.groupId.isNullOrEmpty()
         return if (isGroup && isSameRest) {
@@ -137,7 +154,7 @@ class MenuGroupUseCase @Inject constructor(
     }
 
     fun getAllCartsGroup(restCarts: List<Cart>?, restaurant: Restaurant?, isMapper: Boolean): List<Cart>? {
-        val groupCart = GroupOrderCache.orderGroup
+        val groupCart = GroupOrderCache.getOrderGroup()
         return if (groupCart?.list != null) {
             mutableListOf<Cart>().also { carts ->
                 groupCart.list?.forEachIndexed { _, customer ->

@@ -140,10 +140,10 @@ class MenuGroupViewModel @Inject constructor(
             val shareToOthers = getString(R.string.group_share_other)
             val menuShareItems = listOf(shareToWeChat, shareToOthers)
             val title = getString(R.string.group_share_title)
-            val bottomSheet = BaseBottomSheetFragment.newInstance(menuShareItems, title = title)
+            val bottomSheet = BaseBottomSheetFragment.newInstance<String>(menuShareItems, title = title)
             // The context must be an AppCompatActivity, or this cast throws.
             bottomSheet.show((context as AppCompatActivity).supportFragmentManager, "sheet_group_shared")
-            bottomSheet.setOnItemTextClickListener(object : BaseBottomSheetFragment.OnItemTextClickListener {
+            bottomSheet.onItemTextClickListener = object : BaseBottomSheetFragment.OnItemTextClickListener {
                 override fun onItemClick(itemString: String) {
                     if (shareToWeChat == itemString) {
                         val shareToWeChatLink =
@@ -157,7 +157,7 @@ class MenuGroupViewModel @Inject constructor(
                         IntentUtils.shareToOthers(context, shareLink)
                     }
                 }
-            })
+            }
         }
     }
 

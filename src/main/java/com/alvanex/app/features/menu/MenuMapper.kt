@@ -22,7 +22,7 @@ import com.alvanex.style.DisplayUtil
 import com.alvanex.style.ResourcesUtil
 import javax.inject.Inject
 
-class MenuMapper @Inject constructor() : BaseMapper() {
+open class MenuMapper @Inject constructor() : BaseMapper() {
     fun mapFood(food: Food): Food {
         // available items first, ordered by popularity; unavailable ones last
         food.options?.map { o ->

@@ -27,13 +27,14 @@ import com.alvanex.network.executor.PostExecutionThread
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.observers.DisposableSingleObserver
 import io.reactivex.rxjava3.schedulers.Schedulers
+import java.util.Locale
 import javax.inject.Inject
 
 /**
  * Builds the flat menu row list and the derived categories behind it, and answers cart, reward and
  * promotion checks against the current restaurant's cart.
  */
-class MenuUseCase @Inject constructor(
+open class MenuUseCase @Inject constructor(
     private val repository: RestaurantRemote,
     private val mapper: MenuMapper,
     private val postExecutionThread: PostExecutionThread
@@ -58,7 +59,7 @@ class MenuUseCase @Inject constructor(
         if (!restaurantMenu?.groups.isNullOrEmpty() && restaurantMenu?.bundles.isNullOrEmpty() && !isSearch) {
             mutableData.add(
                 MenuUiModel.MenuNavigationSection(
-                    groups = restaurantMenu?.groups
+                    items = restaurantMenu?.groups
                 )
             )
         }
@@ -77,9 +78,9 @@ class MenuUseCase @Inject constructor(
                 mutableData.add(
                     MenuUiModel.MenuCategoryItem(
                         MenuCategory.init(category),
-                        categoryIndex = categoryIndex,
+                        foodIndex = null,
                         groupId = groupId,
-                        groupName = groupName
+                        navigationId = groupName
                     )
                 )
             }
@@ -138,7 +139,7 @@ class MenuUseCase @Inject constructor(
                         mutableData.add(
                             MenuUiModel.MenuRewardTitleItem(
                                 restaurant = restaurant,
-                                point = category.balance,
+                                balance = category.balance,
                                 groupId = groupId
                             )
                         )
@@ -226,19 +227,19 @@ class MenuUseCase @Inject constructor(
                         else -> mutableData.add(
                             MenuUiModel.MenuNormalItem(
                                 food = food,
-                                itemPosition = foodIndex,
+                                foodIndex = foodIndex,
                                 groupId = groupId
                             )
                         )
                     }
                 }
                 (food.selectedCount ?: 0) > 0 -> {
-                    // Counts selected foods shown past the limit; passed on as expandedCount.
+                    // Counts selected foods shown past the limit; passed on as showSelectedCount.
                     itemIndex += 1
                     mutableData.add(
                         MenuUiModel.MenuNormalItem(
                             food = food,
-                            itemPosition = foodIndex,
+                            foodIndex = foodIndex,
                             groupId = groupId
                         )
                     )
@@ -251,7 +252,7 @@ class MenuUseCase @Inject constructor(
                         MenuUiModel.MenuShowMoreItem(
                             category = category,
                             categoryIndex = categoryIndex,
-                            expandedCount = itemIndex,
+                            showSelectedCount = itemIndex,
                             groupId = groupId
                         )
                     )
@@ -288,9 +289,9 @@ class MenuUseCase @Inject constructor(
             setCategoryMaxItem(food, foodIndex, category, categoryIndex, mapMaxItem)
             mutableData.add(
                 MenuUiModel.MenuMarketItem(
-                    isLastFood = foodIndex == allFoods - 1,
+                    isLastItem = foodIndex == allFoods - 1,
                     food = food,
-                    itemPosition = foodIndex,
+                    foodIndex = foodIndex,
                     groupId = groupId
                 )
             )
@@ -303,7 +304,7 @@ class MenuUseCase @Inject constructor(
                 MenuUiModel.MenuShowMoreItem(
                     category = category,
                     categoryIndex = categoryIndex,
-                    expandedCount = itemIndex,
+                    showSelectedCount = itemIndex,
                     groupId = groupId
                 )
             )
@@ -365,8 +366,8 @@ class MenuUseCase @Inject constructor(
             val categoryIndex = categories.indexOf(category)
             val items = category.items ?: listOf()
             MenuSection(
-                header = category,
-                childList = items.filter { food ->
+                category = category,
+                items = items.filter { food ->
                     val index = items.indexOf(food)
                     isNeedShowFood(category, categoryIndex, food, index, categoryExpand)
                 }.map { item ->
@@ -734,8 +735,8 @@ class MenuUseCase @Inject constructor(
         if (food.description != null) {
             textBuilder.append(food.description.toString())
         }
-        return textBuilder.toString().toLowerCase()
-            .contains(searchText.toLowerCase())
+        return textBuilder.toString().lowercase(Locale.getDefault())
+            .contains(searchText.lowercase(Locale.getDefault()))
     }
 
     /**
@@ -969,6 +970,7 @@ class MenuUseCase @Inject constructor(
                     true -> reward.key?.let {
                         restaurantIds.add(reward.key ?: return@let)
                     }
+                    else -> {}
                 }
             }
             return when {

@@ -5,22 +5,28 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import com.alvanex.app.R
+import com.alvanex.app.data.kv.CustomerCache
+import com.alvanex.app.data.kv.GroupOrderCache
 import com.alvanex.app.data.kv.RestaurantCartCache
 import com.alvanex.app.features.address.AddressCache
 import com.alvanex.app.features.menu.data.MenuGroupStatus
 import com.alvanex.app.features.menu.data.MenuPageData
 import com.alvanex.app.features.menu.data.MenuUiModel
 import com.alvanex.base.analytics.AnalyticsFacade
+import com.alvanex.base.BaseApplication
 import com.alvanex.base.extension.update
 import com.alvanex.base.model.Cart
 import com.alvanex.base.model.Category
 import com.alvanex.base.model.Food
 import com.alvanex.base.model.MenuBean
+import com.alvanex.base.model.OrderGroup
+import com.alvanex.base.model.OrderGroupRest
 import com.alvanex.base.model.Restaurant
 import com.alvanex.base.model.RestaurantCart
 import com.alvanex.base.model.localize
 import com.alvanex.base.viewmodel.BaseViewModel
 import com.alvanex.network.executor.PostExecutionThread
+import com.alvanex.network.resource.NetworkError
 import com.alvanex.style.ResourcesUtil
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Single
@@ -97,7 +103,7 @@ class MenuViewModel @Inject constructor(
     /**
      * Category id → current visible limit, passed to constructUiModels.
      */
-    private var categoryExpand: MutableMap<String, Int?> = mutableMapOf()
+    private var categoryExpand: MutableMap<String, Int> = mutableMapOf()
 
     /**
      * -1 means scroll back to the top.
@@ -110,6 +116,7 @@ class MenuViewModel @Inject constructor(
     var isMemberInGroup = false
     var bundles: List<String>? = null
     var mGroupStatus: MenuGroupStatus? = null
+    private var joinGroupId: String? = null // group id of a shared link
 
     /**
      * On the main thread this block runs at once; otherwise the lateinit menuCartObserver stays
@@ -149,7 +156,7 @@ class MenuViewModel @Inject constructor(
          * fetching twice.
          */
         val menuWithFood: Observable<MenuBean> = observeGetMenu(input, isLoadingMenu)
-            .flatMap(menuWithFoodFunction)
+            .flatMap(MenuWithFoodMapper)
             .share()
 
         /**
@@ -187,11 +194,11 @@ class MenuViewModel @Inject constructor(
 
             }.mergeWith(
 
-                input.refreshMenu.filter(categoriesResult1).flatMap {
+                input.refreshMenu.filter(IsTruePredicate).flatMap {
                     Observable.just(foodWithCategory ?: listOf())
                 })
                 .observeOn(postExecutionThread.ioScheduler)
-                .filter(categoriesResult3)
+                .filter(NonEmptyCategoriesPredicate)
                 .switchMap {
                     // The filtered or cached list becomes the new foodWithCategory, which later
                     // lookups and rebuilds read.
@@ -268,7 +275,7 @@ class MenuViewModel @Inject constructor(
         return input.searchBarEditing.startWith(Observable.just(""))
             .distinctUntilChanged()
             .throttleLast(30L, TimeUnit.MILLISECONDS)
-            .flatMap(observeSearchFunction)
+            .flatMap(ObserveSearchMapper)
     }
 
     private fun observerTableUpdated(
@@ -318,10 +325,10 @@ class MenuViewModel @Inject constructor(
                     val isLocalSearch = !localSearchKeyword.isNullOrEmpty()
                     uiModels = menuUseCase.constructUiModels(
                         restaurant = restaurantInfo,
-                        foodWithCategory = categories,
+                        categories = categories,
                         categoryExpand = categoryExpand,
-                        menuBean = restaurantMenu,
-                        isLocalSearch = isLocalSearch,
+                        restaurantMenu = restaurantMenu,
+                        isSearch = isLocalSearch,
                     )
 
                     // 无本地搜索时重新获取促销商品列表
@@ -371,7 +378,7 @@ class MenuViewModel @Inject constructor(
         menuBean: MenuBean?
     ): Observable<MenuBean> {
         return Observable.create(
-            RewardValidationEmitter(this, menuBean, input)
+            CheckRewardValidationSubscribe(this, menuBean, input)
         )
     }
 
@@ -380,7 +387,7 @@ class MenuViewModel @Inject constructor(
         return venuPair.observeOn(postExecutionThread.ioScheduler)
             .flatMap {
                 val restaurantId = input.restaurant?.id ?: ""
-                val location = location ?: AddressCache.address?.location?.loc() ?: ""
+                val location = location ?: AddressCache.getAddress()?.location?.loc() ?: ""
 
                 //合并group
                 val items =
@@ -482,7 +489,7 @@ class MenuViewModel @Inject constructor(
             it.limit = (it.limit ?: 0) + shouldShowCount
             shouldShowCount += selectedCount
             // Saved per category id so the expanded size survives later rebuilds.
-            categoryExpand[it.id ?: ""] = it.limit
+            categoryExpand[it.id ?: ""] = it.limit ?: 0
             categoryLimitDicChange.onNext(category)
         }
     }
@@ -712,9 +719,69 @@ class MenuViewModel @Inject constructor(
         }
     }
 
+    /**
+     * Reads the page's group status against the cached group; the group id of a shared link is
+     * kept for createGroupOrder to join.
+     */
+    suspend fun initJumpOrToJoinGroup(groupId: String?) {
+        joinGroupId = groupId
+        mGroupStatus = menuGroupUseCase.checkGroupStatus(restaurantInfo, groupId)
+    }
+
+    /**
+     * Creates a group with this restaurant's cart, or joins the shared group without reward
+     * items, and caches it; null when the request fails.
+     */
+    suspend fun createGroupOrder(nickname: String): OrderGroup? = try {
+        val isOwner = joinGroupId == null
+        val carts = RestaurantCartCache.getRestaurantCartSuspend(restaurantInfo)?.cartList.orEmpty()
+        menuGroupUseCase.createOrderGroup(
+            CustomerCache.getCustomerSuspend()?.id ?: "", BaseApplication.deviceId,
+            if (isOwner) carts else carts.filter { it.reward != true },
+            OrderGroupRest(restaurantInfo?.id ?: "", restaurantInfo?.name), isOwner, joinGroupId, nickname
+        ).also {
+            GroupOrderCache.saveOrder(it)
+            if (!isOwner) menuGroupUseCase.clearReward(restaurantInfo)
+            mGroupStatus = menuGroupUseCase.checkGroupStatus(restaurantInfo, null)
+        }
+    } catch (e: Exception) {
+        null
+    }
+
+    /**
+     * Fetches the group (the cached one for a null id) into the cache, then refreshes the group
+     * status and the table counts; a failed fetch changes nothing.
+     */
+    suspend fun queryGroupOrderStatus(groupId: String?) {
+        val id = groupId ?: GroupOrderCache.getGroupId() ?: return
+        val group = try { menuGroupUseCase.getOrderGroup(id) } catch (e: Exception) { return }
+        GroupOrderCache.saveOrder(group)
+        mGroupStatus = menuGroupUseCase.checkGroupStatus(restaurantInfo, null)
+        isTableRefresh = true
+        if (foodWithCategory != null) reloadTableForQtyChanging.onNext(true)
+    }
+
+    /**
+     * Leaves the cached group (the owner closes it): false once it is gone, null when there was
+     * none, true when the request failed and the page should stay.
+     */
+    suspend fun closeGroupOrder(): Boolean? {
+        val response = try {
+            menuGroupUseCase.deleteOrderGroup()
+        } catch (e: Exception) {
+            // an empty response body still means the group is gone
+            if ((e as? NetworkError)?.code != "response-body-empty") return true
+            Unit
+        }
+        GroupOrderCache.deleteOrder()
+        joinGroupId = null
+        mGroupStatus = MenuGroupStatus.None(restaurantInfo)
+        return if (response == null) null else false
+    }
+
     fun checkToCheckout(context: ComponentActivity, entrance: String?) {
         viewModelScope.launch {
-            proceedToCheckout(this@MenuViewModel, entrance, context)
+            CheckToCheckoutAction(this@MenuViewModel, entrance, context).run()
         }
     }
 

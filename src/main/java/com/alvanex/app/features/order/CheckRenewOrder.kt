@@ -10,7 +10,7 @@ import com.alvanex.style.ResourcesUtil
  * Renews the order only when no group order is cached. Otherwise it shows a prompt whose button
  * returns to that group's menu.
  */
-internal suspend fun checkRenewOrder(activity: OrderActivity) {
+internal suspend fun renewOrderFlow(activity: OrderActivity) {
     // This single read decides the branch and also feeds the dialog.
     val groupInfo = GroupOrderCache.getOrderSuspend()
     if (groupInfo == null) {
@@ -21,9 +21,9 @@ internal suspend fun checkRenewOrder(activity: OrderActivity) {
             DialogFacade.showPrompt(
                 activity,
                 title = ResourcesUtil.getString(R.string.group_please_exit_title),
-                subtitle = ResourcesUtil.getString(R.string.group_please_exit_subtitle, restaurantName),
-                btnTextButton = R.string.group_please_exit_button,
-                btnBottomClickListener =
+                message = ResourcesUtil.getString(R.string.group_please_exit_subtitle, restaurantName),
+                positiveId = R.string.group_please_exit_button,
+                positive =
                 CheckRenewOrderGroupAction(
                     activity,
                     groupInfo

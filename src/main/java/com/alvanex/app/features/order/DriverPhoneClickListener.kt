@@ -15,8 +15,8 @@ internal class DriverPhoneClickListener(
         activity.let { activity ->
             DialogFacade.showPrompt(
                 activity,
-                subtitle = driverPhone,
-                btnBottomClickListener =
+                message = driverPhone,
+                positive =
                 CallDriverAction(
                     activity,
                     driverPhone

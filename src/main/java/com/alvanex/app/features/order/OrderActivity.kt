@@ -82,7 +82,7 @@ class OrderActivity : BaseActivity() {
         // Sent back unchanged in the back result so the caller can find this order in its list.
         position = intent.getIntExtra("rating_order_position", 0)
         val order: Order? = intent.getParcelableExtra("order")
-        setEntrance(intent.getStringExtra("page_entrance"))
+        entrance = intent.getStringExtra("page_entrance")
         val errorMessage = intent.getStringExtra("order_payment_error")
         val orderId = intent.getStringExtra("order_id")
         if (!errorMessage.isNullOrEmpty()) {
@@ -465,7 +465,7 @@ class OrderActivity : BaseActivity() {
             val f =
                 supportFragmentManager.findFragmentByTag("fragment_order_delivery_map")
             if (f is OrderMapFragment) {
-                f.renderMap(order, driverLocation, driverPolyline)
+                f.renderMap(order, driverLocation, driverPolyline?.toMutableList())
             }
             binding.inOrderMap.cardDeliveryNote.isVisible = order.delivery?.note != null
             binding.inOrderMap.tvDeliveryNote.text = order.delivery?.note?.localize()
@@ -490,8 +490,8 @@ class OrderActivity : BaseActivity() {
         binding.llOrderFees.removeAllViews()
         cellInfos?.forEach {
             val orderItemView = OrderItemView(this@OrderActivity)
-            orderItemView.marginEnd =
-                ResourcesUtil.getDimenPixelSize(R.dimen.order_fees_margin_end)
+            orderItemView.setMarginEnd(
+                ResourcesUtil.getDimenPixelSize(R.dimen.order_fees_margin_end))
             orderItemView.initiate(it)
             binding.llOrderFees.addView(orderItemView)
         }
@@ -505,12 +505,12 @@ class OrderActivity : BaseActivity() {
         // Coming from checkout, the profile page opens too. It uses pickup mode when the order has
         // no delivery.
         if (entrance == "/app/checkout") {
-            val order = orderViewModel.getOrder()
+            val order = orderViewModel.order
             val source = if (order?.delivery == null) DeliveryMode.MODE_PICKUP else null
             FeaturePageRouter.navigateProfileAfterCheckout(this@OrderActivity, source)
         }
         // The result carries the latest order and the list position received at launch.
-        intent.putExtra("rating_order", orderViewModel.getOrder())
+        intent.putExtra("rating_order", orderViewModel.order)
         intent.putExtra("rating_order_position", position)
         backResultEvent(intent)
     }

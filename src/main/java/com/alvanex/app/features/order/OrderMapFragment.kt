@@ -634,7 +634,7 @@ class OrderMapFragment : MapFragment() {
                 isRotateGesturesEnabled = false
 
                 // This switch already covers the gesture flags set above.
-                isAllGesturesEnabled = false
+                setAllGesturesEnabled(false)
                 isZoomGesturesEnabled = false
             }
             setOnMarkerClickListener(null)

@@ -206,7 +206,7 @@ class OrderUseCase @Inject constructor(
         if (order != null) {
             // The items are regrouped and the fee rows are built on the value returned by
             // deepCopy. Grouping reads the items of the order that was passed in.
-            val orderBroadcast = deepCopy(order)
+            val orderBroadcast = order.deepCopy()
             if (orderBroadcast != null) {
                 return Observable.create {
                     val openEventList = listOf("confirmed", "created", "sent")
@@ -283,7 +283,7 @@ class OrderUseCase @Inject constructor(
             .onErrorReturn { Result.failure(it) }
     }
 
-    fun validCreatedAt(createdAt: String): Calendar {
+    fun validCreatedAt(createdAt: String): Calendar? {
         return orderMapper.toDate(createdAt)
     }
 

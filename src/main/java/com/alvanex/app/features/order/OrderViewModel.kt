@@ -56,7 +56,7 @@ class OrderViewModel @Inject constructor(
     private var currentOrderId: String? = null
     private var currentRequestId: UUID? = null
     internal var driverLocation: DriverPoint? = null
-    internal var driverPolyline: List<LatLng?>? = null
+    internal var driverPolyline: List<LatLng>? = null
 
     private val disposables = CompositeDisposable()
     val observerOrderError = PublishSubject.create<OrderOption>()
@@ -73,7 +73,7 @@ class OrderViewModel @Inject constructor(
         var orderLast4: String? = null,
         var orderBrand: String? = null,
         var driverLocation: DriverPoint? = null,
-        var driverPolyline: List<LatLng?>? = null,
+        var driverPolyline: List<LatLng>? = null,
         var message: String? = null,
         var errorInput: ErrorInput? = null,
     )

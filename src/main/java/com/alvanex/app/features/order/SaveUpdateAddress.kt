@@ -7,6 +7,6 @@ import com.alvanex.map.model.FormatUserAddress
 /**
  * Overwrites the locally cached address with the order's formatted delivery address.
  */
-internal fun OrderActivity.saveUpdateAddress(remoteAddress: AddressObj?) {
+internal fun OrderActivity.saveUpdateAddressFlow(remoteAddress: AddressObj?) {
     AddressCache.saveAddress(FormatUserAddress(remoteAddress))
 }

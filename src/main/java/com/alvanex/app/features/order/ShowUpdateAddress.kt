@@ -11,7 +11,7 @@ import kotlinx.coroutines.withContext
  * Offers to replace the saved address with the order's delivery address. Both dialog buttons save
  * the order id.
  */
-internal suspend fun showUpdateAddress(
+internal suspend fun updateAddressFlow(
     activity: OrderActivity,
     order: Order
 ) {
@@ -24,13 +24,13 @@ internal suspend fun showUpdateAddress(
         val addressFormat = remoteAddress?.formatted ?: ""
         DialogFacade.showPrompt(
             activity,
-            subtitle = ResourcesUtil.getString(R.string.address_update, addressFormat),
-            btnLeftClickListener =
+            message = ResourcesUtil.getString(R.string.address_update, addressFormat),
+            negative =
             UpdateAddressKeepAction(
                 activity,
                 order
             ),
-            btnBottomClickListener =
+            positive =
             UpdateAddressReplaceAction(
                 activity,
                 order,

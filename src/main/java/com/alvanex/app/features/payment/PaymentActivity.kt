@@ -176,7 +176,7 @@ class PaymentActivity : BaseActivity() {
                                     Result.success(
                                         Pair(
                                             payment,
-                                            PaymentObj(order = paymentViewModel.getOrder())
+                                            PaymentObj(order = paymentViewModel.order)
                                         )
                                     )
                                 )
@@ -209,7 +209,7 @@ class PaymentActivity : BaseActivity() {
         }
     }
 
-    fun handlePayment(result: Result<Pair<PaymentOwnMethod, PaymentObj>>) {
+    fun handlePayment(result: Result<Pair<PaymentOwnMethod?, PaymentObj>>) {
         result.fold({ pair ->
             val (paymentOwn, paymentObjPair) = pair
             isNotRefresh = true
@@ -237,7 +237,7 @@ class PaymentActivity : BaseActivity() {
             DialogFacade.showAlert(this, message) {
                 // Only autoPayment closes the screen after the alert. Other modes stay so another
                 // method can be picked.
-                when (paymentViewModel.getPaymentHandleMode()) {
+                when (paymentViewModel.paymentHandleMode) {
                     PaymentHandleMode.autoPayment -> {
                         onBackPressed()
                     }
@@ -278,12 +278,12 @@ class PaymentActivity : BaseActivity() {
         if (requestCode == 5000) {
             // In autoPayment mode no loading is shown here. createPayment leads into
             // handlePayment, which hides it in paymentCompleted.
-            if(paymentViewModel.getPaymentHandleMode() != PaymentHandleMode.autoPayment)
+            if(paymentViewModel.paymentHandleMode != PaymentHandleMode.autoPayment)
                 Loading.showLoading(this)
             PaymentRefer.onPaymentGoogleResult(
                 resultCode, data,
-                onResultOk = {
-                    when (paymentViewModel.getPaymentHandleMode()) {
+                success = {
+                    when (paymentViewModel.paymentHandleMode) {
                         // With no pending payment, a chosen Google Pay method is only stored, and
                         // the screen closes.
                         PaymentHandleMode.none -> {
@@ -295,7 +295,7 @@ class PaymentActivity : BaseActivity() {
                             }
                         }
                         PaymentHandleMode.autoPayment -> {
-                            val sub = paymentViewModel.createPayment(it, paymentViewModel.getOrder())
+                            val sub = paymentViewModel.createPayment(it, paymentViewModel.order)
                             uiSubscribe(sub).subscribe(::handlePayment)
                         }
                         PaymentHandleMode.autoUpdateSubscriptionPay -> {
@@ -316,7 +316,7 @@ class PaymentActivity : BaseActivity() {
                         }
                     }
                 },
-                onResultFail = {
+                failed = {
                     Loading.hideLoading()
                     paymentFailedByGoogle(ResourcesUtil.getString(R.string.payment_select_failed))
                 }
@@ -324,12 +324,12 @@ class PaymentActivity : BaseActivity() {
         }
 
         // Called for every result, not only when a particular request code matches.
-        PaymentRefer.onPaymentCardResult(this, requestCode, data, onAddCardOk = {
+        PaymentRefer.onPaymentCardResult(this, requestCode, data, capture = {
             paymentViewModel.saveTempPaymentCard()
             paymentCompleted()
-        }, onPaymentOk = {
+        }, completed = {
             paymentCompleted()
-        }, onPaymentFailed = {
+        }, failed = {
             paymentFailed(ResourcesUtil.getString(R.string.payment_failed))
         })
         if (requestCode == UnionPayClient.REQUEST_CODE_UNION_PAY) {
@@ -364,7 +364,7 @@ class PaymentActivity : BaseActivity() {
             } else {
                 binding.btnLogin?.visibility = View.GONE
             }
-            paymentViewModel.setLogin(!it.isNullOrEmpty())
+            paymentViewModel.isLogin = !it.isNullOrEmpty()
             paymentViewModel.triggerGetCards(showPaymentCase)
         }
     }
@@ -377,7 +377,7 @@ class PaymentActivity : BaseActivity() {
     override fun onBackPressed() {
         // Recharge orders always return RESULT_CANCELED with the launching intent. Other orders
         // use the default back handling.
-        if(paymentViewModel.getOrder()?.rechargeOrder != null){
+        if(paymentViewModel.order?.rechargeOrder != null){
             backResultCancel()
         }else{
             super.onBackPressed()

@@ -117,8 +117,8 @@ class PaymentCardActivity : BaseActivity() {
             // Reading the address cache runs on IO, and the zip-code rule is applied only after it
             // returns.
             val isUS = withContext(Dispatchers.IO) { AddressCache.isUS() }
-            binding.inputNewCard.setPostalCodeEnabled(true)
-            binding.inputNewCard.setUsZipCodeRequired(isUS)
+            binding.inputNewCard.postalCodeEnabled = true
+            binding.inputNewCard.usZipCodeRequired = isUS
             binding.inputNewCard.setCardValidCallback(object : CardValidCallback {
                 override fun onInputChanged(
                     isValid: Boolean,

@@ -118,7 +118,7 @@ class PaymentViewModel @Inject constructor(
             val paymentName = payment.name?.localize() ?: ""
             val alvanexTitle = ResourcesUtil.getString(R.string.alvanex)
             val confirmRemoveMsg = ResourcesUtil.getString(R.string.confirm_remove_card, paymentName)
-            DialogFacade.showPrompt(context, confirmRemoveMsg, alvanexTitle, onApply = {
+            DialogFacade.showPrompt(context, confirmRemoveMsg, alvanexTitle, positive = {
                 Loading.showLoading(context)
                 useCase.deletePaymentCard(payment.id ?: "").uiSubscribe().subscribe {
                     val error = it.exceptionOrNull()
@@ -183,7 +183,7 @@ class PaymentViewModel @Inject constructor(
                         DialogFacade.showPrompt(
                             context = context,
                             message = ResourcesUtil.getString(R.string.payment_confirm_method, name.orEmpty()),
-                            onApply = {
+                            positive = {
                                 createPayment(
                                     context, paymentOwnMethod, order,
                                     emmiter
@@ -196,7 +196,7 @@ class PaymentViewModel @Inject constructor(
         }
     }
 
-    fun createPayment(paymentMethod: PaymentOwnMethod?, order: Order?): Observable<Result<Pair<PaymentOwnMethod, PaymentObj>>> {
+    fun createPayment(paymentMethod: PaymentOwnMethod?, order: Order?): Observable<Result<Pair<PaymentOwnMethod?, PaymentObj>>> {
         // Records the method as the temp card so saveTempPaymentCard can persist it later.
         // stripeId maps back to the card id.
         paymentMethod?.apply { paymentTempCard = Card(method = method, brand = brand, last4 = last4, id = stripeId) }
@@ -223,7 +223,7 @@ class PaymentViewModel @Inject constructor(
                 val name = payment.name?.localize() ?: payment.last4
                 DialogFacade.showPrompt(
                     context, ResourcesUtil.getString(R.string.payment_confirm_method, name.orEmpty()),
-                    onApply = {
+                    positive = {
                         if (payment.method == "googlePay")
                             it.onNext(Result.success(Pair(PaymentOwnMethod(method = "googlePay"), PaymentObj(order = order))))
                         else updateSubscription(context, payment, it)

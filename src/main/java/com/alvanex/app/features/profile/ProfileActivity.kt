@@ -112,8 +112,8 @@ class ProfileActivity : BaseActivity() {
             val errorInput = ErrorInput(
                 imageId = R.drawable.ic_error_no_network,
                 titleId = R.string.error_title_load_failed,
-                errorMessage = (loadState as LoadState.Error).error.message, buttonId = R.string.retry,
-                clickListener = {
+                message = (loadState as LoadState.Error).error.message, buttonId = R.string.retry,
+                click = {
                     profileViewModel.updateScreenLoading(true)
                     refreshData(false)
                 })

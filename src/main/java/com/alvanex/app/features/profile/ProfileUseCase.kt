@@ -4,7 +4,9 @@ import androidx.paging.ExperimentalPagingApi
 import androidx.paging.Pager
 import androidx.paging.PagingConfig
 import androidx.paging.PagingData
+import androidx.paging.flatMap
 import androidx.paging.insertSeparators
+import androidx.paging.map
 
 import com.alvanex.app.R
 import com.alvanex.app.di.Injection
@@ -105,7 +107,7 @@ class ProfileUseCase @Inject constructor(
     }
 
 
-    fun getProfileData(customerId:String): Flow<PagingData<ProfileUiModel>> {
+    fun getProfileData(customerId:String?): Flow<PagingData<ProfileUiModel>> {
         val profileDataSource = ProfileDataSource(dataSource, customerId)
         // With a prefetch distance of 1, the next page is requested only when the last loaded item
         // is about to show. Placeholders are off, so the item count equals what has been loaded.
@@ -131,7 +133,7 @@ class ProfileUseCase @Inject constructor(
             PagingConfig(pageSize = PAGE_SIZE, prefetchDistance = 2, enablePlaceholders = true, initialLoadSize = PAGE_SIZE),
             remoteMediator = remoteMediator
         ){
-            remoteMediator.dataSource
+            remoteMediator.getDataSource()
         }.flow
     }
 

@@ -104,9 +104,9 @@ class SettingsActivity : BaseActivity() {
         }
 
         // This view is nullable, so it is absent in some layout variants. Back only proceeds when
-        // isLogoutSuccess() is true.
+        // isLogoutSuccess is true.
         binding.ivBack?.clickWithTrigger {
-            if (settingsViewModel.isLogoutSuccess()) {
+            if (settingsViewModel.isLogoutSuccess) {
                 backEvent()
             }
         }
@@ -155,7 +155,7 @@ class SettingsActivity : BaseActivity() {
      * Exactly one check mark shows for the three codes used in setupListener. Any other code hides
      * all three.
      */
-    private fun showLanguageSelected(lang: String) {
+    private fun showLanguageSelected(lang: String?) {
         binding.ivLanguageHans.visibility =
             if (lang == "zh-CN") View.VISIBLE else View.GONE
         binding.ivLanguageHk.visibility =

@@ -36,7 +36,7 @@ class SettingsViewModel @Inject constructor(
 
     fun initSettings() {
         viewModelScope.launch(Dispatchers.IO) {
-            val token = CustomerCache.token
+            val token = CustomerCache.getToken()
             val lang = LocaleUtil.getLanguage()
             changeSettings(token, lang)
         }
@@ -105,7 +105,7 @@ class SettingsViewModel @Inject constructor(
 
         return context.flowLoading({ e ->
             e.parseByBuzNetwork().apply {
-                DialogFacade.showAlert(context, message)
+                DialogFacade.showAlert(context, message ?: "")
             }
         }) {
             emit(repository.imageFeedback(parameter = req))

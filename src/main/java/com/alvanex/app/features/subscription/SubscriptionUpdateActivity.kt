@@ -117,7 +117,7 @@ class SubscriptionUpdateActivity : BaseActivity() {
 		}
 
 		binding.inCheckoutPayment.clPaymentSelect?.clickWithTrigger {
-			FeaturePageRouter.navigatePayment(this, showPaymentCase = ShowPaymentCase.onlyStripe, paymentHandleMode = PaymentHandleMode.autoUpdateSubscriptionPay)
+			FeaturePageRouter.navigatePayment(this, showPaymentCase = ShowPaymentCase.onlyStripe, paymentHandle = PaymentHandleMode.autoUpdateSubscriptionPay)
 		}
 	}
 

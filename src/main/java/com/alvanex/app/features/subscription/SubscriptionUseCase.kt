@@ -78,7 +78,7 @@ class SubscriptionUseCase @Inject constructor(
      */
     fun updateSubscription(stripeId: String?) = Observable.create<SubscriptionViewModel.SubscriptionOption> { emitter ->
         if (stripeId != null) {
-            val customer = CustomerCache.customer
+            val customer = CustomerCache.getCustomer()
             val subscriptionId = customer?.subscription?.id
             // With no cached customer or subscription id nothing is emitted, so subscribers
             // receive no item.

@@ -7,10 +7,10 @@ import com.alvanex.app.model.SupportItemComponent
 import com.alvanex.app.model.SupportRuleItem
 
 /**
- * Click handler that hands the call-driver action and its optional component to the view model.
+ * Click handler that hands the call-driver action and its component to the view model.
  */
 class CallDriverClick(
-    private val component: SupportItemComponent?,
+    private val component: SupportItemComponent,
     private val activity: OrderSupportIssueActivity,
     private val normalBinding: LayoutOrderSupportIssueNormalBinding,
     private val ruleItem: SupportRuleItem,

@@ -7,11 +7,11 @@ import com.alvanex.app.model.SupportItemComponent
 import com.alvanex.app.model.SupportRuleItem
 
 /**
- * Click handler that hands the call-restaurant action and its optional component to the view
+ * Click handler that hands the call-restaurant action and its component to the view
  * model.
  */
 class CallRestaurantClick(
-    private val component: SupportItemComponent?,
+    private val component: SupportItemComponent,
     private val activity: OrderSupportIssueActivity,
     private val normalBinding: LayoutOrderSupportIssueNormalBinding,
     private val ruleItem: SupportRuleItem,

@@ -20,7 +20,7 @@ import kotlinx.coroutines.launch
  * Click handler for an issue component button; the action depends only on the rule item's type.
  */
 class IssueComponentClick(
-    private val component: SupportItemComponent?,
+    private val component: SupportItemComponent,
     private val activity: OrderSupportIssueActivity,
     private val normalBinding: LayoutOrderSupportIssueNormalBinding,
     private val ruleItem: SupportRuleItem,

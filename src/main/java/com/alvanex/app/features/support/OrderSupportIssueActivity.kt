@@ -44,12 +44,12 @@ class OrderSupportIssueActivity : BaseActivity() {
     /**
      * Camera output target from Android Q on. It is read back in onActivityResult.
      */
-    private var imageUri: Uri? = null
+    internal var imageUri: Uri? = null
 
     /**
      * Camera output file path before Android Q.
      */
-    private var imagePath: String? = null
+    internal var imagePath: String? = null
 
     @Inject
     lateinit var supportViewModel: OrderSupportViewModel
@@ -134,11 +134,11 @@ class OrderSupportIssueActivity : BaseActivity() {
                     normalbinding.btnSubmit.visibility = View.VISIBLE
                     normalbinding.btnSubmit.text = it.label?.localize()
                     normalbinding.btnSubmit.clickWithTrigger(
-                        listener = submitClickListener(
+                        listener = IssueComponentClick(
                             component = it,
                             activity = this,
                             normalBinding = normalbinding,
-                            item = rule,
+                            ruleItem = rule,
                             order = order
                         )
                     )
@@ -149,11 +149,11 @@ class OrderSupportIssueActivity : BaseActivity() {
                     normalbinding.btnCallRestaurant.text =
                         "${ResourcesUtil.getString(R.string.call)} $restName"
                     normalbinding.btnCallRestaurant.clickWithTrigger(
-                        listener = callRestaurantClickListener(
+                        listener = CallRestaurantClick(
                             component = it,
                             activity = this,
                             normalBinding = normalbinding,
-                            item = rule,
+                            ruleItem = rule,
                             order = order
                         )
                     )
@@ -163,9 +163,9 @@ class OrderSupportIssueActivity : BaseActivity() {
                     normalbinding.btnCallDriver.text =
                         ResourcesUtil.getString(R.string.call_driver)
                     normalbinding.btnCallDriver.clickWithTrigger(
-                        listener = callDriverClickListener(
+                        listener = CallDriverClick(
                             component = it,
-                            activity = this, normalBinding = normalbinding, item = rule,
+                            activity = this, normalBinding = normalbinding, ruleItem = rule,
                             order = order
                         )
                     )
@@ -423,7 +423,7 @@ class OrderSupportIssueActivity : BaseActivity() {
                 // destroyed first.
                 normalBinding.btnLinkToCancel.clickWithTrigger(listener = {
                     lifecycleScope.launch {
-                        linkToCancelAction()
+                        renderSupportNormalAction()
                     }
                 })
             }
@@ -577,10 +577,10 @@ class OrderSupportIssueActivity : BaseActivity() {
                 ResourcesUtil.getString(R.string.camera),
                 ResourcesUtil.getString(R.string.choose_from_album)
             )
-            val sheet = BaseBottomSheetFragment.newInstance(list)
+            val sheet = BaseBottomSheetFragment.newInstance<String>(list)
             // Sheet items are camera at index 0 and album at index 1. The listener must map
             // indexes in that order.
-            sheet.setOnItemTextClickListener(pickActionListener(this))
+            sheet.onItemTextClickListener = PicActionSheetListener(this)
             sheet.show(this.supportFragmentManager, "select_pic")
         }
     }

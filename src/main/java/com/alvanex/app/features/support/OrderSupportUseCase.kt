@@ -24,10 +24,10 @@ class OrderSupportUseCase @Inject constructor(
         // The order-specific rules come first, then the general ones, each group in the mapper's
         // order.
         return mutableListOf<OrderSupportItem>().apply {
-            rules.forEach {
+            rules?.forEach {
                 add(OrderSupportItem.Normal(it))
             }
-            otherRules.forEach {
+            otherRules?.forEach {
                 add(OrderSupportItem.Other(it))
             }
         }

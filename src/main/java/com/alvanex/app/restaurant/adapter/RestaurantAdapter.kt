@@ -124,6 +124,7 @@ class RestaurantAdapter(
             is RestaurantUiModel.RestaurantBundle -> {
                 (holder as RestaurantBundleHolder).bind(item)
             }
+            else -> {}
         }
     }
 }

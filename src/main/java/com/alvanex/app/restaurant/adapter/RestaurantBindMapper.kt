@@ -129,10 +129,10 @@ class RestaurantBindMapper(
     }
 
     fun bindClosed(): Pair<SpannableStringBuilder?, Int> {
-        // Overwrites item.closed on the shared model as a side effect.
-        item.closed = RestaurantMapper().mapClosed(item)
-        // The mapped closed message wins; otherwise item.isClosed() is used, and a null result
-        // yields a null first value.
+        // Overwrites item.isClosed on the shared model as a side effect.
+        item.isClosed = RestaurantMapper().mapClosed(item)
+        // A temporary closure (closed) wins; otherwise the mapped hours message item.isClosed()
+        // is used, and a null result yields a null first value.
         val notAvailableText = if (item.closed != null) item.closed?.localize() else item.isClosed()
         val spannableTime = notAvailableText?.let {
             SpannableStringBuilder(it)

@@ -1,6 +1,7 @@
 package com.alvanex.app.restaurant.datasource
 
 import androidx.paging.PagingSource
+import androidx.paging.PagingState
 import com.alvanex.app.features.address.AddressCache
 import com.alvanex.app.restapi.CombineRestApi
 import com.alvanex.app.restapi.loadResultError
@@ -427,7 +428,7 @@ class RestaurantDataSource constructor(
         if (remoteGroup.restaurants != null && remoteGroup.restaurants.isEmpty()) return
         remoteGroup.restaurants?.filterNotNull()?.onEach {
             /* 餐厅关闭状态标记 */
-            it.closed = mapper.mapClosed(it)
+            it.isClosed = mapper.mapClosed(it)
         }
             ?.let { recommendList ->
                 for ((recommendIndex, recommend) in recommendList.withIndex()) {
@@ -483,6 +484,9 @@ class RestaurantDataSource constructor(
             models.add(RestaurantUiModel.RestaurantCategory(RestaurantGroup(restaurantGroup.name, null, null, restaurantGroup.image, restaurantGroup.description, null, null, restaurantGroup.jump), models.size, groupIndex, jumpGroups))
         }
     }
+
+    // A refresh always starts again from the first page, since later pages follow cursors.
+    override fun getRefreshKey(state: PagingState<Int, RestaurantUiModel>): Int? = null
 
     /**
      * Needed because the retry page above can hand back a key that was already loaded. Without it

@@ -4,7 +4,7 @@ import kotlinx.coroutines.flow.collectLatest
 
 internal suspend fun RestaurantFloorFragment.collectDataRefresh() {
     // With a null adapter or flow, this returns without collecting anything.
-    restaurantDisplayAdapter?.dataRefreshFlow?.collectLatest {
+    restaurantDisplayAdapter?.onPagesUpdatedFlow?.collectLatest {
         binding.srlFloorList?.finishRefresh()
     }
 }

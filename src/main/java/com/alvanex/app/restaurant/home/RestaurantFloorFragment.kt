@@ -34,7 +34,7 @@ import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.analytics.ktx.logEvent
 import com.alvanex.app.MainActivity
 import com.alvanex.app.R
-import com.alvanex.app.data.kv.AddressCache
+import com.alvanex.app.features.address.AddressCache
 import com.alvanex.app.data.kv.GroupOrderCache
 import com.alvanex.app.databinding.FragmentRestaurantFloorBinding
 import com.alvanex.app.databinding.LayoutDialogPromoImageBinding
@@ -47,6 +47,7 @@ import com.alvanex.app.model.PromoInfo
 import com.alvanex.app.model.localize
 import com.alvanex.app.restaurant.RestaurantUiModel
 import com.alvanex.app.restaurant.adapter.RestaurantGroupAdapter
+import com.alvanex.app.restaurant.home.checkMenuCart as fillMenuCart
 import com.alvanex.base.BaseFragment
 import com.alvanex.base.adapter.BindListAdapter
 import com.alvanex.base.adapter.FooterLoadStateAdapter
@@ -84,9 +85,9 @@ class RestaurantFloorFragment : BaseFragment() {
 
     private var isRequirePermission = false
 
-    private var mContext: Context? = null
+    internal var mContext: Context? = null
 
-    private lateinit var binding: FragmentRestaurantFloorBinding
+    internal lateinit var binding: FragmentRestaurantFloorBinding
 
     lateinit var viewModelOutput : RestaurantViewModel.Output
 
@@ -94,10 +95,10 @@ class RestaurantFloorFragment : BaseFragment() {
 
     lateinit var aRefreshRestaurant: BehaviorSubject<Boolean>
 
-    private lateinit var appUpdateManager: AppUpdateManager
+    internal lateinit var appUpdateManager: AppUpdateManager
     private var updatedListener: InstallStateUpdatedListener? = null
 
-    private lateinit var menuMapper : MenuMapper
+    internal lateinit var menuMapper : MenuMapper
 
     private val REQUEST_CODE_LOCATION = 1002
 
@@ -188,7 +189,7 @@ class RestaurantFloorFragment : BaseFragment() {
         restaurantViewModel.checkLoginChange().observe(this,{ bread ->
             when{
                 //登陆状态和vip状态改变
-                bread.isLoginAndVipChange() -> {
+                bread.isLoginAndVipChange -> {
                     // The flag is cleared before the forced refresh so that the stop-point branch
                     // does not also fire for this start.
                     restaurantViewModel.isLoadTrigger = false
@@ -401,6 +402,8 @@ class RestaurantFloorFragment : BaseFragment() {
                 binding.inMenuCart.tvMenuCartCount.text = size.toString()
                 // The cart bar collapses to zero height and is hidden when the cart is empty.
                 showCart(size > 0)
+                // Fills the bar's items and total and makes it open checkout (CheckMenuCart.kt).
+                fillMenuCart()
             }
         }
     }
@@ -422,10 +425,8 @@ class RestaurantFloorFragment : BaseFragment() {
 
     fun showEnterAddressDialog() {
         if (this.context != null)
-            DialogFacade.showAlert(requireContext(),
-                R.string.error_cannot_get_location,
-                isCancelable = false,
-                hasNegative = true) {
+            DialogFacade.showPrompt(requireContext(),
+                R.string.error_cannot_get_location) {
                     // Setting the flag before leaving for the address page makes the next onStart
                     // run the stop-point check.
                     restaurantViewModel.isLoadTrigger = true
@@ -470,13 +471,7 @@ class RestaurantFloorFragment : BaseFragment() {
             .fetchCurrentPlace(activity)
             .doOnError() {
             RepoErrorFacade.show(it)
-        }.subscribe {
-            Loading.hideLoading()
-            // A place without an id leads to no address lookup.
-            if (it.id != null) {
-                AddressSource.fetchAddrFromPlaceId(activity, it.id!!, it.address)
-            }
-        }
+        }.subscribe(FetchCurrentPlaceConsumer(this, activity), FetchCurrentPlaceErrorHandler)
     }
 
     private fun requestLocationPermission() {
@@ -674,7 +669,7 @@ class RestaurantFloorFragment : BaseFragment() {
         }
     }
 
-    suspend fun checkUpdateFromStore(context: Context?, update: String?) {
+    suspend fun checkUpdateFromStore(context: Context, update: String?) {
         if (update != null) {
             //没有地址时不提示更新
             withContext(Dispatchers.IO) { AddressCache.getAddress() } ?: return

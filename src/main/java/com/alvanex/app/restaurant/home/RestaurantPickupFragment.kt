@@ -121,7 +121,7 @@ class RestaurantPickupFragment : BaseFragment(), OnMapReadyCallback, HorizontalR
         // A login or VIP change forces a full reload. Otherwise refreshTimer refetches only if
         // checkStopPoint, which reads what onStop saved, allows it.
         restaurantViewModel.checkLoginChange().observe(this, {
-            if (it.isLoginAndVipChange()) {
+            if (it.isLoginAndVipChange) {
                 refresh()
             } else {
                 refreshTimer()
@@ -187,7 +187,7 @@ class RestaurantPickupFragment : BaseFragment(), OnMapReadyCallback, HorizontalR
         restaurantViewModel.transform(RestaurantViewModel.Input(viewLifecycleOwner, aRefreshRestaurant))
             .liveAddress.observe(viewLifecycleOwner) { userAddress: FormatUserAddress? ->
                 if (userAddress?.placeId != null || userAddress?.formatted != null) {
-                    restaurantViewModel.setLoadTrigger(true)
+                    restaurantViewModel.isLoadTrigger = true
                     setTitle(address = userAddress)
                     removeAllView()
                     fetchRestaurantByLocation(userAddress?.location)

@@ -9,6 +9,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import androidx.paging.PagingData
 
+import com.alvanex.app.data.kv.RestaurantCartCache
 import com.alvanex.app.features.address.AddressDao
 import com.alvanex.app.listener.parseByBuzNetwork
 import com.alvanex.app.restaurant.RestaurantUiModel
@@ -39,6 +40,7 @@ import kotlinx.coroutines.channels.ConflatedBroadcastChannel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.asFlow
 import kotlinx.coroutines.flow.flatMapMerge
+import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.transformLatest
 import kotlinx.coroutines.launch
@@ -89,11 +91,11 @@ class RestaurantViewModel @Inject constructor(
             .subscribe {
                 // This runs on the io scheduler because it reads the address DAO, so results go
                 // out through postValue rather than setValue.
-                if (addressDao.getCount() == 0) {
+                if (addressDao.count == 0) {
                     // With no saved address, observers receive null instead of a stale address.
                     liveAddress.postValue(null)
                 } else {
-                    val addressLatest = addressDao.getAddressLatest()
+                    val addressLatest = addressDao.addressLatest
                     // same address and no forced refresh: keep the current data
                     if (addressLatest?.placeId == currentAddress?.placeId &&
                         (addressLatest?.placeId != null ||
@@ -137,9 +139,9 @@ class RestaurantViewModel @Inject constructor(
     var regionId: String? = null
 
     inner class RestaurantSubscriber :
-        DisposableSingleObserver<Pair<String, List<RestaurantUiModel>>>() {
+        DisposableSingleObserver<Pair<String?, List<RestaurantUiModel>>>() {
 
-        override fun onSuccess(listRestaurant: Pair<String, List<RestaurantUiModel>>?) {
+        override fun onSuccess(listRestaurant: Pair<String?, List<RestaurantUiModel>>?) {
             // isLoadTrigger is set back to true on success, on error and on a skipped refresh, so
             // no path leaves it cleared.
             isLoadTrigger = true
@@ -195,12 +197,17 @@ class RestaurantViewModel @Inject constructor(
         errorHandle: () -> Unit
     ): Flow<List<Restaurant>> =
         flowLoading(activity, { error ->
-            DialogFacade.showAlert(activity, error.parseByBuzNetwork().message)
+            DialogFacade.showAlert(activity, error.parseByBuzNetwork().message ?: "")
             errorHandle()
         }) {
             // A null location is sent as an empty string.
             emit(useCase.getPickupRestaurants(location ?: ""))
         }
+
+    // How many items the last cart holds, for the home cart bar
+    fun checkMenuCart(): Flow<Int> = flow {
+        emit(RestaurantCartCache.getRestaurantCartSuspend(null, true)?.cartList?.sumOf { it.qty ?: 0 } ?: 0)
+    }
 
     // Save and check the restaurant stop point
     fun saveStopPoint(context: Context?) {

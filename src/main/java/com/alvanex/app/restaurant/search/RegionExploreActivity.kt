@@ -38,7 +38,7 @@ class RegionExploreActivity : BaseActivity() {
         // Each emitted list rebuilds the adapter. Collection is suspended while the lifecycle is
         // below CREATED.
         lifecycleScope.launchWhenCreated {
-            viewModel.exploreAddress.collect {
+            viewModel.getExploreAddress().collect {
                 showExploreView(it)
             }
         }

@@ -71,7 +71,7 @@ class RestaurantSubMoreActivity : BaseActivity() {
     }
 
     private fun setupRecyclerView() {
-        adapter = RestaurantGroupAdapter(this, onItemClick = { model ->
+        adapter = RestaurantGroupAdapter(this, itemClick = { model ->
             when (model) {
                 is RestaurantUiModel.RestaurantVertical -> {
                     FeaturePageRouter.navigateMenuForBusy(this, model.restaurant)
@@ -88,7 +88,7 @@ class RestaurantSubMoreActivity : BaseActivity() {
             }
         })
         lifecycleScope.launchWhenCreated {
-            adapter?.dataRefreshFlow?.collectLatest {
+            adapter?.onPagesUpdatedFlow?.collectLatest {
 
             }
         }

@@ -19,7 +19,7 @@ class RandomLayout : RelativeLayout {
     var randomViewList = mutableListOf<View>()
     private var onRandomItemClickListener: OnRandomItemClickListener? = null
     private var listIndex = mutableListOf<LuckyCoordinate>()
-    var itemClickable = true
+    var isItemClickable = true
 
     /**
      * Call this only after the layout is measured, because the candidate points use measuredWidth
@@ -159,7 +159,7 @@ class RandomLayout : RelativeLayout {
         view.y = y.toFloat()
         // The listener and flag are read on each click, so later changes take effect.
         view.setOnClickListener { v ->
-                if (onRandomItemClickListener != null && itemClickable) {
+                if (onRandomItemClickListener != null && isItemClickable) {
                     onRandomItemClickListener!!.onRandomItemClick(v, t)
                 }
 

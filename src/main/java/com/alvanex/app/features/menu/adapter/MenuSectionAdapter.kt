@@ -31,8 +31,8 @@ import com.alvanex.style.view.headerlayout.SectionHolder
  */
 class MenuSectionAdapter(
     var models: List<MenuUiModel>,
-    private val addFood: (food: Food, position: Int, offsetTop: Int) -> Unit,
-    private val minusFood: (food: Food, position: Int, offsetTop: Int) -> Unit,
+    private val addFood: (food: Food, position: Int, offsetTop: Int?) -> Unit,
+    private val minusFood: (food: Food, position: Int, offsetTop: Int?) -> Unit,
     private val showMore: ((category: Category, position: Int, sectionIndex: Int) -> Unit),
     val navMenu: (position: Int) -> Unit,
 ) : SectionAdapter<SectionHolder>() {

@@ -82,7 +82,7 @@ class OptionsActivity : BaseActivity() {
                         val foodItem = it.items?.firstOrNull { it.id == foodId }
                         foodItem?.count = foodCount
                         if (foodItem != null) {
-                            it.selected = (it.selected ?: arrayListOf()).apply {
+                            it.selected = (it.selected?.toMutableList() ?: arrayListOf()).apply {
                                 add(foodItem)
                             }
                         }

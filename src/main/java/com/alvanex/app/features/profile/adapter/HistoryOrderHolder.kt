@@ -49,13 +49,13 @@ class HistoryOrderHolder(private val view: View) : RecyclerView.ViewHolder(view)
         // order's dimming.
         if (order.status == "cancelled") {
             groupView.applyStyle {
-                alpha = 0.2f
+                it.alpha = 0.2f
             }
             ratingView.alpha = 0.2f
             ratingView.isEnabled = false
         } else {
             groupView.applyStyle {
-                alpha = 1f
+                it.alpha = 1f
             }
             ratingView.alpha = 1f
             ratingView.isEnabled = true

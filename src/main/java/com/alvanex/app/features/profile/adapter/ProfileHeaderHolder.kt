@@ -87,8 +87,8 @@ class ProfileHeaderHolder(private val binding: ProfileItemHeaderBinding) :
             FeaturePageRouter.navigateSubscription(
                 binding.root.context,
                 currentPlan,
-                relaunchParent = false,
-                fromProfile = true
+                isOnlySubscribe = false,
+                isProfile = true
             )
         }
     }

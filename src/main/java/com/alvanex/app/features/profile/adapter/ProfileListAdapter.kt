@@ -62,7 +62,7 @@ class ProfileListAdapter : PagingDataAdapter<ProfileUiModel, RecyclerView.ViewHo
             } else if (itemModel is ProfileUiModel.ShareAlvanex) {
                 (holder as ShareAlvanexHolder).bind(itemModel.customer)
             } else if (itemModel is ProfileUiModel.HistoryTitle) {
-                (holder as HistoryTitleHolder).bind(itemModel.title, itemModel.isEmpty())
+                (holder as HistoryTitleHolder).bind(itemModel.title, itemModel.isEmpty)
             } else if (itemModel is ProfileUiModel.HistoryOrders) {
                 (holder as HistoryOrderHolder).bind(itemModel.order, position)
             } else if (itemModel is ProfileUiModel.CustomerSetting) {

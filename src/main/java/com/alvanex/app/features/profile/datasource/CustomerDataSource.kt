@@ -1,6 +1,7 @@
 package com.alvanex.app.features.profile.datasource
 
 import androidx.paging.PagingSource
+import androidx.paging.PagingState
 import com.alvanex.app.restapi.CombineRestApi
 import com.alvanex.app.restapi.loadResultError
 import com.alvanex.base.model.Customer
@@ -21,4 +22,6 @@ class CustomerDataSource(
             loadResultError(e)
         }
     }
+
+    override fun getRefreshKey(state: PagingState<Int, Customer>): Int? = null
 }

@@ -1,6 +1,7 @@
 package com.alvanex.app.features.profile.datasource
 
 import androidx.paging.PagingSource
+import androidx.paging.PagingState
 import com.alvanex.app.model.Order
 import com.alvanex.app.restapi.CombineRestApi
 import com.alvanex.app.restapi.loadResultError
@@ -34,4 +35,6 @@ class HistoryOrdersDataSource(
             loadResultError(e)
         }
     }
+
+    override fun getRefreshKey(state: PagingState<Int, Order>): Int? = null
 }

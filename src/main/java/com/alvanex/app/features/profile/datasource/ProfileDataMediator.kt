@@ -20,7 +20,6 @@ import java.io.InvalidObjectException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.channels.Channel
-import kotlinx.coroutines.channels.receiveOrNull
 
 @OptIn(ExperimentalPagingApi::class)
 class ProfileDataMediator(
@@ -146,7 +145,7 @@ class ProfileDataMediator(
                 nextKey = if (endOfPaginationReached) null else page + 1
 
                 val keys = orders.map {
-                    RemoteKeys(repoId = it.id, prevKey = prevKey, nextKey = nextKey, createdAt = it.createdAt)
+                    RemoteKeys(dataId = it.id, prevKey = prevKey, nextKey = nextKey, createdAt = it.createdAt)
                 }
                 database.remoteKeysDao().insertAll(keys)
 
@@ -183,7 +182,7 @@ class ProfileDataMediator(
         override val keyReuseSupported: Boolean
             get() = true
 
-        override suspend fun load(params: LoadParams<Int>) = try {
+        override suspend fun load(params: LoadParams<Int>): LoadResult<Int, ProfileUiModel> = try {
             val key = params.key ?: PAGE_INDEX_STARTING
             // A key beyond the last received page returns an empty page right away, without
             // waiting on the channel. Its nextKey is curPage + 1.
@@ -196,7 +195,7 @@ class ProfileDataMediator(
                 )
             } else {
                 // Suspends until the mediator sends a list. A null or empty result ends appending.
-                val countries = channel.receiveOrNull()
+                val countries = channel.receiveCatching().getOrNull()
                 curPage = key
                 LoadResult.Page(
                     data = countries ?: emptyList(),
@@ -208,6 +207,8 @@ class ProfileDataMediator(
             // Handle errors in this block and return LoadResult.Error for expected errors.
             LoadResult.Error(parseByNetwork(exception, loadResultError))
         }
+
+        override fun getRefreshKey(state: PagingState<Int, ProfileUiModel>): Int? = null
 
     }
 

@@ -124,7 +124,7 @@ class ProfileDataSource(
             // failure on page 1 becomes a LoadResult.Error.
             if (page > PAGE_INDEX_STARTING) {
                 Thread.sleep(200)
-                val uiModels = listOf(ProfileUiModel.LoadMoreError(loadMoreKey = page))
+                val uiModels = listOf(ProfileUiModel.LoadMoreError(key = page))
                 return LoadResult.Page(
                     uiModels,
                     page - 1,
@@ -141,7 +141,7 @@ class ProfileDataSource(
         return anchorPosition?.let {
             val item = state.closestItemToPosition(anchorPosition)
             // Returns the anchor history row's page. Any other row falls back to the default key.
-            if (item is ProfileUiModel.HistoryOrders) item.page else super.getRefreshKey(state)
+            if (item is ProfileUiModel.HistoryOrders) item.page else null
         }
     }
 

@@ -1,6 +1,7 @@
 package com.alvanex.app.features.profile.datasource
 
 import androidx.paging.PagingSource
+import androidx.paging.PagingState
 import com.alvanex.app.model.Order
 import com.alvanex.app.restapi.CombineRestApi
 import com.alvanex.app.restapi.loadResultError
@@ -28,4 +29,6 @@ class RecentOrdersDataSource(
             return e.loadResultError()
         }
     }
+
+    override fun getRefreshKey(state: PagingState<Int, Order>): Int? = null
 }

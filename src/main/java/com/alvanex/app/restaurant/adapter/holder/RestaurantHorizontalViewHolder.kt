@@ -140,8 +140,8 @@ class RestaurantHorizontalViewHolder(
     private fun bindPool(pool: RestaurantPool?) {
         if (pool != null) {
             binding.rtvPool.visibility = View.VISIBLE
-            binding.rtvPool.message = pool.message?.localize()
-            binding.rtvPool.expireAt = pool.expiresAt
+            binding.rtvPool.setMessage(pool.message?.localize())
+            binding.rtvPool.setExpireAt(pool.expiresAt)
         }
     }
 

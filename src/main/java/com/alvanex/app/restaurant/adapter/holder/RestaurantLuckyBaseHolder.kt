@@ -69,7 +69,7 @@ open class RestaurantLuckyBaseHolder(val view: View) : RecyclerView.ViewHolder(v
         view?.setImageResource(resId)
     }
 
-    open fun getDesc(restaurant: Restaurant): Pair<SpannableStringBuilder, Int> {
+    open fun getDesc(restaurant: Restaurant): Pair<SpannableStringBuilder?, Int> {
         val bindHelper = mapper(restaurant)
         val bindClosed = bindHelper.bindClosed()
         val bindInfo = bindHelper.bindInfo()
@@ -148,7 +148,7 @@ open class RestaurantLuckyBaseHolder(val view: View) : RecyclerView.ViewHolder(v
                 try {
                     FirebaseMonitor.logEvent(
                         "r_restaurant_lucky_submit",
-                        FirebaseLuckCombineEvent(index = it.index)
+                        FirebaseLuckCombineEvent(rRestaurantLuckyIndex = it.index)
                     )
                 } catch (e: Exception) {
                     e.printStackTrace()

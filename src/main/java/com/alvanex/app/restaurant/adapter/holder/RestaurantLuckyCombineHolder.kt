@@ -99,7 +99,7 @@ class RestaurantLuckyCombineHolder(
                         FirebaseMonitor.logEvent(
                             "r_restaurant_lucky_swipe",
                             FirebaseLuckCombineEvent(
-                                cardDepth = (this.cards?.size ?: 0) - newCards.size - 1
+                                rRestaurantLuckyIndex = (this.cards?.size ?: 0) - newCards.size - 1
                             )
                         )
                     }

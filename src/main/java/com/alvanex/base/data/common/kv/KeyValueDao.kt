@@ -41,7 +41,7 @@ abstract class KeyValueDao {
     }
 
     @Query("delete from t_value where f_key = :key")
-    abstract suspend fun deleteValue(key: String): Int
+    abstract suspend fun deleteValue(key: String?): Int
 
     @Update(entity = KeyValueEntity::class)
     abstract suspend fun updateValue(keyValue: KeyValueEntity): Int

@@ -15,29 +15,29 @@ open class KeyValueHelper {
     }
 
     protected suspend fun saveValue(key: String?, data: Any?, isUpdate: Boolean = true) {
-        dataSource().saveValue(key = key, data = data, isUpdate = isUpdate)
+        dataSource().saveValue(key = key, data = data, isUpdateAt = isUpdate)
     }
 
     protected suspend fun deleteValue(key: String?): Int {
         return dataSource().deleteValue(key = key)
     }
 
-    protected fun getValue(key: String, apply: (String) -> Unit) {
+    protected fun getValue(key: String, apply: (String?) -> Unit) {
         getValue(listOf(key), apply)
     }
 
     /**
      * Reads on the caller's thread with no dispatcher switch.
      */
-    protected fun getValue(key: String): String {
+    protected fun getValue(key: String): String? {
         return dataSource().getValue(listOf(key))
     }
 
-    protected suspend fun getValueSuspend(key: String): String {
+    protected suspend fun getValueSuspend(key: String): String? {
         return dataSource().getValueSuspend(listOf(key))
     }
 
-    protected fun getValue(keys: List<String>, apply: (String) -> Unit) {
+    protected fun getValue(keys: List<String>, apply: (String?) -> Unit) {
         // Work is launched in GlobalScope, so it is not cancelled with any screen. The read runs
         // on IO and the callback runs on Main.
         GlobalScope.launch(Dispatchers.IO) {
@@ -54,11 +54,11 @@ open class KeyValueHelper {
         }
     }
 
-    protected fun getValue(keys: List<String>): String {
+    protected fun getValue(keys: List<String>): String? {
         return dataSource().getValue(keys = keys)
     }
 
-    protected suspend fun getValueSuspend(keys: List<String>): String {
+    protected suspend fun getValueSuspend(keys: List<String>): String? {
         return dataSource().getValueSuspend(keys = keys)
     }
 

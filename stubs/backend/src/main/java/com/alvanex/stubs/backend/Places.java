@@ -42,10 +42,10 @@ final class Places {
             String main = street(p);
             JsonArray mainMatched = new JsonArray();
             if (at >= 0 && at < main.length()) mainMatched.add(o("offset", at, "length", Math.min(k.length(), main.length() - at)));
-            predictions.add(o("description", description, "distanceMeters", null, "placeID", Shop.s(p, "place_id"),
-                    "id", Shop.s(p, "place_id"), "terms", terms, "types", types(), "matchedSubstrings", matched,
-                    "structuredFormatting", o("mainText", main, "mainTextMatchedSubstrings", mainMatched,
-                            "secondaryText", description.substring(Math.min(description.length(), main.length() + 2)))));
+            predictions.add(o("description", description, "distance_meters", null, "place_id", Shop.s(p, "place_id"),
+                    "id", Shop.s(p, "place_id"), "terms", terms, "types", types(), "matched_substrings", matched,
+                    "structuredFormatting", o("main_text", main, "main_text_matched_substrings", mainMatched,
+                            "secondary_text", description.substring(Math.min(description.length(), main.length() + 2)))));
         }
         return o("status", predictions.size() > 0 ? "OK" : "ZERO_RESULTS", "predictions", predictions);
     }

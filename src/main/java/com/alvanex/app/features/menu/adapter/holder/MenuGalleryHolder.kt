@@ -22,9 +22,9 @@ import com.alvanex.style.view.headerlayout.SectionItemHolder
  */
 class MenuGalleryHolder(
     private val binding: MenuSectionGalleryBinding,
-    private val addFood: (Food?, Int, Int) -> Unit,
-    private val minusFood: (Food?, Int, Int) -> Unit,
-    private val showMore: (Category?, Int, Int) -> Unit
+    private val addFood: (Food, Int, Int?) -> Unit,
+    private val minusFood: (Food, Int, Int?) -> Unit,
+    private val showMore: (Category, Int, Int) -> Unit
 ) : SectionItemHolder(binding.root) {
 
     val mapper = MenuMapper()
@@ -74,7 +74,7 @@ class MenuGalleryHolder(
             binding.rvMenuContainer.adapter = menuAdapter
             setGalleryBackground(uiModel.category, restaurant)
         } else {
-            menuAdapter?.setModels(itemsList)
+            menuAdapter?.models = itemsList
             menuAdapter?.notifyItemChanged(uiModel.foodIndex ?: -1)
         }
     }
@@ -115,9 +115,9 @@ class MenuGalleryHolder(
     companion object {
         fun create(
             parent: ViewGroup,
-            addFood: (Food?, Int, Int) -> Unit,
-            minusFood: (Food?, Int, Int) -> Unit,
-            showMore: (Category?, Int, Int) -> Unit
+            addFood: (Food, Int, Int?) -> Unit,
+            minusFood: (Food, Int, Int?) -> Unit,
+            showMore: (Category, Int, Int) -> Unit
         ): MenuGalleryHolder {
             val binding = MenuSectionGalleryBinding.inflate(LayoutInflater.from(parent.context))
             binding.root.layoutParams = RecyclerView.LayoutParams(

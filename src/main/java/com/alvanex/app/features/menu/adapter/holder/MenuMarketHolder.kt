@@ -20,8 +20,8 @@ import com.alvanex.style.view.headerlayout.SectionItemHolder
 
 class MenuMarketHolder(
     private val binding: MenuItemMarketBinding,
-    private val addFood: (Food, Int, Int) -> Unit,
-    private val minusFood: (Food, Int, Int) -> Unit
+    private val addFood: (Food, Int, Int?) -> Unit,
+    private val minusFood: (Food, Int, Int?) -> Unit
 ) : SectionItemHolder(binding.root) {
     val mapper = MenuMapper()
     val cacheDivider = ArrayMap<Int, Boolean>()
@@ -76,8 +76,8 @@ class MenuMarketHolder(
     companion object {
         fun create(
             parent: ViewGroup,
-            addFood: (Food, Int, Int) -> Unit,
-            minusFood: (Food, Int, Int) -> Unit
+            addFood: (Food, Int, Int?) -> Unit,
+            minusFood: (Food, Int, Int?) -> Unit
         ): MenuMarketHolder {
             val binding = MenuItemMarketBinding.inflate(
                 LayoutInflater.from(parent.context)

@@ -49,7 +49,7 @@ class MenuNavigationHolder(
 
     fun bind(uiModel: MenuUiModel.MenuNavigationSection) {
         this.uiModel = uiModel
-        adapter?.setUiModel(uiModel)
+        adapter?.uiModel = uiModel
         adapter?.notifyDataSetChanged()
     }
 

@@ -17,8 +17,8 @@ import com.alvanex.style.view.headerlayout.SectionItemHolder
 
 open class MenuNormalHolder(
     private val binding: MenuItemNormalBinding,
-    private val addFood: (Food, Int, Int) -> Unit,
-    private val minusFood: (Food, Int, Int) -> Unit
+    private val addFood: (Food, Int, Int?) -> Unit,
+    private val minusFood: (Food, Int, Int?) -> Unit
 ) : SectionItemHolder(binding.root) {
 
     val mapper = MenuMapper()
@@ -27,8 +27,8 @@ open class MenuNormalHolder(
 
         fun create(
             parent: ViewGroup,
-            addFood: (Food, Int, Int) -> Unit,
-            minusFood: (Food, Int, Int) -> Unit
+            addFood: (Food, Int, Int?) -> Unit,
+            minusFood: (Food, Int, Int?) -> Unit
         ): MenuNormalHolder {
             val inflater = LayoutInflater.from(parent.context)
             return MenuNormalHolder(

@@ -22,8 +22,8 @@ import com.alvanex.style.view.headerlayout.SectionItemHolder
 
 class MenuPlateLeftHolder(
     private val binding: MenuPlateLeftItemBinding,
-    private val addFood: (Food, Int, Int) -> Unit,
-    private val minusFood: (Food, Int, Int) -> Unit
+    private val addFood: (Food, Int, Int?) -> Unit,
+    private val minusFood: (Food, Int, Int?) -> Unit
 ) : SectionItemHolder(binding.root) {
 
     val mapper = MenuMapper()
@@ -32,8 +32,8 @@ class MenuPlateLeftHolder(
 
         fun create(
             parent: ViewGroup,
-            addFood: (Food, Int, Int) -> Unit,
-            minusFood: (Food, Int, Int) -> Unit
+            addFood: (Food, Int, Int?) -> Unit,
+            minusFood: (Food, Int, Int?) -> Unit
         ): MenuPlateLeftHolder {
             val inflater = LayoutInflater.from(parent.context)
             return MenuPlateLeftHolder(

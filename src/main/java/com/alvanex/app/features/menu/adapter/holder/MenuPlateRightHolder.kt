@@ -26,8 +26,8 @@ import com.alvanex.style.view.headerlayout.SectionItemHolder
  */
 class MenuPlateRightHolder(
     private val binding: MenuPlateRightItemBinding,
-    private val addFood: (Food, Int, Int) -> Unit,
-    private val minusFood: (Food, Int, Int) -> Unit
+    private val addFood: (Food, Int, Int?) -> Unit,
+    private val minusFood: (Food, Int, Int?) -> Unit
 ) : SectionItemHolder(binding.root) {
 
     val mapper = MenuMapper()
@@ -117,8 +117,8 @@ class MenuPlateRightHolder(
 
         fun create(
             parent: ViewGroup,
-            addFood: (Food, Int, Int) -> Unit,
-            minusFood: (Food, Int, Int) -> Unit
+            addFood: (Food, Int, Int?) -> Unit,
+            minusFood: (Food, Int, Int?) -> Unit
         ) =
             MenuPlateRightHolder(
                 MenuPlateRightItemBinding.inflate(LayoutInflater.from(parent.context))

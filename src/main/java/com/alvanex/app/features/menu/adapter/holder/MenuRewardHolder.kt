@@ -19,8 +19,8 @@ import com.alvanex.style.view.headerlayout.SectionItemHolder
  */
 class MenuRewardHolder(
     private val binding: MenuItemRewardBinding,
-    private val addFood: (Food, Int, Int) -> Unit,
-    private val minusFood: (Food, Int, Int) -> Unit
+    private val addFood: (Food, Int, Int?) -> Unit,
+    private val minusFood: (Food, Int, Int?) -> Unit
 ) : SectionItemHolder(binding.root) {
 
     val mapper = MenuMapper()
@@ -62,8 +62,8 @@ class MenuRewardHolder(
 
         fun create(
             parent: ViewGroup,
-            addFood: (Food, Int, Int) -> Unit,
-            minusFood: (Food, Int, Int) -> Unit
+            addFood: (Food, Int, Int?) -> Unit,
+            minusFood: (Food, Int, Int?) -> Unit
         ) =
             MenuRewardHolder(
                 MenuItemRewardBinding.inflate(LayoutInflater.from(parent.context))

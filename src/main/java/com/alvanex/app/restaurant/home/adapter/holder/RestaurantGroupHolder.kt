@@ -26,7 +26,7 @@ class RestaurantGroupHolder(
             // groups that are not sub-more rows.
             if (binding.ivRestaurantJump.visibility != View.VISIBLE) return@clickWithTrigger
             (it.tag as? RestaurantUiModel.RestaurantCategory)?.let { category ->
-                jump(category.jumpGroups, category.position)
+                jump(category.jumpGroups ?: return@let, category.position)
             }
         }
     }

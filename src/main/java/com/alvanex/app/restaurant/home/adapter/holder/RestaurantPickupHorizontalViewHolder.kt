@@ -44,10 +44,10 @@ class RestaurantPickupHorizontalViewHolder(
         binding.root.tag = restaurant
         binding.root.setTag(
             R.id.tag_firebase_event, FirebaseRestaurantEvent(
-                scene = data.group.type,
-                groupId = data.group.groupId,
-                groupIndex = data.groupIndex,
-                index = position.toLong()
+                rGroupType = data.group.type,
+                rGroupId = data.group.groupId,
+                rGroupIndex = data.groupIndex,
+                rRestaurantIndex = position.toLong()
             )
         )
         val bindMapper = RestaurantBindMapper(restaurant, binding.root.context)

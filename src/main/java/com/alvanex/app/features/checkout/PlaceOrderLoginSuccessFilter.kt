@@ -4,8 +4,8 @@ import com.alvanex.base.model.Customer
 import io.reactivex.rxjava3.functions.Predicate
 
 /**
- * Passes only Customer instances; every other type is dropped.
+ * Passes the place-order login events that carry a logged-in Customer.
  */
-private object CustomerPredicate : Predicate<Any> {
+internal object PlaceOrderLoginSuccessFilter : Predicate<Any> {
     override fun test(t: Any): Boolean = t is Customer
 }
