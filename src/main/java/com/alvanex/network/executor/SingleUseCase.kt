@@ -48,7 +48,7 @@ public abstract class SingleUseCase<T, in Params>(private val postExecutionThrea
     /**
      * Dispose from current [CompositeDisposable].
      */
-    public fun dispose() {
+    public open fun dispose() {
         // This is permanent: a disposed CompositeDisposable disposes anything added later, so
         // observers passed to later execute calls never receive results.
         disposables.dispose()

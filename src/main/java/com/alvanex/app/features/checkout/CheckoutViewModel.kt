@@ -775,7 +775,11 @@ class CheckoutViewModel @Inject constructor(
         }
 
         viewModelScope.launch {
-            handleQuoteFailedCoroutine(this@CheckoutViewModel, onFailed, activity, Ref.ObjectRef<String?>().apply { element = foodId }, Ref.ObjectRef<String?>().apply { element = optionId })
+            handleQuoteFailedCoroutine(
+                this@CheckoutViewModel, onFailed, activity,
+                Ref.ObjectRef<String?>().apply { element = foodId },
+                Ref.ObjectRef<String?>().apply { element = optionId }
+            )
         }
     }
 

@@ -18,7 +18,7 @@ internal suspend fun fetchFoodWithOptions(it: FlowCollector<Food>, restaurantId:
         food?.options?.map { option ->
             option.items?.firstOrNull { it.id == id }?.let { item ->
                 item.count = count
-                (option.selected ?: mutableListOf()).apply {
+                (option.selected?.toMutableList() ?: mutableListOf()).apply {
                     this.add(item)
                     option.selected = this
                 }

@@ -68,6 +68,7 @@ import javax.inject.Inject
 import javax.inject.Named
 import kotlin.math.abs
 import kotlinx.coroutines.Dispatchers.IO
+import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -398,9 +399,11 @@ class MenuActivity : MenuBaseActivity() {
     }
 
     /**
-     * Re-posts this restaurant's cart, so the cart bar is redrawn with the group's items.
+     * Points the group cart sync at this restaurant's cached group, or none, and re-posts the
+     * cart, so the cart bar is redrawn with the group's items.
      */
-    private fun changeGroupOrderCartView() {
+    private suspend fun changeGroupOrderCartView() {
+        menuGroupViewModel.checkGroupStatus(menuViewModel.restaurantInfo).collect()
         menuViewModel.initMenuCart(viewModelInput)
     }
 

@@ -359,7 +359,7 @@ class OrderActivity : BaseActivity() {
                 stopOrderTask()
                 FeaturePageRouter.navigatePayment(
                     this@OrderActivity,
-                    handleMode = PaymentHandleMode.autoPayment,
+                    paymentHandle = PaymentHandleMode.autoPayment,
                     order = order
                 )
             }

@@ -199,7 +199,7 @@ class PaymentActivity : BaseActivity() {
 
     fun handleSubscription(it: SubscriptionViewModel.SubscriptionOption) {
         if(it.message != null){
-            DialogFacade.showAlert(this,it.message){
+            DialogFacade.showAlert(this,it.message!!){
                 backEvent()
             }
         }else{

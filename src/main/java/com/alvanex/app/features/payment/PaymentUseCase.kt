@@ -292,7 +292,7 @@ class PaymentUseCase @Inject constructor(
     }
 
     fun deletePaymentCard(cardId: String): Observable<Result<Any>> {
-        return Observable.create { o ->
+        return Observable.create<Result<Any>> { o ->
             val customerId = CustomerCache.getCustomer()?.id
             // Without a cached customer id no request is made and nothing is emitted.
             customerId?.let { customerId ->

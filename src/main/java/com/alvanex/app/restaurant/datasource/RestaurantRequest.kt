@@ -16,55 +16,8 @@ data class RestaurantRequest(
     val groupImage: ThemeImage? = null,
     val groupDesc: InternationalizationContent? = null,
     val restaurants: List<Restaurant>? = null,
-    val isRegion: Boolean = false,
-    /** Asks for the list to be loaded anew (the home list reloading for a new address). */
-    val refresh: Boolean = false
+    val isRegion: Boolean = false
 ) : Parcelable {
-
-    /**
-     * "See more" of a horizontal group on the home list: id is the group's id, name, image and
-     * description its heading (groupName, groupImage, groupDesc), restaurants the ones already
-     * shown and cursor where the next page starts. id and restaurants have no default, so calls
-     * without them resolve to the primary constructor.
-     */
-    constructor(
-        id: String?,
-        restaurants: List<Restaurant>?,
-        name: InternationalizationContent? = null,
-        image: ThemeImage? = null,
-        description: InternationalizationContent? = null,
-        cursor: String? = null
-    ) : this(
-        groupId = id,
-        cursor = cursor,
-        groupName = name,
-        groupImage = image,
-        groupDesc = description,
-        restaurants = restaurants
-    )
-
-    /**
-     * "See more" of a vertical group: storeGroupId is the group's id, groupBundle the restaurants
-     * already shown, categoryImage and categoryDesc its heading's image and description.
-     * storeGroupId and groupBundle have no default, so calls without them resolve to the primary
-     * constructor.
-     */
-    constructor(
-        storeGroupId: String?,
-        groupBundle: List<Restaurant>?,
-        cursor: String? = null,
-        groupName: InternationalizationContent? = null,
-        categoryImage: ThemeImage? = null,
-        categoryDesc: InternationalizationContent? = null
-    ) : this(
-        groupId = storeGroupId,
-        cursor = cursor,
-        groupName = groupName,
-        groupImage = categoryImage,
-        groupDesc = categoryDesc,
-        restaurants = groupBundle
-    )
-
     /**
      * Reads must follow writeToParcel's exact field order, or every later value shifts.
      */
@@ -87,7 +40,6 @@ data class RestaurantRequest(
                 items as List<Restaurant>
             } else null
         },
-        parcel.readInt() != 0,
         parcel.readInt() != 0
     )
 
@@ -108,7 +60,6 @@ data class RestaurantRequest(
         } ?: parcel.writeInt(0)
 
         parcel.writeInt(if (isRegion) 1 else 0)
-        parcel.writeInt(if (refresh) 1 else 0)
     }
 
     override fun describeContents(): Int = 0

@@ -306,6 +306,8 @@ class RestaurantFloorFragment : BaseFragment() {
         restaurantDisplayAdapter?.let {
             binding.recyclerFloorList.adapter = it.withLoadStateFooter(FooterLoadStateAdapter { restaurantDisplayAdapter?.retry() })
         }
+        // Pages of the current address's restaurants go to the list (see observeRestaurants).
+        lifecycleScope.launchWhenCreated { observeRestaurants() }
 
         // Only changes to the refresh state pass through. A finished refresh closes the
         // pull-to-refresh header if it is still spinning.
@@ -766,7 +768,7 @@ class RestaurantFloorFragment : BaseFragment() {
             ivPromoImage.clickWithTrigger {
                 alertDialog.dismiss()
                 promo.link?.let{it->
-                    FeaturePageRouter.navigateWebView(alertDialog.context, it, false)
+                    FeaturePageRouter.navigateBannerWeb(it)
                 }
             }
             ivPromoClose.clickWithTrigger {

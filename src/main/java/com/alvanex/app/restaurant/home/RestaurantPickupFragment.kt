@@ -408,8 +408,8 @@ class RestaurantPickupFragment : BaseFragment(), OnMapReadyCallback, HorizontalR
             CenterLayoutManager(binding.root.context, LinearLayoutManager.HORIZONTAL, false)
         val restaurantAdapter = RestaurantPickupHorizontalAdapter(horizontalUiModels) {
             FeaturePageRouter.navigateMenuForBusy(
-                mContext, it, pickupMode = DeliveryMode.MODE_PICKUP,
-                loc = realCenterLatLng?.let { "${it.longitude},${it.latitude}" }
+                mContext, it, deliveryMode = DeliveryMode.MODE_PICKUP,
+                location = realCenterLatLng?.let { "${it.longitude},${it.latitude}" }
             )
         }
         binding.rvRestaurantHorizontal.adapter = restaurantAdapter

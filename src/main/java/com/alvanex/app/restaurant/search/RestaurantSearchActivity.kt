@@ -115,7 +115,7 @@ class RestaurantSearchActivity : BaseActivity() {
                     FeaturePageRouter.navigateMenuForBusy(
                         this@RestaurantSearchActivity,
                         restaurant = it.restaurant,
-                        keyword = keyword,
+                        restaurantSearchKeyword = keyword,
                         deliveryMode = if ((viewModel.miles ?: 0) > 0) {
                             DeliveryMode.MODE_PICKUP
                         } else {

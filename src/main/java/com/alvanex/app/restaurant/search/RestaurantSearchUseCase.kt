@@ -34,7 +34,7 @@ class RestaurantSearchUseCase @Inject constructor(
         return repository.getRestaurants(
             location ?: address?.location?.coordinates?.joinToString(","), keyword, miles
         )?.also { restaurants ->
-            restaurants.forEach { it.closed = mapper.mapClosed(it) }
+            restaurants.forEach { it.isClosed = mapper.mapClosed(it) }
         }?.sortedWith(
             // open restaurants first, then by food matches, tag matches and name match
             compareByDescending<Restaurant> { (it.isClosed ?: it.closed) == null }

@@ -6,6 +6,7 @@ import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
 import android.content.ServiceConnection
+import android.os.Build
 import android.os.Bundle
 import android.os.IBinder
 
@@ -61,7 +62,7 @@ open class MenuBaseActivity : BaseActivity() {
         filter.addAction(BroadcastConst.ACTION_REFRESH_RESTAURANT_CLOSED)
         // Registered in onCreate and unregistered in onDestroy, so closed-state alerts still
         // arrive while the activity is stopped.
-        registerReceiver(mRestaurantClosedReceiver, filter)
+        registerOwnReceiver(mRestaurantClosedReceiver, filter)
         Intent(this, MenuService::class.java).also { intent ->
             bindService(intent, connection, Context.BIND_AUTO_CREATE)
         }
@@ -73,7 +74,7 @@ open class MenuBaseActivity : BaseActivity() {
         filter.addAction(BroadcastConst.ACTION_REFRESH_GROUP_ORDER)
         // Paired with unregisterReceiver in onStop. Unregistering a receiver that is not
         // registered throws IllegalArgumentException.
-        registerReceiver(mGroupOrderCartReceiver, filter)
+        registerOwnReceiver(mGroupOrderCartReceiver, filter)
     }
 
     override fun onResume() {
@@ -98,6 +99,12 @@ open class MenuBaseActivity : BaseActivity() {
         unbindService(connection)
         // unbindService does not call onServiceDisconnected, so the flag is cleared here.
         mBound = false
+    }
+
+    // Android 13+ needs an exported flag; these receivers only hear MenuService's broadcasts.
+    private fun registerOwnReceiver(receiver: BroadcastReceiver, filter: IntentFilter) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) registerReceiver(receiver, filter, RECEIVER_NOT_EXPORTED)
+        else registerReceiver(receiver, filter)
     }
 
     protected fun checkRestaurantClosed() {

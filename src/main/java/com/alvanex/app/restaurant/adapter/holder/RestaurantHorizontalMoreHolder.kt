@@ -22,12 +22,12 @@ class RestaurantHorizontalMoreHolder(
                 uiModel.group.takeIf { it is RestaurantRemoteGroup }?.let { group ->
 
                     val request = RestaurantRequest(
-                        id = group.groupId,
+                        groupId = group.groupId,
                         cursor = group.cursor,
                         restaurants = group.restaurants,
-                        name = group.name,
-                        image = group.image,
-                        description = group.description
+                        groupName = group.name,
+                        groupImage = group.image,
+                        groupDesc = group.description
                     )
                     // index of the last restaurant already shown, -1 when none
                     FeaturePageRouter.navigateRestaurantSubmore(request, (group.restaurants?.size ?: 0) - 1)

@@ -39,12 +39,12 @@ class RestaurantVerticalMoreHolder(
         binding.root.clickWithTrigger {
             FeaturePageRouter.navigateRestaurantSubmore(
                 RestaurantRequest(
-                    storeGroupId = uiModel.group.groupId,
+                    groupId = uiModel.group.groupId,
                     cursor = uiModel.group.cursor,
-                    groupBundle = uiModel.group.restaurants,
+                    restaurants = uiModel.group.restaurants,
                     groupName = uiModel.group.name,
-                    categoryImage = uiModel.group.image,
-                    categoryDesc = uiModel.group.description
+                    groupImage = uiModel.group.image,
+                    groupDesc = uiModel.group.description
                 ),
                 (uiModel.group.restaurants?.size ?: 0) - 1
             )
