@@ -35,7 +35,7 @@ object Injection {
      */
     fun provideAuthUseCase(): AuthUseCase {
         return AuthUseCase(
-            authRepo = AuthRemoteImpl(RemoteApiModule.provideAuthRestApi()),
+            repository = AuthRemoteImpl(RemoteApiModule.provideAuthRestApi()),
             postExecutionThread = RxThread(provideLooperThread()))
     }
 

@@ -4,7 +4,9 @@ import android.app.Application
 import android.content.Context
 import androidx.startup.AppInitializer
 import androidx.startup.Initializer
+import com.alibaba.android.arouter.core.LogisticsCenter
 import com.alibaba.android.arouter.launcher.ARouter
+import com.alibaba.android.arouter.routes.`ARouter$$Group$$arouter`
 import com.alibaba.android.arouter.routes.`ARouter$$Group$$app`
 
 class RouterInitializer : Initializer<Boolean> {
@@ -30,6 +32,9 @@ class RouterInitializer : Initializer<Boolean> {
     private fun setupRouter(application: Application) {
         // ARouter requires openLog before init for logging to take effect.
         ARouter.openLog();                // 打印日志
+        // init's scan of the dex files finds no route table here, not even the library's own
+        // interceptor service that init looks up, so that group is added first.
+        LogisticsCenter.addRouteGroupDynamic("arouter", `ARouter$$Group$$arouter`())
         ARouter.init(application);
         // The app's routes are added here; init's scan of the dex files finds no route table.
         ARouter.getInstance().addRouteGroup(`ARouter$$Group$$app`())

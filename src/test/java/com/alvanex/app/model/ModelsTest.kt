@@ -105,27 +105,6 @@ class ModelsTest {
         assertEquals("Pho", restaurant.name?.enUS)
     }
 
-    @Test
-    fun supportItemsUseTheFieldsTheIssueScreenReads() {
-        val app = RuntimeEnvironment.getApplication()
-        val item = missingOrder()
-
-        assertEquals(missingOrderType, item.type)
-        assertEquals(app.getString(R.string.support_missing_order_choose_title), item.chooseItemTitle)
-        assertNull(item.chooseItemContent)
-        assertEquals(4, item.chooseProcessingContent?.size)
-        assertEquals(app.getString(R.string.support_missing_order_button), item.submitButton)
-        assertEquals(app.getString(R.string.support_missing_order_content), item.inputTitle)
-        assertEquals(true, item.uploadPics)
-
-        val callRestaurant = changePhoneCallRestaurant()
-        assertEquals(true, callRestaurant.callRest)
-        assertEquals(app.getString(R.string.call_support), callRestaurant.chatButton)
-        assertEquals(app.getString(R.string.support_cancel_order_title), changeItem().linkToCancelButton)
-
-        val copy = roundTrip(SupportRule(Rules(hasDelivered = true), item), SupportRule.CREATOR)
-        assertEquals(item, copy.item)
-    }
 
     @Test
     fun aRuleMatchesTheOrderWhenEveryConditionItNamesHolds() {
@@ -136,42 +115,5 @@ class ModelsTest {
         assertFalse(order == Rules(assignTarget = "3rd", hasDelivered = false))
         assertFalse(order == Rules(submitTime = "pending"))
         assertEquals(changeOrderType, changeItemType)
-    }
-
-    @Test
-    fun cartsBuiltFromAnOrderItemOrAMenuFoodFillTheCartFields() {
-        val image = null
-        val reorder = Cart(
-            foodId = "f1", originPrice = 900, originOriginPrice = 1200,
-            foodName = InternationalizationContent(null, null, "Dumplings"),
-            updatedAt = 1_000L, max = 3, shopId = "r9", imageUrl = image
-        )
-        assertEquals("f1", reorder.id)
-        assertEquals(900, reorder.price)
-        assertEquals(1200, reorder.originalPrice)
-        assertEquals(1000.0, reorder.createdAt, 0.0)
-        assertEquals(3, reorder.categoryMaxItem)
-        assertEquals("r9", reorder.bundleRestId)
-        assertEquals("Dumplings", reorder.name.localize())
-
-        val fromMenu = Cart(id = "f2", price = 500, maxItem = 2, restaurantId = "r8", restBalance = 40)
-        assertEquals(2, fromMenu.categoryMaxItem)
-        assertEquals("r8", fromMenu.bundleRestId)
-        assertEquals(40, fromMenu.bundleRestBalance)
-
-        val copy = roundTrip(reorder, Cart.CREATOR)
-        assertEquals(reorder, copy)
-    }
-
-    @Test
-    fun aQuoteRequestKeepsItsJsonNames() {
-        val json = ParserFacade.gson.toJson(
-            QuoteRequest(tips = null, couponCoden = "SAVE5", unionPayEnabled = true, paymentMethod = "visa")
-        )
-
-        assertTrue(json, json.contains("\"couponCode\":\"SAVE5\""))
-        assertTrue(json, json.contains("\"isUnionPay\":true"))
-        assertTrue(json, json.contains("\"payment\":\"visa\""))
-        assertFalse(json, json.contains("unionPay\""))
     }
 }

@@ -1,0 +1,40 @@
+package com.alvanex.app
+
+import android.app.Activity
+import com.alvanex.app.features.settings.LanguageActivity
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import java.io.File
+
+/**
+ * Job 0, and the README's start command: the app started from its launcher renews the session and,
+ * on a first start, asks for a language, then opens home. Prints each activity it reaches with the
+ * texts on screen, and saves the home screen as target/screens/home.png.
+ */
+@RunWith(AppTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xxhdpi")
+class StartAppTest {
+
+    private fun reached(activity: Activity?): Activity {
+        println("reached ${activity?.javaClass?.simpleName}: ${activity?.let { AppDriver.texts(it) }}")
+        return activity!!
+    }
+
+    @Test
+    fun theLauncherLeadsToTheLanguageChoiceThenHome() {
+        val splash = reached(AppDriver.launch())
+        assertEquals(SplashActivity::class.java, splash.javaClass)
+
+        val language = reached(AppDriver.next())
+        assertEquals(LanguageActivity::class.java, language.javaClass)
+
+        language.findViewById<android.view.View>(R.id.tv_language_en).performClick()
+        val home = reached(AppDriver.next())
+        assertEquals(MainActivity::class.java, home.javaClass)
+        AppDriver.screenshot(home, File("target/screens/home.png"))
+    }
+}
