@@ -2,7 +2,8 @@
 """Android build steps that Maven has no plugin for here.
 
   unpack    LIBS_TARGET           unpack the AARs copied by libs/pom.xml: classes into classes/
-                                  (androidx.test:monitor into test-aar-classes/), resources into
+                                  (androidx.test:monitor into test-aar-classes/), assets into
+                                  aar-assets/, resources into
                                   aars/<name>/res with the rewrites aapt 10 needs
   sources   ROOT TARGET [LIST]    mirror src/main/java into TARGET/filtered-src, less the files
                                   listed in LIST (ROOT/excluded-sources.txt)
@@ -61,7 +62,8 @@ def fix_values(text):
 def unpack(libs_target):
     aars, classes = os.path.join(libs_target, "aars"), os.path.join(libs_target, "classes")
     test_classes = os.path.join(libs_target, "test-aar-classes")
-    for d in (aars, test_classes):
+    assets = os.path.join(libs_target, "aar-assets")
+    for d in (aars, test_classes, assets):
         shutil.rmtree(d, ignore_errors=True)
     res_dirs, packages = [], []
     src = os.path.join(libs_target, "aar-files")
@@ -75,6 +77,11 @@ def unpack(libs_target):
                     extract_jar(aar, entry, out)
                 elif entry.startswith(("res/", "AndroidManifest.xml", "R.txt")) and not entry.endswith("/"):
                     aar.extract(entry, dest)
+                elif entry.startswith("assets/") and not entry.endswith("/"):
+                    target = os.path.join(assets, entry[len("assets/"):])
+                    os.makedirs(os.path.dirname(target), exist_ok=True)
+                    with open(target, "wb") as out:
+                        out.write(aar.read(entry))
         res = os.path.join(dest, "res")
         if os.path.isdir(res) and not name.startswith(TEST_ONLY + SUPPORT_LIBRARY):
             for folder in os.listdir(res):
@@ -152,8 +159,9 @@ def resources(root, target, libs_target):
            "-M", os.path.join(main, "AndroidManifest.xml"), "-S", os.path.join(main, "res")]
     for d in res_dirs:
         cmd += ["-S", d]
-    if os.path.isdir(os.path.join(main, "assets")):
-        cmd += ["-A", os.path.join(main, "assets")]
+    for assets in (os.path.join(main, "assets"), os.path.join(libs_target, "aar-assets")):
+        if os.path.isdir(assets):
+            cmd += ["-A", assets]
     cmd += ["-I", FRAMEWORK_RES, "--extra-packages", ":".join(EXTRA_PACKAGES), "-J", gen,
             "-F", os.path.join(target, "res.ap_"), "--output-text-symbols", target]
     subprocess.run(cmd, check=True)
