@@ -63,7 +63,7 @@ def unpack(libs_target):
     aars, classes = os.path.join(libs_target, "aars"), os.path.join(libs_target, "classes")
     test_classes = os.path.join(libs_target, "test-aar-classes")
     assets = os.path.join(libs_target, "aar-assets")
-    for d in (aars, test_classes, assets):
+    for d in (aars, classes, test_classes, assets):
         shutil.rmtree(d, ignore_errors=True)
     res_dirs, packages = [], []
     src = os.path.join(libs_target, "aar-files")
