@@ -1,6 +1,14 @@
 package com.alvanex.app
 
+import android.Manifest
 import android.app.Activity
+import android.app.Application
+import android.location.Location
+import android.location.LocationManager
+import android.os.Bundle
+import android.widget.EditText
+import com.alvanex.app.features.FeaturePageRouter
+import com.alvanex.stubs.backend.TestBackend
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
@@ -19,6 +27,63 @@ import java.time.Duration
  * activity, follows each activity the app starts, and reads what the screen shows.
  */
 object AppDriver {
+
+    /** Where the device stands: Union Square, New York, near the stand-in's restaurants. */
+    const val LATITUDE = 40.7359
+    const val LONGITUDE = -73.9903
+
+    /**
+     * A device that allows location at [LATITUDE], [LONGITUDE]. Each activity has its own
+     * LocationManager shadow, so the fix is given to every one as it is created.
+     */
+    fun allowLocation() {
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+        val fix = Location(LocationManager.GPS_PROVIDER).apply {
+            latitude = LATITUDE; longitude = LONGITUDE; time = System.currentTimeMillis()
+        }
+        app.registerActivityLifecycleCallbacks(object : Application.ActivityLifecycleCallbacks {
+            override fun onActivityCreated(a: Activity, b: Bundle?) =
+                shadowOf(a.getSystemService(LocationManager::class.java)).simulateLocation(fix)
+            override fun onActivityStarted(a: Activity) {}
+            override fun onActivityResumed(a: Activity) {}
+            override fun onActivityPaused(a: Activity) {}
+            override fun onActivityStopped(a: Activity) {}
+            override fun onActivitySaveInstanceState(a: Activity, b: Bundle) {}
+            override fun onActivityDestroyed(a: Activity) {}
+        })
+    }
+
+    /**
+     * The first start as a user makes it on a device that allows location: launcher, Splash,
+     * English chosen on the language page, then home once it shows the stand-in's list.
+     */
+    fun home(): Activity {
+        allowLocation()
+        launch()
+        val language = next()!!
+        language.findViewById<View>(R.id.tv_language_en).performClick()
+        val home = next()!!
+        await { texts(home).takeIf { "Noodles" in it } }
+        return home
+    }
+
+    /**
+     * Logs in from [from] as the app does for a guest (FeaturePageRouter.navigateLogin): types the
+     * US number [phone] (10 digits), then the code the stand-in sent, and waits for the page to
+     * close. Returns the login page.
+     */
+    fun logIn(from: Activity, phone: String = "2125550123"): Activity {
+        FeaturePageRouter.navigateLogin(from)
+        val login = next()!!
+        login.findViewById<EditText>(R.id.et_phone_number).setText(phone)
+        val code = await { TestBackend.server.vcode("+1$phone") }!!
+        await { login.findViewById<View>(R.id.ct_vcode).takeIf { it.isShown } }
+        val input = login.findViewById<EditText>(R.id.et_captcha)
+        code.forEach { input.setText(it.toString()) }
+        await { login.takeIf { it.isFinishing } }
+        return login
+    }
 
     /** Starts the launcher activity that the manifest declares. */
     fun launch(): Activity {

@@ -5,6 +5,8 @@ import org.junit.runners.model.FrameworkMethod
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.internal.AndroidSandbox
 import org.robolectric.internal.bytecode.InstrumentationConfiguration
+import org.robolectric.internal.bytecode.Sandbox
+import java.lang.reflect.Method
 
 /**
  * Starts the app as Android does: the backend stand-in first, then the manifest's content providers
@@ -19,6 +21,25 @@ class AppTestRunner(testClass: Class<*>) : RobolectricTestRunner(testClass) {
         InstrumentationConfiguration.Builder(super.createClassLoaderConfig(method))
             .doNotAcquirePackage("com.alvanex.stubs.backend")
             .build()
+
+    /**
+     * Each test runs on a fresh device: the process-wide singletons that the earlier test's app set
+     * (androidx.startup's record of run initializers, the Room databases, ARouter's one-time init)
+     * are dropped before this test's Application starts.
+     */
+    override fun beforeTest(sandbox: Sandbox, method: FrameworkMethod, bootstrappedMethod: Method) {
+        val loader = sandbox.robolectricClassLoader
+        fun field(type: String, name: String) =
+            loader.loadClass(type).getDeclaredField(name).apply { isAccessible = true }
+        field("androidx.startup.AppInitializer", "sInstance").set(null, null)
+        for (database in listOf("com.alvanex.app.data.AppDatabase", "com.alvanex.base.data.common.CommonDatabase")) {
+            field(database, "INSTANCE").apply { get(null)?.let { it.javaClass.getMethod("close").invoke(it) } }.set(null, null)
+        }
+        for (router in listOf("com.alibaba.android.arouter.launcher.ARouter", "com.alibaba.android.arouter.launcher._ARouter")) {
+            field(router, "hasInit").set(null, false)
+        }
+        super.beforeTest(sandbox, method, bootstrappedMethod)
+    }
 
     override fun getSandbox(method: FrameworkMethod): AndroidSandbox =
         super.getSandbox(method).also { sandbox ->

@@ -27,22 +27,7 @@ class StartAppTest {
 
     @Test
     fun theLauncherLeadsToTheLanguageChoiceThenHome() {
-        // As on a device near the stand-in's restaurants that allows location.
-        val app = org.robolectric.RuntimeEnvironment.getApplication()
-        org.robolectric.Shadows.shadowOf(app).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION)
-        // Each activity has its own LocationManager shadow, so the fix is given to every one.
-        val fix = android.location.Location(android.location.LocationManager.GPS_PROVIDER).apply {
-            latitude = 40.7359; longitude = -73.9903; time = System.currentTimeMillis() }
-        app.registerActivityLifecycleCallbacks(object : android.app.Application.ActivityLifecycleCallbacks {
-            override fun onActivityCreated(a: Activity, b: android.os.Bundle?) =
-                org.robolectric.Shadows.shadowOf(a.getSystemService(android.location.LocationManager::class.java)).simulateLocation(fix)
-            override fun onActivityStarted(a: Activity) {}
-            override fun onActivityResumed(a: Activity) {}
-            override fun onActivityPaused(a: Activity) {}
-            override fun onActivityStopped(a: Activity) {}
-            override fun onActivitySaveInstanceState(a: Activity, b: android.os.Bundle) {}
-            override fun onActivityDestroyed(a: Activity) {}
-        })
+        AppDriver.allowLocation()
         val splash = reached(AppDriver.launch())
         assertEquals(SplashActivity::class.java, splash.javaClass)
 

@@ -41,7 +41,7 @@ open class KeyValueHelper {
         // Work is launched in GlobalScope, so it is not cancelled with any screen. The read runs
         // on IO and the callback runs on Main.
         GlobalScope.launch(Dispatchers.IO) {
-            val value = dataSource().getValue(keys = keys)
+            val value = keys.firstNotNullOfOrNull { dataSource().getValue(listOf(it)) }
             withContext(Dispatchers.Main) {
                 // Only exceptions thrown by the callback are caught and printed. A failing read is
                 // not caught here.
@@ -55,11 +55,11 @@ open class KeyValueHelper {
     }
 
     protected fun getValue(keys: List<String>): String? {
-        return dataSource().getValue(keys = keys)
+        return keys.firstNotNullOfOrNull { dataSource().getValue(listOf(it)) }
     }
 
     protected suspend fun getValueSuspend(keys: List<String>): String? {
-        return dataSource().getValueSuspend(keys = keys)
+        return keys.firstNotNullOfOrNull { dataSource().getValueSuspend(listOf(it)) }
     }
 
     /**
