@@ -42,5 +42,10 @@ class StartAppTest {
         reached(home)
         AppDriver.screenshot(home, File("target/screens/home.png"))
         org.junit.Assert.assertNotNull("home shows the stand-in's list for the located address", shown)
+        // the restaurant rows follow the cuisine and membership floors, below the first screen
+        val list = home.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.recycler_floor_list)
+        list.scrollToPosition(list.adapter!!.itemCount - 1)
+        val row = AppDriver.await { AppDriver.texts(home).takeIf { it.any { t -> "Lucky Noodle Bar" in t } } }
+        org.junit.Assert.assertNotNull("a restaurant row of the stand-in is shown", row)
     }
 }

@@ -197,6 +197,7 @@ public class Backend {
         get("customers/([^/]+)/cards", c -> shop.cards(shop.customerOrFail(c.p(1)), c.qs("type")));
         route("DELETE", "customers/([^/]+)/cards/([^/]+)", c -> shop.deleteCard(c.p(1), c.p(2)));
         post("customers/([^/]+)/devices", c -> shop.device(c.p(1), c.body()));
+        get("customers/([^/]+)/devices", c -> shop.deviceOf(c.p(1)));
         get("cards", c -> shop.cards(c.customer, c.qs("type")));
         post("cards", c -> shop.addCard(c.customer, c.body()));
         // coupons

@@ -158,6 +158,8 @@ final class Shop {
             out.add(o("restaurants", tagged(near, cuisine)));
             return out;
         }
+        // an area with no restaurant near is not served: no home groups at all
+        if (near.isEmpty()) return out;
         List<JsonObject> filled = new ArrayList<>();
         for (JsonElement e : data.getAsJsonArray("groups")) {
             JsonObject def = e.getAsJsonObject();
@@ -549,7 +551,9 @@ final class Shop {
     }
 
     JsonObject appUpdate() {
-        return o("update", s(data.getAsJsonObject("app"), "update"));
+        // an empty flag in the data means no update: the flag is left out, as the app expects
+        String update = s(data.getAsJsonObject("app"), "update");
+        return o("update", update == null || update.isEmpty() ? null : update);
     }
 
     JsonObject promo() {
@@ -626,6 +630,11 @@ final class Shop {
         customerOrFail(customerId);
         devices.put(customerId, s(req, "fcmToken"));
         return o("customer", customerId, "fcmToken", s(req, "fcmToken"));
+    }
+
+    JsonObject deviceOf(String customerId) {
+        customerOrFail(customerId);
+        return o("customer", customerId, "fcmToken", devices.get(customerId));
     }
 
     /** Balances per restaurant, one point per dollar of paid orders. */

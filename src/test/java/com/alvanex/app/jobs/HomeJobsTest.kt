@@ -1,0 +1,209 @@
+package com.alvanex.app.jobs
+
+import android.Manifest
+import android.app.Activity
+import android.app.AlertDialog
+import android.content.DialogInterface
+import android.content.pm.PackageManager
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.alvanex.app.AppDriver
+import com.alvanex.app.AppTestRunner
+import com.alvanex.app.MainActivity
+import com.alvanex.app.R
+import com.alvanex.app.features.address.AddressActivity
+import com.alvanex.app.restaurant.search.RegionExploreActivity
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
+import com.scwang.smart.refresh.layout.constant.RefreshState
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
+import java.io.File
+
+/** Jobs 1, 2, 3 and 6: the delivery list on home and the address it is loaded for. */
+@RunWith(AppTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xxhdpi")
+class HomeJobsTest {
+
+    private val app get() = RuntimeEnvironment.getApplication()
+
+    /** First start up to home, keeping home's controller so it can be left and returned to. */
+    private fun home(located: Boolean = true): ActivityController<MainActivity> {
+        if (located) AppDriver.allowLocation()
+        AppDriver.launch()
+        AppDriver.next()!!.findViewById<View>(R.id.tv_language_en).performClick()
+        val intent = AppDriver.await { shadowOf(app).nextStartedActivity }!!
+        val home = Robolectric.buildActivity(MainActivity::class.java, intent).setup()
+        if (located) AppDriver.await { AppDriver.texts(home.get()).takeIf { "Noodles" in it } }
+        return home
+    }
+
+    /** Home goes to the background while [away] runs (the page it opens), then comes back. */
+    private fun <T> leave(home: ActivityController<MainActivity>, away: () -> T): T {
+        home.pause().stop()
+        val result = away()
+        home.restart().resume()
+        return result
+    }
+
+    private fun texts(view: View): List<String> = when {
+        !view.isShown -> emptyList()
+        view is TextView -> listOfNotNull(view.text?.toString()?.takeIf { it.isNotBlank() })
+        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun shows(activity: Activity, text: String) =
+        (AppDriver.await { AppDriver.texts(activity).takeIf { it.any { t -> text in t } } } != null).also {
+            if (!it) println("\"$text\" not in ${AppDriver.texts(activity)}")
+        }
+
+    /** Scrolls the home list to its end and waits for [text] in a row. */
+    private fun showsRow(home: Activity, text: String): Boolean {
+        val list = home.findViewById<RecyclerView>(R.id.recycler_floor_list)
+        list.scrollToPosition(list.adapter!!.itemCount - 1)
+        return shows(home, text)
+    }
+
+    private fun tapByText(root: View, text: String) {
+        fun find(v: View): View? = if (v is TextView && v.text.toString() == text && v.isShown) v
+        else (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
+        val view = AppDriver.await { find(root) } ?: error("no \"$text\" shown")
+        // rows take the tap on their own view or on the row around the text
+        var v: View = view
+        while (!v.hasOnClickListeners() && v.parent is View) v = v.parent as View
+        v.performClick()
+    }
+
+    private fun touch(view: View) {
+        val t = SystemClock.uptimeMillis()
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1f, 1f, 0))
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 1f, 1f, 0))
+    }
+
+    /** On the address page: types [input], picks the first prediction, fills apt/unit, saves. */
+    private fun pickAddress(page: Activity, input: String, unit: String, note: String = "") {
+        page.findViewById<EditText>(R.id.et_address).setText(input)
+        val predictions = page.findViewById<RecyclerView>(R.id.rv_address_predictions)
+        AppDriver.await { predictions.takeIf { it.isShown && (it.adapter?.itemCount ?: 0) > 0 && it.childCount > 0 } }!!
+        predictions.getChildAt(0).performClick()
+        AppDriver.await { page.findViewById<View>(R.id.ll_address_form).takeIf { it.isShown } }!!
+        page.findViewById<EditText>(R.id.et_address_unit).setText(unit)
+        page.findViewById<EditText>(R.id.et_address_note).setText(note)
+        page.findViewById<View>(R.id.btn_address_save).performClick()
+    }
+
+    /** Job 1: home lists the floors for the located address; jump dialog, pull to refresh. */
+    @Test
+    fun browseRestaurantsForDelivery() {
+        val home = home().get()
+        assertTrue("region banner", shows(home, "Now delivering in New York"))
+        assertFalse("empty cart: no cart bar", home.findViewById<View>(R.id.in_menu_cart).isShown)
+
+        // the first floor's header opens the jump dialog; a floor there scrolls the list to it
+        home.findViewById<RecyclerView>(R.id.recycler_floor_list).findViewById<View>(R.id.tv_restaurant_jump_click).performClick()
+        val dialog = AppDriver.await { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing } }!!
+        val floors = texts(dialog.window!!.decorView)
+        assertTrue(floors.toString(), floors.containsAll(listOf("Cuisines", "Membership", "Chinese")))
+        tapByText(dialog.window!!.decorView, "Chinese")
+        assertFalse(dialog.isShowing)
+        assertTrue("the Chinese floor's restaurant", shows(home, "Lucky Noodle Bar"))
+        AppDriver.screenshot(home, File("target/screens/job1-home.png"))
+
+        // pull to refresh reloads the list and closes the header
+        val refresh = home.findViewById<SmartRefreshLayout>(R.id.srl_floor_list)
+        refresh.autoRefresh()
+        AppDriver.await { refresh.takeIf { it.state == RefreshState.Refreshing } }
+        assertNotNull("refresh ends", AppDriver.await { refresh.takeIf { it.state == RefreshState.None } })
+        assertTrue(showsRow(home, "Lucky Noodle Bar"))
+    }
+
+    /** Job 2: location denied on the first start -> alert -> the address page. */
+    @Test
+    fun locationDeniedLeadsToTheAddressPage() {
+        val home = home(located = false).get()
+        val ask = AppDriver.await { shadowOf(home).lastRequestedPermission }!!
+        assertEquals(Manifest.permission.ACCESS_FINE_LOCATION, ask.requestedPermissions.single())
+        shadowOf(app.packageManager).setShouldShowRequestPermissionRationale(Manifest.permission.ACCESS_FINE_LOCATION, true)
+        home.onRequestPermissionsResult(ask.requestCode, ask.requestedPermissions, intArrayOf(PackageManager.PERMISSION_DENIED))
+
+        val alert = AppDriver.await { ShadowDialog.getLatestDialog() as? AlertDialog }!!
+        assertTrue(texts(alert.window!!.decorView).toString(), alert.isShowing)
+        alert.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        assertEquals(AddressActivity::class.java, AppDriver.next()!!.javaClass)
+    }
+
+    /** Job 3: home's address bar -> type -> prediction -> apt/unit and note -> saved; home reloads. */
+    @Test
+    fun setDeliveryAddress() {
+        val home = home()
+        val page = leave(home) {
+            touch(home.get().findViewById(R.id.tv_address))
+            val page = AppDriver.next() as AddressActivity
+            pickAddress(page, "Empire", unit = "5B", note = "Ring twice")
+            assertNotNull("saved and closed", AppDriver.await { page.takeIf { it.isFinishing } })
+            page
+        }
+        assertTrue(shows(home.get(), "Empire State Building"))
+        assertTrue(showsRow(home.get(), "Lucky Noodle Bar"))
+
+        // the saved address is in the history of the next visit, with its unit and note
+        val again = leave(home) {
+            touch(home.get().findViewById(R.id.tv_address))
+            AppDriver.next()!!
+        }
+        assertTrue(shows(again, "5B · Ring twice"))
+        assertTrue(page.isFinishing)
+    }
+
+    /** Job 3's rule: a New York address is not saved without an apt/unit. */
+    @Test
+    fun newYorkAddressNeedsAUnit() {
+        val home = home()
+        touch(home.get().findViewById(R.id.tv_address))
+        val page = AppDriver.next() as AddressActivity
+        pickAddress(page, "Empire", unit = "")
+        assertTrue(AppDriver.await(3_000) { page.takeIf { it.isFinishing } } == null)
+        page.findViewById<EditText>(R.id.et_address_unit).setText("12")
+        page.findViewById<View>(R.id.btn_address_save).performClick()
+        assertNotNull(AppDriver.await { page.takeIf { it.isFinishing } })
+    }
+
+    /** Job 6: an address with no restaurants -> empty state -> a sample area -> home reloads. */
+    @Test
+    fun tryAnotherArea() {
+        val home = home()
+        leave(home) {
+            touch(home.get().findViewById(R.id.tv_address))
+            val page = AppDriver.next()!!
+            pickAddress(page, "Albany", unit = "1")
+            AppDriver.await { page.takeIf { it.isFinishing } }
+        }
+        val tryOther = AppDriver.await { home.get().findViewById<View>(R.id.btn_error_operator)?.takeIf { it.isShown } }!!
+        leave(home) {
+            tryOther.performClick()
+            val explore = AppDriver.next()!!
+            assertEquals(RegionExploreActivity::class.java, explore.javaClass)
+            tapByText(explore.window.decorView, "Midtown Manhattan")
+            AppDriver.await { explore.takeIf { it.isFinishing } }
+        }
+        assertTrue(shows(home.get(), "Midtown Manhattan"))
+        assertTrue(showsRow(home.get(), "Lucky Noodle Bar"))
+    }
+}

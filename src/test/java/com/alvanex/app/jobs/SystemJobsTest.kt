@@ -1,0 +1,142 @@
+package com.alvanex.app.jobs
+
+import android.app.ActivityManager
+import android.app.NotificationManager
+import android.content.Intent
+import android.net.Uri
+import android.os.Bundle
+import android.view.View
+import com.alvanex.app.AppDriver
+import com.alvanex.app.AppTestRunner
+import com.alvanex.app.MainActivity
+import com.alvanex.app.R
+import com.alvanex.app.data.kv.CustomerCache
+import com.alvanex.app.features.menu.MenuActivity
+import com.alvanex.app.features.order.OrderActivity
+import com.alvanex.app.features.support.chat.ChatActivity
+import com.alvanex.app.service.MessagingService
+import com.alvanex.app.view.GlobalDialogFacade
+import com.alvanex.base.model.Restaurant
+import com.alvanex.stubs.backend.TestBackend
+import com.google.android.gms.common.internal.safeparcel.SafeParcelableSerializer
+import com.google.firebase.dynamiclinks.internal.DynamicLinkData
+import com.google.firebase.messaging.RemoteMessage
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
+import java.io.File
+import java.net.URL
+
+/** Jobs 36, 37 and 38: push messages, deep links and the checks at the start of home. */
+@RunWith(AppTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xxhdpi")
+class SystemJobsTest {
+
+    private val app get() = RuntimeEnvironment.getApplication()
+
+    private fun started(): Intent? = AppDriver.await { shadowOf(app).nextStartedActivity }
+
+    private fun message(vararg data: Pair<String, String>) = RemoteMessage(Bundle().apply {
+        data.forEach { (k, v) -> putString(k, v) }
+    })
+
+    /** The app in the background, as the activity manager reports it. */
+    private fun background() {
+        val am = app.getSystemService(ActivityManager::class.java)
+        shadowOf(am).setProcesses(listOf(ActivityManager.RunningAppProcessInfo().apply {
+            processName = app.packageName
+            importance = ActivityManager.RunningAppProcessInfo.IMPORTANCE_CACHED
+        }))
+    }
+
+    /** Job 36: a new token is registered for the customer; messages become notifications or a chat dialog. */
+    @Test
+    fun pushNotifications() {
+        val home = AppDriver.home()
+        AppDriver.logIn(home, phone = "2125550136")
+        val customerId = runBlocking { CustomerCache.getCustomerSuspend() }!!.id!!
+        val service = Robolectric.buildService(MessagingService::class.java).create().get()
+
+        service.onNewToken("token-36")
+        val devices = URL(TestBackend.server.url() + "customers/$customerId/devices")
+        assertNotNull("the stand-in holds the token", AppDriver.await { devices.readText().takeIf { "token-36" in it } })
+
+        // in the foreground a chat message asks through a dialog, whose button opens the chat
+        shadowOf(app).clearNextStartedActivities()
+        service.onMessageReceived(message("twi_body" to "Support: your refund is done"))
+        val host = AppDriver.start(started()!!)
+        assertEquals(GlobalDialogFacade.GlobalDialogActivity::class.java, host.javaClass)
+        val ask = AppDriver.await { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing } } as android.app.AlertDialog
+        ask.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+        assertEquals(ChatActivity::class.java.name, started()!!.component!!.className)
+
+        // in the background an order message is a notification that opens home, then the order
+        background()
+        service.onMessageReceived(message("page" to "order", "orderId" to "order-36", "gcm.notification.body" to "Your order is on its way"))
+        val notification = shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications.single()
+        assertEquals("Your order is on its way", shadowOf(notification).contentText)
+        val opens = shadowOf(notification.contentIntent).savedIntents
+        assertEquals(listOf(MainActivity::class.java.name, OrderActivity::class.java.name), opens.map { it.component!!.className })
+        assertEquals("order-36", opens.last().getStringExtra("order_id"))
+    }
+
+    /** A dynamic link as Play services hands it to the app: the link data in the intent. */
+    private fun linkIntent(query: String) = Intent(app, MainActivity::class.java).apply {
+        putExtra("launch_entrance", true)
+        val link = DynamicLinkData("https://alvanex.page.link/x", "https://alvanex.com/app?$query", 0, 0L, null, null)
+        SafeParcelableSerializer.serializeToIntentExtra(link, this, "com.google.firebase.dynamiclinks.DYNAMIC_LINK_DATA")
+    }
+
+    /** Job 37: with language and address set, a menu link opens the menu and a chat link the chat. */
+    @Test
+    fun deepLinks() {
+        AppDriver.home()
+        shadowOf(app).clearNextStartedActivities()
+        AppDriver.start(linkIntent("page=menu&restId=rest-noodle"))
+        val menu = started()!!
+        assertEquals(MenuActivity::class.java.name, menu.component!!.className)
+        assertEquals("rest-noodle", menu.getParcelableExtra<Restaurant>("app_menu_restaurant")!!.id)
+
+        // chat needs a login first
+        AppDriver.start(linkIntent("page=chat"))
+        assertTrue(started()!!.component!!.className.endsWith("LoginActivity"))
+
+        // an unknown page opens nothing over home
+        val home = AppDriver.start(linkIntent("page=nothing"))
+        assertNull(AppDriver.await(3_000) { shadowOf(app).nextStartedActivity?.takeIf { it.component?.className != MainActivity::class.java.name } })
+        assertTrue(home is MainActivity)
+    }
+
+    /** Job 38: with no group order and no update flag, home shows the promotion of the day. */
+    @Test
+    fun startOfHomeShowsThePromotion() {
+        val home = AppDriver.home()
+        val promo = AppDriver.await { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing && it.findViewById<View>(R.id.iv_promo_image) != null } }
+        assertNotNull("promo dialog", promo)
+        AppDriver.screenshot(home, File("target/screens/job38-promo.png"))
+        promo!!.findViewById<View>(R.id.iv_promo_close).performClick()
+        assertTrue(!promo.isShowing)
+    }
+
+    /** Job 38, later starts: the launcher's splash hands over to home, which loads the list again. */
+    @Test
+    fun laterStartGoesThroughTheSplashToTheList() {
+        AppDriver.home()
+        shadowOf(app).clearNextStartedActivities()
+        AppDriver.launch()
+        val home = AppDriver.next()!!
+        assertEquals(MainActivity::class.java, home.javaClass)
+        assertNotNull(AppDriver.await { AppDriver.texts(home).takeIf { "Noodles" in it } })
+    }
+}
