@@ -166,6 +166,8 @@ final class Shop {
             switch (s(def, "type")) {
                 case "cuisine" -> g.add("data", o("cuisines", data.get("cuisines")));
                 case "plan" -> g.add("data", o("plan", plans.values().iterator().next()));
+                case "lucky" -> g.add("data", o("name", def.get("name"), "button", def.get("button")));
+                case "lucky-v2" -> g.add("restaurants", luckyData(location, customer));
                 default -> {
                     JsonArray rs = tagged(near, s(def, "tag"));
                     if (rs.size() == 0) continue;
