@@ -1,0 +1,114 @@
+package com.alvanex.app.jobs
+
+import android.app.Activity
+import android.view.View
+import com.alvanex.app.AppDriver
+import com.alvanex.app.AppTestRunner
+import com.alvanex.app.R
+import com.alvanex.app.features.FeaturePageRouter
+import com.alvanex.stubs.backend.TestBackend
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import java.io.File
+import java.net.HttpURLConnection
+import java.net.URL
+
+/**
+ * Jobs 21-25, after the order: tracking, reorder, driver rating and tip, support tickets and chat.
+ * Orders are placed for the logged-in customer through the stand-in's HTTP API (checkout is job 15).
+ */
+@RunWith(AppTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xxhdpi")
+class OrderJobsTest {
+
+    @After
+    fun defaults() {
+        TestBackend.server.setPaid(false)
+        TestBackend.server.setStep(20_000)
+    }
+
+    /** Job 21: a paid order's screen follows its status, then shows the driver and the call button. */
+    @Test
+    fun trackAnOrderAsItAdvances() {
+        TestBackend.server.setStep(4_000)
+        val home = AppDriver.home()
+        AppDriver.logIn(home, PHONE)
+        val id = placeOrder(PHONE, paid = true)
+        FeaturePageRouter.navigateOrder(home, id)
+        val order = AppDriver.next()!!
+        assertNotNull(AppDriver.await { AppDriver.texts(order).takeIf { "Order placed" in it } })
+        assertNotNull(AppDriver.await(30_000) {
+            order.findViewById<View>(R.id.btn_order_call_driver).takeIf { it.isShown }
+        })
+        println("order: ${AppDriver.texts(order)}")
+        AppDriver.screenshot(order, File("target/screens/order.png"))
+        assertTrue(order.findViewById<View>(R.id.in_order_map).isShown)
+        assertTrue(order.findViewById<View>(R.id.btn_order_receipt).isShown)
+        assertTrue(AppDriver.texts(order).containsAll(listOf("Lucky Noodle Bar", "Total", "$26.40")))
+    }
+
+    /** Job 21: an unpaid order counts down to the restaurant's confirmation and offers to pay, without a map. */
+    @Test
+    fun anUnpaidOrderCountsDownAndOffersPayment() {
+        val home = AppDriver.home()
+        AppDriver.logIn(home, PHONE)
+        val id = placeOrder(PHONE, paid = false)
+        FeaturePageRouter.navigateOrder(home, id)
+        val order = AppDriver.next()!!
+        val warning = AppDriver.await { AppDriver.texts(order).firstOrNull { it.startsWith("Waiting for the restaurant") } }
+        assertTrue(warning, warning!!.matches(Regex(".*: 0[45]:[0-5][0-9]")))
+        assertTrue(AppDriver.texts(order).contains("Pending"))
+        assertTrue(order.findViewById<View>(R.id.btn_order_pay).isShown)
+        assertFalse(order.findViewById<View>(R.id.in_order_map).isShown)
+    }
+
+    // ---- the stand-in's HTTP API, as a second device of the same customer
+
+    private fun placeOrder(phone: String, paid: Boolean): String {
+        val token = token(phone)
+        val loc = """{"lat":${AppDriver.LATITUDE},"lon":${AppDriver.LONGITUDE}}"""
+        val items = """[{"_id":"food-wonton-noodle"},{"_id":"food-cucumber"}]"""
+        val quote = http("POST", "restaurants/rest-noodle/quote",
+            """{"items":$items,"location":$loc,"address":{"formatted":"Union Square"}}""", token)
+        val order = http("POST", "restaurants/rest-noodle/orders",
+            """{"items":$items,"quote":{"_id":"${quote["_id"].asString}"}}""", token)
+        val id = order["_id"].asString
+        if (paid) {
+            TestBackend.server.setPaid(true)
+            http("POST", "orders/$id/payments/alipay", "{}", token)
+        }
+        return id
+    }
+
+    private fun token(phone: String): String {
+        http("POST", "auth/vcode", """{"phone":"+1$phone","method":"sms"}""")
+        val code = TestBackend.server.vcode("+1$phone")
+        return http("POST", "auth/login", """{"phone":"+1$phone","vcode":"$code"}""")["token"].asString
+    }
+
+    private fun http(method: String, path: String, body: String? = null, token: String? = null): JsonObject {
+        val c = URL(TestBackend.server.url() + path).openConnection() as HttpURLConnection
+        c.requestMethod = method
+        token?.let { c.setRequestProperty("Authorization", "JWT $it") }
+        if (body != null) {
+            c.doOutput = true
+            c.setRequestProperty("Content-Type", "application/json")
+            c.outputStream.use { it.write(body.toByteArray()) }
+        }
+        return JsonParser.parseString(c.inputStream.bufferedReader().readText()).asJsonObject
+    }
+
+    companion object {
+        const val PHONE = "2125550177"
+    }
+}
