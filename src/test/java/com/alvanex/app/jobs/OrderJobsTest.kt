@@ -1,11 +1,15 @@
 package com.alvanex.app.jobs
 
 import android.app.Activity
+import android.content.ComponentName
+import android.content.Intent
 import android.view.View
 import com.alvanex.app.AppDriver
 import com.alvanex.app.AppTestRunner
 import com.alvanex.app.R
 import com.alvanex.app.features.FeaturePageRouter
+import com.alvanex.app.features.checkout.CheckoutActivity
+import com.alvanex.app.features.menu.base.MenuService
 import com.alvanex.stubs.backend.TestBackend
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
@@ -16,6 +20,9 @@ import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import java.io.File
@@ -72,6 +79,30 @@ class OrderJobsTest {
         assertFalse(order.findViewById<View>(R.id.in_order_map).isShown)
     }
 
+    /** Job 22: reorder rebuilds the cart from the order's lines and opens checkout with it. */
+    @Test
+    fun reorderRebuildsTheCartAndOpensCheckout() {
+        serveMenuService()
+        val order = orderScreen(paid = false)
+        AppDriver.await { order.findViewById<View>(R.id.btn_order_reorder).takeIf { it.isShown } }!!.performClick()
+        val checkout = AppDriver.next()!!
+        assertEquals(CheckoutActivity::class.java, checkout.javaClass)
+        val shown = AppDriver.await { AppDriver.texts(checkout).takeIf { "Wonton Noodle Soup" in it && "Smashed Cucumber" in it } }
+        println("checkout: ${AppDriver.texts(checkout)}")
+        AppDriver.screenshot(checkout, File("target/screens/reorder.png"))
+        assertNotNull(shown)
+        assertTrue(order.isFinishing)
+    }
+
+    /** Home, logged in, then the order screen as a notification opens it (by id). */
+    private fun orderScreen(paid: Boolean): Activity {
+        val home = AppDriver.home()
+        AppDriver.logIn(home, PHONE)
+        val id = placeOrder(PHONE, paid)
+        FeaturePageRouter.navigateOrder(home, id)
+        return AppDriver.next()!!
+    }
+
     // ---- the stand-in's HTTP API, as a second device of the same customer
 
     private fun placeOrder(phone: String, paid: Boolean): String {
@@ -109,6 +140,18 @@ class OrderJobsTest {
     }
 
     companion object {
+        /**
+         * What Android does when a menu or checkout page binds MenuService: the service is created
+         * and its binder handed to the page (Robolectric binds to nothing on its own).
+         */
+        fun serveMenuService() {
+            val app = RuntimeEnvironment.getApplication()
+            val intent = Intent(app, MenuService::class.java)
+            val service = Robolectric.buildService(MenuService::class.java, intent).create().get()
+            shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(
+                intent, ComponentName(app, MenuService::class.java), service.onBind(intent))
+        }
+
         const val PHONE = "2125550177"
     }
 }

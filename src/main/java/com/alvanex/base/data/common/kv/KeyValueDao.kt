@@ -6,6 +6,8 @@ import androidx.room.Query
 import androidx.room.Update
 import com.alvanex.base.parser.ParserFacade
 import java.util.Date
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 
 @Dao
 abstract class KeyValueDao {
@@ -21,7 +23,7 @@ abstract class KeyValueDao {
         val dataStr = if (data is String) data else gson.toJson(data)
         val keyValue = KeyValueEntity(key, dataStr)
         try {
-            val currentValue = getValueEntity(listOf(key))
+            val currentValue = withContext(Dispatchers.IO) { getValueEntity(listOf(key)) }
             // A row counts as present only when its value is non-empty. With isUpdateAt false, the
             // stored timestamp is kept.
             if (!currentValue?.value.isNullOrEmpty()) {
