@@ -4,11 +4,14 @@ import android.app.Activity
 import android.content.ComponentName
 import android.content.Intent
 import android.view.View
+import android.widget.TextView
 import com.alvanex.app.AppDriver
 import com.alvanex.app.AppTestRunner
 import com.alvanex.app.R
 import com.alvanex.app.features.FeaturePageRouter
 import com.alvanex.app.features.checkout.CheckoutActivity
+import com.alvanex.app.features.driver.DriverRatingActivity
+import com.alvanex.app.features.payment.PaymentActivity
 import com.alvanex.app.features.menu.base.MenuService
 import com.alvanex.stubs.backend.TestBackend
 import com.google.gson.JsonObject
@@ -25,6 +28,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
 import java.io.File
 import java.net.HttpURLConnection
 import java.net.URL
@@ -37,6 +41,8 @@ import java.net.URL
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xxhdpi")
 class OrderJobsTest {
+
+    private var orderId = ""
 
     @After
     fun defaults() {
@@ -94,12 +100,54 @@ class OrderJobsTest {
         assertTrue(order.isFinishing)
     }
 
+    /** Job 23: a delivered order's screen opens the driver rating; a like, a tag and a lower tip are stored. */
+    @Test
+    fun rateTheDriverWithATagAndALowerTip() {
+        val rating = ratingScreen()
+        rating.findViewById<View>(R.id.btn_rate_like).performClick()
+        rating.findViewById<View>(R.id.tv_rating_one).performClick()
+        rating.findViewById<View>(R.id.bt_minus).performClick()
+        assertEquals("$2.34", rating.findViewById<TextView>(R.id.tv_tip_value).text.toString())
+        AppDriver.await { rating.findViewById<View>(R.id.tv_rating_one).takeIf { it.height > 0 } }
+        AppDriver.screenshot(rating, File("target/screens/driver_rating.png"))
+        rating.findViewById<View>(R.id.btn_rate_submit).performClick()
+        assertEquals("Thanks for your rating!", AppDriver.await { alertMessage() })
+        val stored = http("GET", "orders/$orderId")
+        assertEquals(5, stored["rating"].asJsonObject["stars"].asInt)
+        assertEquals("[\"Friendly\"]", stored["rating"].asJsonObject["reasons"].toString())
+        assertEquals(234, stored["fees"].asJsonObject["tip"].asJsonObject["amount"].asInt)
+    }
+
+    /** Job 23: a higher tip on a paid order comes back as a recharge order, which opens payment. */
+    @Test
+    fun aHigherTipIsPaidThroughARechargeOrder() {
+        val rating = ratingScreen()
+        rating.findViewById<View>(R.id.btn_rate_dislike).performClick()
+        rating.findViewById<View>(R.id.bt_plus).performClick()
+        rating.findViewById<View>(R.id.btn_rate_submit).performClick()
+        val payment = AppDriver.next()!!
+        assertEquals(PaymentActivity::class.java, payment.javaClass)
+        assertEquals(334, http("GET", "orders/$orderId")["fees"].asJsonObject["tip"].asJsonObject["amount"].asInt)
+    }
+
+    /** A paid order delivered at once (steps of 0.5 s): its screen opens the driver rating by itself. */
+    private fun ratingScreen(): Activity {
+        TestBackend.server.setStep(500)
+        orderScreen(paid = true)
+        val rating = AppDriver.next(30_000)!!
+        assertEquals(DriverRatingActivity::class.java, rating.javaClass)
+        return rating
+    }
+
+    private fun alertMessage(): String? =
+        (ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.findViewById<TextView>(android.R.id.message))?.text?.toString()
+
     /** Home, logged in, then the order screen as a notification opens it (by id). */
     private fun orderScreen(paid: Boolean): Activity {
         val home = AppDriver.home()
         AppDriver.logIn(home, PHONE)
-        val id = placeOrder(PHONE, paid)
-        FeaturePageRouter.navigateOrder(home, id)
+        orderId = placeOrder(PHONE, paid)
+        FeaturePageRouter.navigateOrder(home, orderId)
         return AppDriver.next()!!
     }
 

@@ -407,18 +407,36 @@ final class Shop {
         throw new Fail(404, "not-found", "no order to rate");
     }
 
-    /** Stores the rating; a tip replaces the order's tip and total. */
+    /**
+     * Stores the rating; a tip replaces the order's tip and total. A higher tip on a paid order is
+     * charged through a recharge order for the difference (pending until paid, `original` the order).
+     */
     JsonObject rate(String orderId, JsonObject req) {
         Ord ord = orderOrFail(orderId);
         ord.json.add("rating", o("stars", req.get("stars"), "reasons", req.get("reasons"), "content", req.get("content")));
+        Ord recharge = null;
         if (req.get("tip") != null && !req.get("tip").isJsonNull()) {
             JsonObject fees = ord.json.getAsJsonObject("fees");
             int old = i(fees.getAsJsonObject("tip"), "amount", 0);
             int tip = req.get("tip").getAsInt();
             fees.getAsJsonObject("tip").addProperty("amount", tip);
             ord.json.addProperty("total", i(ord.json, "total", 0) - old + tip);
+            if (ord.paidAt > 0 && tip > old) {
+                recharge = new Ord();
+                recharge.customerId = ord.customerId;
+                recharge.createdAt = System.currentTimeMillis();
+                recharge.from = ord.from;
+                String id = nextId("order");
+                recharge.json = o("_id", id, "status", "pending", "createdAt", ISO.format(Instant.ofEpochMilli(recharge.createdAt)),
+                        "restaurant", ord.json.get("restaurant"), "customer", ord.json.get("customer"), "items", new JsonArray(),
+                        "subtotal", 0, "total", tip - old, "fees", o("tip", o("amount", tip - old, "cash", false)),
+                        "stripe", new JsonObject(), "original", orderId);
+                orders.put(id, recharge);
+            }
         }
-        return view(ord);
+        JsonObject v = view(ord);
+        if (recharge != null) v.add("rechargeOrder", view(recharge));
+        return v;
     }
 
     JsonObject driverPoint(String orderId) {
