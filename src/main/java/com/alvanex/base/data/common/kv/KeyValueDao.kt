@@ -6,6 +6,8 @@ import androidx.room.Query
 import androidx.room.Update
 import com.alvanex.base.parser.ParserFacade
 import java.util.Date
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 
 @Dao
 abstract class KeyValueDao {
@@ -20,7 +22,8 @@ abstract class KeyValueDao {
         val gson = ParserFacade.buildGson()
         val dataStr = if (data is String) data else gson.toJson(data)
         val keyValue = KeyValueEntity(key, dataStr)
-        try {
+        // The lookup below blocks, so it runs on IO like Room's own suspend queries.
+        withContext(Dispatchers.IO) { try {
             val currentValue = getValueEntity(listOf(key))
             // A row counts as present only when its value is non-empty. With isUpdateAt false, the
             // stored timestamp is kept.
@@ -37,7 +40,7 @@ abstract class KeyValueDao {
             }
         } catch (e: Exception) {
             e.printStackTrace()
-        }
+        } }
     }
 
     @Query("delete from t_value where f_key = :key")

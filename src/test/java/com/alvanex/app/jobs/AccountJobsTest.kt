@@ -1,0 +1,133 @@
+package com.alvanex.app.jobs
+
+import android.app.Activity
+import android.app.AlertDialog
+import android.content.DialogInterface
+import android.content.Intent
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import com.alvanex.app.AppDriver
+import com.alvanex.app.AppTestRunner
+import com.alvanex.app.MainActivity
+import com.alvanex.app.R
+import com.alvanex.app.features.login.LoginActivity
+import com.alvanex.app.features.profile.ProfileActivity
+import com.alvanex.app.features.settings.SettingsActivity
+import com.alvanex.stubs.backend.TestBackend
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
+import java.io.File
+import java.net.HttpURLConnection
+import java.net.URL
+
+/** The account jobs: log in (26), log out (27), change language (28), the settings page (35). */
+@RunWith(AppTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xxhdpi")
+class AccountJobsTest {
+
+    /** The alert the app shows now, if any. */
+    private fun alert(): AlertDialog? = (ShadowDialog.getLatestDialog() as? AlertDialog)?.takeIf { it.isShowing }
+
+    private fun AlertDialog.message() = findViewById<TextView>(android.R.id.message).text.toString()
+
+    /** Starts the page the app opened last and pauses [from] behind it, as the device does. */
+    private fun open(from: ActivityController<out Activity>?): ActivityController<Activity> {
+        val intent = AppDriver.await { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity }!!
+        from?.pause()?.stop()
+        @Suppress("UNCHECKED_CAST")
+        val type = Class.forName(intent.component!!.className) as Class<Activity>
+        return Robolectric.buildActivity(type, intent).setup()
+    }
+
+    /** Home -> the profile icon -> profile, as a user opens it. */
+    private fun profile(): ActivityController<Activity> {
+        AppDriver.home().findViewById<View>(R.id.iv_profile).performClick()
+        return open(null).also { assertEquals(ProfileActivity::class.java, it.get().javaClass) }
+    }
+
+    private fun typeCode(login: Activity, code: String) {
+        val input = login.findViewById<EditText>(R.id.et_captcha)
+        code.forEach { input.setText(it.toString()) }
+    }
+
+    /** Job 26: from the profile's login button, a wrong code is refused, the right one logs in. */
+    @Test
+    fun logInFromProfileRefusesAWrongCodeThenLogsIn() {
+        val profile = profile()
+        profile.get().findViewById<View>(R.id.btn_login).performClick()
+        val loginController = open(profile)
+        val login = loginController.get()
+        assertEquals(LoginActivity::class.java, login.javaClass)
+        val phone = "2125550126"
+        login.findViewById<EditText>(R.id.et_phone_number).setText(phone)
+        val code = AppDriver.await { TestBackend.server.vcode("+1$phone") }!!
+        assertNotNull(AppDriver.await { login.findViewById<View>(R.id.ct_vcode).takeIf { it.isShown } })
+
+        typeCode(login, if (code == "0000") "1111" else "0000")
+        val refused = AppDriver.await { alert() }
+        assertEquals("the code is not valid", refused?.message())
+        refused!!.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        assertFalse(login.isFinishing)
+
+        typeCode(login, code)
+        assertNotNull(AppDriver.await { login.takeIf { it.isFinishing } })
+        loginController.pause().stop().destroy()
+        profile.restart().resume()
+        val shown = AppDriver.await { AppDriver.texts(profile.get()).takeIf { "Past orders" in it } }
+        AppDriver.screenshot(profile.get(), File("target/screens/job26-profile.png"))
+        assertNotNull("the profile shows the logged-in customer", shown)
+        assertFalse(profile.get().findViewById<View>(R.id.btn_login).isShown)
+    }
+
+    /** Job 27 and 35: settings from the profile, log out after the confirmation, back to "Log in". */
+    @Test
+    fun settingsLogOutAfterConfirming() {
+        val profile = profile()
+        AppDriver.logIn(profile.get(), "2125550127")
+        profile.get().findViewById<View>(R.id.iv_setting).performClick()
+        val settings = open(profile).get()
+        assertEquals(SettingsActivity::class.java, settings.javaClass)
+        val label = settings.findViewById<TextView>(R.id.tv_login_logout)
+        assertNotNull(AppDriver.await { label.takeIf { it.text == "Log out" } })
+        assertTrue(settings.findViewById<TextView>(R.id.tv_version).text.startsWith("ALVANEX "))
+
+        label.performClick()
+        val confirm = AppDriver.await { alert() }!!
+        assertEquals("Are you sure you want to log out?", confirm.message())
+        confirm.getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
+        AppDriver.await(1_000) { null }
+        assertEquals("Log out", label.text)
+
+        label.performClick()
+        AppDriver.await { alert() }!!.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        assertNotNull(AppDriver.await { label.takeIf { it.text == "Log in" } })
+        AppDriver.screenshot(settings, File("target/screens/job27-settings.png"))
+    }
+
+    /** Job 28: settings -> simplified Chinese -> home restarts and shows the list in Chinese. */
+    @Test
+    fun changeLanguageRestartsHomeInChinese() {
+        val profile = profile()
+        profile.get().findViewById<View>(R.id.iv_setting).performClick()
+        val settings = open(profile)
+        settings.get().findViewById<View>(R.id.tv_language_hans).performClick()
+        val home = open(settings).get()
+        assertEquals(MainActivity::class.java, home.javaClass)
+        val shown = AppDriver.await { AppDriver.texts(home).takeIf { "面食" in it } }
+        AppDriver.screenshot(home, File("target/screens/job28-home.png"))
+        assertNotNull("home lists the restaurants in Chinese", shown)
+    }
+}
