@@ -118,7 +118,7 @@ class HomeJobsTest {
 
         // the first floor's header opens the jump dialog; a floor there scrolls the list to it
         home.findViewById<RecyclerView>(R.id.recycler_floor_list).findViewById<View>(R.id.tv_restaurant_jump_click).performClick()
-        val dialog = AppDriver.await { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing } }!!
+        val dialog = AppDriver.await { ShadowDialog.getShownDialogs().lastOrNull { it.isShowing && it.findViewById<View>(R.id.rv_restaurant_jump) != null } }!!
         val floors = texts(dialog.window!!.decorView)
         assertTrue(floors.toString(), floors.containsAll(listOf("Cuisines", "Membership", "Chinese")))
         tapByText(dialog.window!!.decorView, "Chinese")
@@ -143,7 +143,7 @@ class HomeJobsTest {
         shadowOf(app.packageManager).setShouldShowRequestPermissionRationale(Manifest.permission.ACCESS_FINE_LOCATION, true)
         home.onRequestPermissionsResult(ask.requestCode, ask.requestedPermissions, intArrayOf(PackageManager.PERMISSION_DENIED))
 
-        val alert = AppDriver.await { ShadowDialog.getLatestDialog() as? AlertDialog }!!
+        val alert = AppDriver.await { ShadowDialog.getShownDialogs().filterIsInstance<AlertDialog>().lastOrNull { it.isShowing } }!!
         assertTrue(texts(alert.window!!.decorView).toString(), alert.isShowing)
         alert.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         assertEquals(AddressActivity::class.java, AppDriver.next()!!.javaClass)

@@ -1,6 +1,9 @@
 package com.alvanex.app.jobs
 
+import android.app.Activity
 import android.app.ActivityManager
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.app.NotificationManager
 import android.content.Intent
 import android.net.Uri
@@ -11,6 +14,11 @@ import com.alvanex.app.AppTestRunner
 import com.alvanex.app.MainActivity
 import com.alvanex.app.R
 import com.alvanex.app.data.kv.CustomerCache
+import com.alvanex.app.data.kv.GroupOrderCache
+import com.alvanex.app.di.Injection
+import com.alvanex.base.BaseApplication
+import com.alvanex.base.model.CreateOrderGroupReq
+import com.alvanex.base.model.OrderGroupRest
 import com.alvanex.app.features.menu.MenuActivity
 import com.alvanex.app.features.order.OrderActivity
 import com.alvanex.app.features.support.chat.ChatActivity
@@ -21,6 +29,7 @@ import com.alvanex.stubs.backend.TestBackend
 import com.google.android.gms.common.internal.safeparcel.SafeParcelableSerializer
 import com.google.firebase.dynamiclinks.internal.DynamicLinkData
 import com.google.firebase.messaging.RemoteMessage
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -44,6 +53,14 @@ import java.net.URL
 class SystemJobsTest {
 
     private val app get() = RuntimeEnvironment.getApplication()
+
+    private var frame: Bitmap? = null
+
+    /** Draws [activity] as the display would, which runs its animations one frame on. */
+    private fun drawn(activity: Activity) = activity.window.decorView.let { v ->
+        if (v.width > 0) v.draw(Canvas(frame ?: Bitmap.createBitmap(v.width, v.height, Bitmap.Config.ARGB_8888).also { frame = it }))
+        activity
+    }
 
     private fun started(): Intent? = AppDriver.await { shadowOf(app).nextStartedActivity }
 
@@ -77,13 +94,13 @@ class SystemJobsTest {
         service.onMessageReceived(message("twi_body" to "Support: your refund is done"))
         val host = AppDriver.start(started()!!)
         assertEquals(GlobalDialogFacade.GlobalDialogActivity::class.java, host.javaClass)
-        val ask = AppDriver.await { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing } } as android.app.AlertDialog
+        val ask = AppDriver.await { ShadowDialog.getShownDialogs().filterIsInstance<android.app.AlertDialog>().lastOrNull { it.isShowing } }!!
         ask.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
         assertEquals(ChatActivity::class.java.name, started()!!.component!!.className)
 
         // in the background an order message is a notification that opens home, then the order
         background()
-        service.onMessageReceived(message("page" to "order", "orderId" to "order-36", "gcm.notification.body" to "Your order is on its way"))
+        service.onMessageReceived(message("page" to "order", "orderId" to "order-36", "gcm.n.e" to "1", "gcm.notification.body" to "Your order is on its way"))
         val notification = shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications.single()
         assertEquals("Your order is on its way", shadowOf(notification).contentText)
         val opens = shadowOf(notification.contentIntent).savedIntents
@@ -121,22 +138,39 @@ class SystemJobsTest {
     /** Job 38: with no group order and no update flag, home shows the promotion of the day. */
     @Test
     fun startOfHomeShowsThePromotion() {
-        val home = AppDriver.home()
-        val promo = AppDriver.await { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing && it.findViewById<View>(R.id.iv_promo_image) != null } }
+        AppDriver.home()
+        val promo = AppDriver.await { ShadowDialog.getShownDialogs().lastOrNull { it.isShowing && it.findViewById<View>(R.id.iv_promo_image) != null } }
         assertNotNull("promo dialog", promo)
-        AppDriver.screenshot(home, File("target/screens/job38-promo.png"))
-        promo!!.findViewById<View>(R.id.iv_promo_close).performClick()
+        val v = promo!!.window!!.decorView
+        Bitmap.createBitmap(v.width, v.height, Bitmap.Config.ARGB_8888).also { v.draw(Canvas(it)) }
+            .compress(Bitmap.CompressFormat.PNG, 100, File("target/screens/job38-promo.png").outputStream())
+        promo.findViewById<View>(R.id.iv_promo_close).performClick()
         assertTrue(!promo.isShowing)
     }
 
-    /** Job 38, later starts: the launcher's splash hands over to home, which loads the list again. */
+    /**
+     * Job 38, later starts: the splash hands over to home, which loads the list; with a group
+     * order joined (as the menu creates and caches it), the next start opens that group's menu.
+     */
     @Test
-    fun laterStartGoesThroughTheSplashToTheList() {
+    fun laterStartsGoThroughTheSplash() {
         AppDriver.home()
         shadowOf(app).clearNextStartedActivities()
         AppDriver.launch()
         val home = AppDriver.next()!!
         assertEquals(MainActivity::class.java, home.javaClass)
-        assertNotNull(AppDriver.await { AppDriver.texts(home).takeIf { "Noodles" in it } })
+        assertNotNull(AppDriver.await { AppDriver.texts(drawn(home)).takeIf { "Noodles" in it } })
+
+        val req = CreateOrderGroupReq("", BaseApplication.deviceId, emptyList(), OrderGroupRest("rest-noodle", null), true, "Ann", null)
+        // off the main thread, as the menu does it (Room refuses blocking reads there)
+        val groupId = runBlocking(Dispatchers.IO) { Injection.provideCombineApi().createGroupOrder(req).also { GroupOrderCache.saveOrder(it) } }.groupId
+        assertNotNull(AppDriver.await { runBlocking { GroupOrderCache.getOrderSuspend() } })
+        shadowOf(app).clearNextStartedActivities()
+        AppDriver.launch()
+        val again = AppDriver.next()!!
+        assertEquals(MainActivity::class.java, again.javaClass)
+        val menu = AppDriver.await { drawn(again); shadowOf(app).nextStartedActivity }!!
+        assertEquals(MenuActivity::class.java.name, menu.component!!.className)
+        assertEquals(groupId, menu.getStringExtra("app_menu_group_id"))
     }
 }
