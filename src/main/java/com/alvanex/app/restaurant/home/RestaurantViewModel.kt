@@ -185,7 +185,7 @@ class RestaurantViewModel @Inject constructor(
         viewModelScope.launch {
             var coordinate = address.location?.coordinates?.joinToString(separator = ",")
             requestChannel.send(
-                RestaurantRequest(coordinate)
+                RestaurantRequest(coordinate, isRegion = true)
             )
         }
     }

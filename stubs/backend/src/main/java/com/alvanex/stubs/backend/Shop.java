@@ -145,7 +145,7 @@ final class Shop {
             }
             found.add(v);
         }
-        found.sort(Comparator.comparingInt(v -> v.has("distance") ? v.get("distance").getAsInt() : 0));
+        found.sort(Comparator.comparingDouble(v -> loc != null ? distance(loc, coords(v)) : 0));
         return array(found);
     }
 
@@ -1022,7 +1022,7 @@ final class Shop {
         v.remove("menu");
         if (loc != null) {
             double miles = distance(loc, coords(r));
-            v.addProperty("distance", (int) Math.round(miles * 1609.344));
+            v.addProperty("distance", (int) Math.round(miles));
             v.addProperty("canDeliver", bool(r, "canDeliver") && miles <= data.get("deliveryMiles").getAsDouble());
         }
         JsonObject reward = obj(v, "reward");

@@ -42,17 +42,14 @@ class RestaurantBanner2Adapter(
     class ViewHolder(
         private val binding: RestaurantItemBannerBinding
     ) : RecyclerView.ViewHolder(binding.root) {
-        init {
-            binding.root.clickWithTrigger {
-                // The listener is set once per holder, so the banner comes from the tag that bind
-                // writes, which keeps recycled holders on the banner now shown.
-                val banner = it.tag as Banner
-                handleBannerNavigate(it, banner)
-            }
-        }
-
         fun bind(banner: Banner) {
             binding.root.tag = banner
+            // Set on bind: the carousel's adapter gives each new item view its own click listener
+            // after onCreateHolder, which would replace one set when the holder is created. The
+            // banner comes from the tag, so recycled holders act on the banner now shown.
+            binding.root.clickWithTrigger {
+                handleBannerNavigate(it, it.tag as Banner)
+            }
 
             binding.tvBannerTitle.text = getTitle(banner.title?.localize())
             binding.tvBannerButton.text = banner.button?.localize()
