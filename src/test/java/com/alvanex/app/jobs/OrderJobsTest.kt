@@ -2,6 +2,16 @@ package com.alvanex.app.jobs
 
 import android.app.Activity
 import android.content.ComponentName
+import android.content.ContentProvider
+import android.content.ContentValues
+import android.content.DialogInterface
+import android.app.AlertDialog
+import android.database.MatrixCursor
+import android.net.Uri
+import android.provider.MediaStore
+import android.view.ViewGroup
+import android.widget.EditText
+import androidx.fragment.app.FragmentActivity
 import android.content.Intent
 import android.view.View
 import android.widget.TextView
@@ -12,6 +22,7 @@ import com.alvanex.app.features.FeaturePageRouter
 import com.alvanex.app.features.checkout.CheckoutActivity
 import com.alvanex.app.features.driver.DriverRatingActivity
 import com.alvanex.app.features.payment.PaymentActivity
+import com.alvanex.app.features.support.OrderSupportActivity
 import com.alvanex.app.features.menu.base.MenuService
 import com.alvanex.stubs.backend.TestBackend
 import com.google.gson.JsonObject
@@ -43,6 +54,7 @@ import java.net.URL
 class OrderJobsTest {
 
     private var orderId = ""
+    private lateinit var orderActivity: Activity
 
     @After
     fun defaults() {
@@ -55,7 +67,7 @@ class OrderJobsTest {
     fun trackAnOrderAsItAdvances() {
         TestBackend.server.setStep(4_000)
         val home = AppDriver.home()
-        AppDriver.logIn(home, PHONE)
+        logIn(home, PHONE)
         val id = placeOrder(PHONE, paid = true)
         FeaturePageRouter.navigateOrder(home, id)
         val order = AppDriver.next()!!
@@ -74,7 +86,7 @@ class OrderJobsTest {
     @Test
     fun anUnpaidOrderCountsDownAndOffersPayment() {
         val home = AppDriver.home()
-        AppDriver.logIn(home, PHONE)
+        logIn(home, PHONE)
         val id = placeOrder(PHONE, paid = false)
         FeaturePageRouter.navigateOrder(home, id)
         val order = AppDriver.next()!!
@@ -130,10 +142,78 @@ class OrderJobsTest {
         assertEquals(334, http("GET", "orders/$orderId")["fees"].asJsonObject["tip"].asJsonObject["amount"].asInt)
     }
 
+    /** Job 24: help on a delivered order: missing items reported with the item, a fix, a photo and text. */
+    @Test
+    fun requestSupportWithItemsAPhotoAndText() {
+        val photo = File.createTempFile("missing", ".png").apply { writeBytes(ByteArray(64) { it.toByte() }) }
+        Robolectric.buildContentProvider(Gallery::class.java).create("media").get().path = photo.path
+        ratingScreen()
+        orderActivity.findViewById<View>(R.id.tv_order_help).performClick()
+        val support = AppDriver.next()!!
+        assertEquals(OrderSupportActivity::class.java, support.javaClass)
+        tap(support, "Missing or wrong items")
+        val issue = AppDriver.next()!!
+        tap(issue, "Submit")
+        assertEquals("Please choose an item.", AppDriver.await { alertMessage() })
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        tap(issue, "Wonton Noodle Soup")
+        tap(issue, "Refund the items")
+        issue.findViewById<View>(R.id.btn_support_pic).performClick()
+        val sheet = AppDriver.await { (issue as FragmentActivity).supportFragmentManager.findFragmentByTag("select_pic")?.view }!!
+        tap(sheet, "Choose from album")
+        val pick = shadowOf(issue).nextStartedActivityForResult
+        shadowOf(issue).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(Uri.parse("content://media/external/images/media/1")))
+        issue.findViewById<EditText>(R.id.et_support_input).setText("The soup was missing")
+        tap(issue, "Submit")
+        assertEquals("Thanks! We have received your request and will get back to you soon.", AppDriver.await(20_000) { alertMessage() })
+    }
+
+    /** Job 24: cancelling an unpaid order through help makes a ticket that cancels it on the stand-in. */
+    @Test
+    fun cancelAnUnpaidOrderThroughHelp() {
+        val order = orderScreen(paid = false)
+        AppDriver.await { order.findViewById<View>(R.id.tv_order_help).takeIf { it.isShown } }!!.performClick()
+        val support = AppDriver.next()!!
+        tap(support, "Cancel the order")
+        val issue = AppDriver.next()!!
+        assertTrue("The order is not paid yet and can be cancelled." in AppDriver.texts(issue))
+        tap(issue, "Cancel the order")
+        assertNotNull(AppDriver.await { alertMessage() })
+        assertEquals("cancelled", http("GET", "orders/$orderId")["status"].asString)
+    }
+
+    /** The device's media store as the album picker answers: one image at [path]. */
+    class Gallery : ContentProvider() {
+        var path = ""
+        override fun onCreate() = true
+        override fun query(uri: Uri, p: Array<String>?, s: String?, a: Array<String>?, o: String?) =
+            MatrixCursor(arrayOf(MediaStore.Images.Media.DATA)).apply { addRow(arrayOf(path)) }
+        override fun getType(uri: Uri) = "image/png"
+        override fun insert(uri: Uri, values: ContentValues?) = null
+        override fun delete(uri: Uri, s: String?, a: Array<String>?) = 0
+        override fun update(uri: Uri, v: ContentValues?, s: String?, a: Array<String>?) = 0
+    }
+
+    /** Taps the clickable view that holds the shown text [text] (the text itself or a parent row). */
+    private fun tap(activity: Activity, text: String) = tap(activity.window.decorView, text)
+
+    private fun tap(root: View, text: String) {
+        fun find(v: View): View? = when {
+            !v.isShown -> null
+            v is TextView && v.text.toString() == text -> v
+            v is ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { find(v.getChildAt(it)) }
+            else -> null
+        }
+        var v: View = AppDriver.await { find(root) } ?: throw AssertionError("no \"$text\" shown")
+        while (!v.hasOnClickListeners() && v.parent is View) v = v.parent as View
+        v.performClick()
+        AppDriver.await(1_000) { null }
+    }
+
     /** A paid order delivered at once (steps of 0.5 s): its screen opens the driver rating by itself. */
     private fun ratingScreen(): Activity {
         TestBackend.server.setStep(500)
-        orderScreen(paid = true)
+        orderActivity = orderScreen(paid = true)
         val rating = AppDriver.next(30_000)!!
         assertEquals(DriverRatingActivity::class.java, rating.javaClass)
         return rating
@@ -145,7 +225,7 @@ class OrderJobsTest {
     /** Home, logged in, then the order screen as a notification opens it (by id). */
     private fun orderScreen(paid: Boolean): Activity {
         val home = AppDriver.home()
-        AppDriver.logIn(home, PHONE)
+        logIn(home, PHONE)
         orderId = placeOrder(PHONE, paid)
         FeaturePageRouter.navigateOrder(home, orderId)
         return AppDriver.next()!!
@@ -188,6 +268,21 @@ class OrderJobsTest {
     }
 
     companion object {
+        /**
+         * AppDriver.logIn, but typing the phone only once the page has its country code: the code
+         * arrives later and clears the field, which left a phone typed before it unsent.
+         */
+        fun logIn(from: Activity, phone: String) {
+            FeaturePageRouter.navigateLogin(from)
+            val login = AppDriver.next()!!
+            AppDriver.await { login.findViewById<TextView>(R.id.et_phone_region).text.takeIf { it.isNotBlank() } }
+            login.findViewById<EditText>(R.id.et_phone_number).setText(phone)
+            val code = AppDriver.await { TestBackend.server.vcode("+1$phone") }!!
+            AppDriver.await { login.findViewById<View>(R.id.ct_vcode).takeIf { it.isShown } }
+            code.forEach { login.findViewById<EditText>(R.id.et_captcha).setText(it.toString()) }
+            AppDriver.await { login.takeIf { it.isFinishing } }
+        }
+
         /**
          * What Android does when a menu or checkout page binds MenuService: the service is created
          * and its binder handed to the page (Robolectric binds to nothing on its own).

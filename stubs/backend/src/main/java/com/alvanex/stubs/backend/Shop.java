@@ -514,7 +514,7 @@ final class Shop {
         return out;
     }
 
-    /** Stores the ticket; a "cancel" ticket on an unpaid order cancels it. */
+    /** Stores the ticket; a "cancel-order" ticket on an unpaid order cancels it. */
     JsonObject ticket(String orderId, JsonObject req, JsonObject customer) {
         Ord ord = orderOrFail(orderId);
         JsonObject t = req.deepCopy();
@@ -523,7 +523,7 @@ final class Shop {
         t.addProperty("customer", customer == null ? ord.customerId : s(customer, "_id"));
         t.addProperty("createdAt", ISO.format(Instant.now()));
         tickets.add(t);
-        if ("cancel".equals(s(req, "type")) && ord.paidAt == 0) ord.json.addProperty("status", "cancelled");
+        if ("cancel-order".equals(s(req, "type")) && ord.paidAt == 0) ord.json.addProperty("status", "cancelled");
         return t;
     }
 
