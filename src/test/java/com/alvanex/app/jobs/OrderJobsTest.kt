@@ -10,6 +10,7 @@ import android.database.MatrixCursor
 import android.net.Uri
 import android.provider.MediaStore
 import android.view.ViewGroup
+import android.webkit.WebView
 import android.widget.EditText
 import androidx.fragment.app.FragmentActivity
 import android.content.Intent
@@ -22,7 +23,9 @@ import com.alvanex.app.features.FeaturePageRouter
 import com.alvanex.app.features.checkout.CheckoutActivity
 import com.alvanex.app.features.driver.DriverRatingActivity
 import com.alvanex.app.features.payment.PaymentActivity
+import com.alvanex.app.features.login.LoginActivity
 import com.alvanex.app.features.support.OrderSupportActivity
+import com.alvanex.app.features.support.chat.ChatActivity
 import com.alvanex.app.features.menu.base.MenuService
 import com.alvanex.stubs.backend.TestBackend
 import com.google.gson.JsonObject
@@ -182,6 +185,31 @@ class OrderJobsTest {
         assertEquals("cancelled", http("GET", "orders/$orderId")["status"].asString)
     }
 
+    /** Job 25: chat from the order screen opens the support chat page with the stand-in's token for this customer. */
+    @Test
+    fun chatWithSupportFromTheOrder() {
+        val order = orderScreen(paid = false)
+        AppDriver.await { order.findViewById<View>(R.id.btn_order_chat).takeIf { it.isShown } }!!.performClick()
+        assertChatOpened(AppDriver.next()!!)
+    }
+
+    /** Job 25: a guest asking for chat logs in first, then the chat opens. */
+    @Test
+    fun chatAsksAGuestToLogInFirst() {
+        val home = AppDriver.home()
+        FeaturePageRouter.navigateOrderSupportChat(home)
+        val login = AppDriver.next()!!
+        assertEquals(LoginActivity::class.java, login.javaClass)
+        typeLogin(login, PHONE)
+        assertChatOpened(AppDriver.next()!!)
+    }
+
+    private fun assertChatOpened(chat: Activity) {
+        assertEquals(ChatActivity::class.java, chat.javaClass)
+        val url = AppDriver.await { shadowOf(chat.findViewById<WebView>(R.id.wv_chat)).lastLoadedUrl }
+        assertTrue(url, url!!.matches(Regex("https://chat\\.shop\\.example/?\\?token=chat-customer-\\d+-\\w+")))
+    }
+
     /** The device's media store as the album picker answers: one image at [path]. */
     class Gallery : ContentProvider() {
         var path = ""
@@ -274,7 +302,10 @@ class OrderJobsTest {
          */
         fun logIn(from: Activity, phone: String) {
             FeaturePageRouter.navigateLogin(from)
-            val login = AppDriver.next()!!
+            typeLogin(AppDriver.next()!!, phone)
+        }
+
+        fun typeLogin(login: Activity, phone: String) {
             AppDriver.await { login.findViewById<TextView>(R.id.et_phone_region).text.takeIf { it.isNotBlank() } }
             login.findViewById<EditText>(R.id.et_phone_number).setText(phone)
             val code = AppDriver.await { TestBackend.server.vcode("+1$phone") }!!
