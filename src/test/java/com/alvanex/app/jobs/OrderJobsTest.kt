@@ -2,6 +2,17 @@ package com.alvanex.app.jobs
 
 import android.app.Activity
 import android.content.ComponentName
+import android.content.ContentProvider
+import android.content.ContentValues
+import android.content.DialogInterface
+import android.app.AlertDialog
+import android.database.MatrixCursor
+import android.net.Uri
+import android.provider.MediaStore
+import android.view.ViewGroup
+import android.webkit.WebView
+import android.widget.EditText
+import androidx.fragment.app.FragmentActivity
 import android.content.Intent
 import android.view.View
 import android.widget.TextView
@@ -12,6 +23,9 @@ import com.alvanex.app.features.FeaturePageRouter
 import com.alvanex.app.features.checkout.CheckoutActivity
 import com.alvanex.app.features.driver.DriverRatingActivity
 import com.alvanex.app.features.payment.PaymentActivity
+import com.alvanex.app.features.login.LoginActivity
+import com.alvanex.app.features.support.OrderSupportActivity
+import com.alvanex.app.features.support.chat.ChatActivity
 import com.alvanex.app.features.menu.base.MenuService
 import com.alvanex.stubs.backend.TestBackend
 import com.google.gson.JsonObject
@@ -43,6 +57,7 @@ import java.net.URL
 class OrderJobsTest {
 
     private var orderId = ""
+    private lateinit var orderActivity: Activity
 
     @After
     fun defaults() {
@@ -55,7 +70,7 @@ class OrderJobsTest {
     fun trackAnOrderAsItAdvances() {
         TestBackend.server.setStep(4_000)
         val home = AppDriver.home()
-        AppDriver.logIn(home, PHONE)
+        logIn(home, PHONE)
         val id = placeOrder(PHONE, paid = true)
         FeaturePageRouter.navigateOrder(home, id)
         val order = AppDriver.next()!!
@@ -74,7 +89,7 @@ class OrderJobsTest {
     @Test
     fun anUnpaidOrderCountsDownAndOffersPayment() {
         val home = AppDriver.home()
-        AppDriver.logIn(home, PHONE)
+        logIn(home, PHONE)
         val id = placeOrder(PHONE, paid = false)
         FeaturePageRouter.navigateOrder(home, id)
         val order = AppDriver.next()!!
@@ -130,10 +145,103 @@ class OrderJobsTest {
         assertEquals(334, http("GET", "orders/$orderId")["fees"].asJsonObject["tip"].asJsonObject["amount"].asInt)
     }
 
+    /** Job 24: help on a delivered order: missing items reported with the item, a fix, a photo and text. */
+    @Test
+    fun requestSupportWithItemsAPhotoAndText() {
+        val photo = File.createTempFile("missing", ".png").apply { writeBytes(ByteArray(64) { it.toByte() }) }
+        Robolectric.buildContentProvider(Gallery::class.java).create("media").get().path = photo.path
+        ratingScreen()
+        orderActivity.findViewById<View>(R.id.tv_order_help).performClick()
+        val support = AppDriver.next()!!
+        assertEquals(OrderSupportActivity::class.java, support.javaClass)
+        tap(support, "Missing or wrong items")
+        val issue = AppDriver.next()!!
+        tap(issue, "Submit")
+        assertEquals("Please choose an item.", AppDriver.await { alertMessage() })
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        tap(issue, "Wonton Noodle Soup")
+        tap(issue, "Refund the items")
+        issue.findViewById<View>(R.id.btn_support_pic).performClick()
+        val sheet = AppDriver.await { (issue as FragmentActivity).supportFragmentManager.findFragmentByTag("select_pic")?.view }!!
+        tap(sheet, "Choose from album")
+        val pick = shadowOf(issue).nextStartedActivityForResult
+        shadowOf(issue).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(Uri.parse("content://media/external/images/media/1")))
+        issue.findViewById<EditText>(R.id.et_support_input).setText("The soup was missing")
+        tap(issue, "Submit")
+        assertEquals("Thanks! We have received your request and will get back to you soon.", AppDriver.await(20_000) { alertMessage() })
+    }
+
+    /** Job 24: cancelling an unpaid order through help makes a ticket that cancels it on the stand-in. */
+    @Test
+    fun cancelAnUnpaidOrderThroughHelp() {
+        val order = orderScreen(paid = false)
+        AppDriver.await { order.findViewById<View>(R.id.tv_order_help).takeIf { it.isShown } }!!.performClick()
+        val support = AppDriver.next()!!
+        tap(support, "Cancel the order")
+        val issue = AppDriver.next()!!
+        assertTrue("The order is not paid yet and can be cancelled." in AppDriver.texts(issue))
+        tap(issue, "Cancel the order")
+        assertNotNull(AppDriver.await { alertMessage() })
+        assertEquals("cancelled", http("GET", "orders/$orderId")["status"].asString)
+    }
+
+    /** Job 25: chat from the order screen opens the support chat page with the stand-in's token for this customer. */
+    @Test
+    fun chatWithSupportFromTheOrder() {
+        val order = orderScreen(paid = false)
+        AppDriver.await { order.findViewById<View>(R.id.btn_order_chat).takeIf { it.isShown } }!!.performClick()
+        assertChatOpened(AppDriver.next()!!)
+    }
+
+    /** Job 25: a guest asking for chat logs in first, then the chat opens. */
+    @Test
+    fun chatAsksAGuestToLogInFirst() {
+        val home = AppDriver.home()
+        FeaturePageRouter.navigateOrderSupportChat(home)
+        val login = AppDriver.next()!!
+        assertEquals(LoginActivity::class.java, login.javaClass)
+        typeLogin(login, PHONE)
+        assertChatOpened(AppDriver.next()!!)
+    }
+
+    private fun assertChatOpened(chat: Activity) {
+        assertEquals(ChatActivity::class.java, chat.javaClass)
+        val url = AppDriver.await { shadowOf(chat.findViewById<WebView>(R.id.wv_chat)).lastLoadedUrl }
+        assertTrue(url, url!!.matches(Regex("https://chat\\.shop\\.example/?\\?token=chat-customer-\\d+-\\w+")))
+    }
+
+    /** The device's media store as the album picker answers: one image at [path]. */
+    class Gallery : ContentProvider() {
+        var path = ""
+        override fun onCreate() = true
+        override fun query(uri: Uri, p: Array<String>?, s: String?, a: Array<String>?, o: String?) =
+            MatrixCursor(arrayOf(MediaStore.Images.Media.DATA)).apply { addRow(arrayOf(path)) }
+        override fun getType(uri: Uri) = "image/png"
+        override fun insert(uri: Uri, values: ContentValues?) = null
+        override fun delete(uri: Uri, s: String?, a: Array<String>?) = 0
+        override fun update(uri: Uri, v: ContentValues?, s: String?, a: Array<String>?) = 0
+    }
+
+    /** Taps the clickable view that holds the shown text [text] (the text itself or a parent row). */
+    private fun tap(activity: Activity, text: String) = tap(activity.window.decorView, text)
+
+    private fun tap(root: View, text: String) {
+        fun find(v: View): View? = when {
+            !v.isShown -> null
+            v is TextView && v.text.toString() == text -> v
+            v is ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { find(v.getChildAt(it)) }
+            else -> null
+        }
+        var v: View = AppDriver.await { find(root) } ?: throw AssertionError("no \"$text\" shown")
+        while (!v.hasOnClickListeners() && v.parent is View) v = v.parent as View
+        v.performClick()
+        AppDriver.await(1_000) { null }
+    }
+
     /** A paid order delivered at once (steps of 0.5 s): its screen opens the driver rating by itself. */
     private fun ratingScreen(): Activity {
         TestBackend.server.setStep(500)
-        orderScreen(paid = true)
+        orderActivity = orderScreen(paid = true)
         val rating = AppDriver.next(30_000)!!
         assertEquals(DriverRatingActivity::class.java, rating.javaClass)
         return rating
@@ -145,7 +253,7 @@ class OrderJobsTest {
     /** Home, logged in, then the order screen as a notification opens it (by id). */
     private fun orderScreen(paid: Boolean): Activity {
         val home = AppDriver.home()
-        AppDriver.logIn(home, PHONE)
+        logIn(home, PHONE)
         orderId = placeOrder(PHONE, paid)
         FeaturePageRouter.navigateOrder(home, orderId)
         return AppDriver.next()!!
@@ -188,6 +296,24 @@ class OrderJobsTest {
     }
 
     companion object {
+        /**
+         * AppDriver.logIn, but typing the phone only once the page has its country code: the code
+         * arrives later and clears the field, which left a phone typed before it unsent.
+         */
+        fun logIn(from: Activity, phone: String) {
+            FeaturePageRouter.navigateLogin(from)
+            typeLogin(AppDriver.next()!!, phone)
+        }
+
+        fun typeLogin(login: Activity, phone: String) {
+            AppDriver.await { login.findViewById<TextView>(R.id.et_phone_region).text.takeIf { it.isNotBlank() } }
+            login.findViewById<EditText>(R.id.et_phone_number).setText(phone)
+            val code = AppDriver.await { TestBackend.server.vcode("+1$phone") }!!
+            AppDriver.await { login.findViewById<View>(R.id.ct_vcode).takeIf { it.isShown } }
+            code.forEach { login.findViewById<EditText>(R.id.et_captcha).setText(it.toString()) }
+            AppDriver.await { login.takeIf { it.isFinishing } }
+        }
+
         /**
          * What Android does when a menu or checkout page binds MenuService: the service is created
          * and its binder handed to the page (Robolectric binds to nothing on its own).
