@@ -1,0 +1,193 @@
+package com.alvanex.app.jobs
+
+import android.app.Activity
+import android.app.AlertDialog
+import android.content.ClipboardManager
+import android.content.DialogInterface
+import android.content.Intent
+import android.view.MotionEvent
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import androidx.recyclerview.widget.ConcatAdapter
+import androidx.recyclerview.widget.RecyclerView
+import com.alvanex.app.AppDriver
+import com.alvanex.app.AppTestRunner
+import com.alvanex.app.R
+import com.alvanex.app.features.payment.PaymentActivity
+import com.alvanex.app.features.profile.ProfileActivity
+import com.alvanex.app.features.profile.ProfileUiModel
+import com.alvanex.app.features.profile.adapter.ProfileListAdapter
+import com.alvanex.app.features.profile.adapter.ProfileSettingHolder
+import com.alvanex.app.model.PaymentOwnMethod
+import com.alvanex.stubs.backend.TestBackend
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
+import java.io.File
+import java.net.HttpURLConnection
+import java.net.URL
+
+/** The profile jobs: membership (29, 30), refer and share (31), profile and history (32), rewards (33), feedback (34). */
+@RunWith(AppTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xxhdpi")
+class ProfileJobsTest {
+
+    private val app get() = RuntimeEnvironment.getApplication()
+
+    /** A call to the stand-in's HTTP API, as JSON. */
+    private fun api(method: String, path: String, body: String? = null, token: String? = null): JsonObject {
+        val http = URL(TestBackend.server.url() + path).openConnection() as HttpURLConnection
+        http.requestMethod = method
+        token?.let { http.setRequestProperty("Authorization", "JWT $it") }
+        if (body != null) {
+            http.doOutput = true
+            http.setRequestProperty("Content-Type", "application/json")
+            http.outputStream.use { it.write(body.toByteArray()) }
+        }
+        val text = (if (http.responseCode < 400) http.inputStream else http.errorStream).bufferedReader().readText()
+        return JsonParser.parseString(text).let { if (it.isJsonObject) it.asJsonObject else JsonObject().apply { add("list", it) } }
+    }
+
+    /** The stand-in's id and a token for the customer of [phone], by its own login. */
+    private fun customer(phone: String): Pair<String, String> {
+        api("POST", "auth/vcode", """{"phone":"+1$phone","method":"sms"}""")
+        val login = api("POST", "auth/login", """{"phone":"+1$phone","vcode":"${TestBackend.server.vcode("+1$phone")}"}""")
+        return login["_id"].asString to login["token"].asString
+    }
+
+    private fun alert(): AlertDialog? = (ShadowDialog.getLatestDialog() as? AlertDialog)?.takeIf { it.isShowing }
+
+    private fun AlertDialog.message() = findViewById<TextView>(android.R.id.message).text.toString()
+
+    /** Starts the page the app opened last and pauses [from] behind it. */
+    private fun open(from: ActivityController<out Activity>?): ActivityController<Activity> {
+        val intent = AppDriver.await { shadowOf(app).nextStartedActivity }!!
+        from?.pause()?.stop()
+        @Suppress("UNCHECKED_CAST")
+        val type = Class.forName(intent.component!!.className) as Class<Activity>
+        return Robolectric.buildActivity(type, intent).setup()
+    }
+
+    private fun back(to: ActivityController<Activity>) = to.restart().resume()
+
+    /** Home -> profile icon -> profile, logged in as [phone]; waits for its list. */
+    private fun profile(phone: String): ActivityController<Activity> {
+        AppDriver.home().findViewById<View>(R.id.iv_profile).performClick()
+        val profile = open(null)
+        assertEquals(ProfileActivity::class.java, profile.get().javaClass)
+        AppDriver.logIn(profile.get(), phone)
+        back(profile)
+        assertNotNull(AppDriver.await { AppDriver.texts(profile.get()).takeIf { "Past orders" in it } })
+        return profile
+    }
+
+    /** The profile's row of settings: plan card, membership, coupons, rewards. */
+    private fun settingsRow(profile: Activity): View {
+        val list = profile.findViewById<RecyclerView>(R.id.rv_profile)
+        return AppDriver.await { (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { list.getChildViewHolder(it) is ProfileSettingHolder } }!!
+    }
+
+    /** Job 29: the profile's plan card -> plan page -> subscribe -> card chosen -> the plan is started, unpaid. */
+    @Test
+    fun subscribeFromTheProfilePlanCardStartsThePlanUnpaid() {
+        val phone = "2125550129"
+        val profile = profile(phone)
+        settingsRow(profile.get()).findViewById<View>(R.id.in_membership).performClick()
+        val plan = open(profile)
+        val page = plan.get()
+        assertNotNull(AppDriver.await { AppDriver.texts(page).takeIf { "VIP plan" in it && "$9.99" in it } })
+
+        // no card yet: subscribing asks for one
+        page.findViewById<View>(R.id.btn_subscription).performClick()
+        val payment = AppDriver.await { shadowOf(app).nextStartedActivity }!!
+        assertEquals(PaymentActivity::class.java.name, payment.component!!.className)
+        val card = PaymentOwnMethod("card", "visa", "4242", "pm_card_visa")
+        shadowOf(page).receiveResult(payment, Activity.RESULT_OK, Intent().putExtra("payment_new_card", card))
+        plan.pause().resume()
+        AppDriver.await(1_000) { null }
+        page.findViewById<View>(R.id.btn_subscription).performClick()
+
+        val (id, _) = customer(phone)
+        val subscription = AppDriver.await { api("GET", "customers/$id")["subscription"]?.takeIf { it.isJsonObject }?.asJsonObject }
+        AppDriver.screenshot(page, File("target/screens/job29-subscription.png"))
+        assertEquals("incomplete", subscription!!["status"].asString)
+        assertEquals("pm_card_visa", subscription["paymentMethod"].asJsonObject["id"].asString)
+    }
+
+    /** Job 30: a member opens the membership from the profile and cancels it after confirming. */
+    @Test
+    fun cancelTheMembershipFromTheProfile() {
+        val phone = "2125550130"
+        val (id, token) = customer(phone)
+        api("POST", "subscriptions", """{"planId":"plan-vip","payment_method_id":"pm_1"}""", token)
+        val profile = profile(phone)
+        settingsRow(profile.get()).findViewById<View>(R.id.tv_subscription_vip).performClick()
+        val update = open(profile).get()
+        assertNotNull(AppDriver.await { AppDriver.texts(update).takeIf { "No delivery fee on every order" in it } })
+
+        update.findViewById<View>(R.id.cl_subscription_cancel).performClick()
+        val confirm = AppDriver.await { alert() }!!
+        assertEquals("Cancel your membership?", confirm.message())
+        confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        val done = AppDriver.await { alert()?.takeIf { it != confirm } }
+        AppDriver.screenshot(update, File("target/screens/job30-canceled.png"))
+        assertEquals("Your membership has been canceled.", done?.message())
+        val subscription = api("GET", "customers/$id")["subscription"].asJsonObject
+        assertTrue("the stand-in holds the cancellation", subscription["cancelAt"]?.isJsonNull == false)
+    }
+
+    /** Job 32: profile with a recent order and 31 past orders, paged; a past order opens it. */
+    @Test
+    fun profileShowsRecentAndPagedHistoryOrders() {
+        val phone = "2125550132"
+        val (id, token) = customer(phone)
+        val order = """{"items":[{"_id":"food-soup-dumpling","options":[]}]}"""
+        TestBackend.server.setStep(1)
+        TestBackend.server.setPaid(true)
+        try {
+            repeat(31) {
+                val placed = api("POST", "restaurants/rest-dumpling/orders", order, token)
+                api("POST", "orders/${placed["_id"].asString}/payments/intent", """{"payment_method_id":"pm_1"}""", token)
+                Thread.sleep(3)
+            }
+        } finally {
+            TestBackend.server.setPaid(false)
+        }
+        api("POST", "restaurants/rest-dumpling/orders", order, token)
+        val profile = profile(phone)
+        val list = profile.get().findViewById<RecyclerView>(R.id.rv_profile)
+        val rows = (list.adapter as ConcatAdapter).adapters[0] as ProfileListAdapter
+        fun historyRows() = rows.snapshot().items.count { it is ProfileUiModel.HistoryOrders }
+        // 30 a page: scrolling to the end brings the 31st
+        assertNotNull(AppDriver.await { historyRows().takeIf { it >= 30 } })
+        assertTrue(rows.snapshot().items[1] is ProfileUiModel.RecentOrders)
+        val all = AppDriver.await {
+            list.scrollToPosition(list.adapter!!.itemCount - 1)
+            historyRows().takeIf { it == 31 }
+        }
+        assertNotNull("the second page adds the 31st order", all)
+        TestBackend.server.setStep(20_000)
+
+        list.scrollToPosition(0)
+        AppDriver.await(500) { null }
+        AppDriver.screenshot(profile.get(), File("target/screens/job32-profile.png"))
+        shadowOf(app).clearNextStartedActivities()
+        val row = AppDriver.await { (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { it.findViewById<View>(R.id.btn_order_rating) != null } }!!
+        row.performClick()
+        val opened = AppDriver.await { shadowOf(app).nextStartedActivity }!!
+        assertEquals("com.alvanex.app.features.order.OrderActivity", opened.component!!.className)
+    }
+}
