@@ -9,6 +9,7 @@ import android.view.MotionEvent
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.RecyclerView
 import com.alvanex.app.AppDriver
@@ -35,6 +36,7 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 import java.io.File
 import java.net.HttpURLConnection
 import java.net.URL
@@ -189,5 +191,89 @@ class ProfileJobsTest {
         row.performClick()
         val opened = AppDriver.await { shadowOf(app).nextStartedActivity }!!
         assertEquals("com.alvanex.app.features.order.OrderActivity", opened.component!!.className)
+    }
+
+    /** The view showing [text] in [root], if shown. */
+    private fun find(root: View, text: String): TextView? = when {
+        !root.isShown -> null
+        root is TextView && root.text.toString() == text -> root
+        root is android.view.ViewGroup -> (0 until root.childCount).firstNotNullOfOrNull { find(root.getChildAt(it), text) }
+        else -> null
+    }
+
+    /** Job 31: the logged-in profile's refer card opens the share sheet: WeChat, other apps, copy code. */
+    @Test
+    fun referCardSharesByWeChatOtherAppsAndCopiedCode() {
+        val phone = "2125550131"
+        val (id, _) = customer(phone)
+        val code = api("GET", "customers/$id")["refer"].asJsonObject["code"].asString
+        val profile = profile(phone).get() as AppCompatActivity
+        assertNotNull(AppDriver.await { find(profile.window.decorView, "Refer a friend Get $10") })
+        fun share(item: String) {
+            profile.findViewById<View>(R.id.sc_share).performClick()
+            val sheet = AppDriver.await { profile.supportFragmentManager.findFragmentByTag("share_friend")?.view?.takeIf { it.isShown } }!!
+            find(sheet, item)!!.performClick()
+            AppDriver.await(600) { null }
+        }
+        share("WeChat")
+        assertEquals("WeChat is not installed.", ShadowToast.getTextOfLatestToast())
+        share("More")
+        val chooser = AppDriver.await { shadowOf(app).nextStartedActivity }!!
+        assertEquals(Intent.ACTION_CHOOSER, chooser.action)
+        val sent = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getStringExtra(Intent.EXTRA_TEXT)!!
+        assertTrue(sent, sent.endsWith("?code=$code"))
+        share("Copy link")
+        val clip = app.getSystemService(ClipboardManager::class.java).primaryClip!!.getItemAt(0).text.toString()
+        assertEquals("Use my code $code on Alvanex", clip)
+        assertEquals("Copied. Your code is $code.", AppDriver.await { alert() }?.message())
+        AppDriver.screenshot(profile, File("target/screens/job31-copied.png"))
+    }
+
+    /** Job 33: the profile's rewards row lists the points the stand-in holds for the customer's paid orders. */
+    @Test
+    fun rewardsListThePointsOfPaidOrders() {
+        val phone = "2125550133"
+        val (id, token) = customer(phone)
+        TestBackend.server.setPaid(true)
+        try {
+            val placed = api("POST", "restaurants/rest-noodle/orders", """{"items":[{"_id":"food-wonton-noodle","options":[]}]}""", token)
+            api("POST", "orders/${placed["_id"].asString}/payments/intent", """{"payment_method_id":"pm_1"}""", token)
+        } finally {
+            TestBackend.server.setPaid(false)
+        }
+        val reward = api("GET", "customers/$id/rewards")["list"].asJsonArray[0].asJsonObject
+        val profile = profile(phone)
+        settingsRow(profile.get()).findViewById<View>(R.id.tv_person_coin).performClick()
+        val rewards = open(profile).get()
+        val shown = AppDriver.await { AppDriver.texts(rewards).takeIf { "Lucky Noodle Bar" in it } }
+        AppDriver.screenshot(rewards, File("target/screens/job33-rewards.png"))
+        assertNotNull("rewards list the restaurant", shown)
+        assertTrue("$reward shown in $shown", reward["balance"].asString in shown!!)
+    }
+
+    /** Job 34: feedback from settings: empty text refused, then sent with the customer's phone. */
+    @Test
+    fun feedbackNeedsATextThenIsReceived() {
+        val profile = profile("2125550134")
+        profile.get().findViewById<View>(R.id.iv_setting).performClick()
+        val settings = open(profile)
+        settings.get().findViewById<View>(R.id.tv_feedback).performClick()
+        val feedback = open(settings).get()
+        val phone = feedback.findViewById<EditText>(R.id.et_feedback_phone)
+        assertNotNull(AppDriver.await { phone.takeIf { it.text.toString() == "+12125550134" } })
+
+        feedback.findViewById<View>(R.id.btn_feedback).performClick()
+        val empty = AppDriver.await { alert() }!!
+        assertEquals("Please tell us what happened.", empty.message())
+        empty.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+
+        feedback.findViewById<EditText>(R.id.et_feedback_input).setText("The app is great")
+        AppDriver.await(600) { null }
+        feedback.findViewById<View>(R.id.btn_feedback).performClick()
+        val thanks = AppDriver.await { alert() }
+        AppDriver.screenshot(feedback, File("target/screens/job34-feedback.png"))
+        assertEquals("Thanks! We have received your request and will get back to you soon.", thanks?.message())
+        thanks!!.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        assertNotNull("the page closes", AppDriver.await { feedback.takeIf { it.isFinishing } })
     }
 }
