@@ -59,7 +59,6 @@ class DiscoverJobsTest {
     private fun tap(root: View, text: String) {
         var view = AppDriver.await { find(root, text) } ?: error("no \"$text\" in $root")
         while (!view.hasOnClickListeners()) view = view.parent as View
-        println("tap $text: $view")
         view.performClick()
     }
 
@@ -123,6 +122,25 @@ class DiscoverJobsTest {
         val menu = opened()!!
         assertEquals("rest-noodle", menu.restaurantId())
         assertEquals("noodles", menu.getStringExtra("app_menu_restaurant_search_keyword"))
+        assertEquals("a search from delivery keeps the menu's mode", null, menu.getStringExtra("app_menu_ship_mode"))
+    }
+
+    /** Job 5: a search from the pickup map looks within its 5 miles and opens the menu for pickup. */
+    @Test
+    fun searchFromPickupOpensTheMenuForPickup() {
+        ShadowChoreographer.setPaused(true)
+        val home = AppDriver.home()
+        home.findViewById<View>(R.id.tv_pickup).performClick()
+        AppDriver.await { home.findViewById<View>(R.id.iv_search).takeIf { it.isShown } }!!.performClick()
+        val search = AppDriver.next()!!
+        val input = search.findViewById<EditText>(R.id.et_restaurant_search)
+        input.setText("mango")
+        input.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        tap(search, "Fresh Market")
+        val menu = opened()!!
+        assertEquals("rest-market", menu.restaurantId())
+        assertEquals("mango", menu.getStringExtra("app_menu_restaurant_search_keyword"))
+        assertEquals("pickup", menu.getStringExtra("app_menu_ship_mode"))
     }
 
     /** Job 5: an empty keyword searches nothing; a keyword only far restaurants match shows the empty message. */
@@ -184,7 +202,6 @@ class DiscoverJobsTest {
         val list = items(rank, R.id.recycler_recommend)!!
         AppDriver.await { find(list, "Braised Beef Noodle Soup") }
         AppDriver.screenshot(rank, File("target/screens/rank.png"))
-        println("rank: ${AppDriver.texts(rank)}")
         tap(rank, "Braised Beef Noodle Soup")
         val menu = opened()!!
         assertEquals("rest-noodle", menu.restaurantId())
@@ -206,7 +223,6 @@ class DiscoverJobsTest {
         assertEquals("recommend", picks.intent.getStringExtra("recommend_type"))
         val list = items(picks, R.id.recycler_recommend)!!
         AppDriver.await { list.takeIf { it.childCount > 1 } }
-        println("picks: ${AppDriver.texts(picks)}")
         AppDriver.screenshot(picks, File("target/screens/recommend.png"))
         assertTrue(AppDriver.texts(picks).toString(), list.childCount > 1)
     }
