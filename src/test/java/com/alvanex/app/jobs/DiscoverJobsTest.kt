@@ -15,6 +15,7 @@ import com.alvanex.app.AppDriver
 import com.alvanex.app.AppTestRunner
 import com.alvanex.app.R
 import com.alvanex.base.model.Restaurant
+import com.alvanex.base.model.SubscriptionPlan
 import com.youth.banner.Banner
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -210,20 +211,24 @@ class DiscoverJobsTest {
         assertEquals("MenuNormalPreviewActivity", opened()?.page())
     }
 
-    /** Job 9: recommendations ask a guest to log in, and list dishes for a customer. */
+    /** Jobs 9 and 8: recommendations ask a guest to log in; a customer gets dishes, and the plan banner opens the plan. */
     @Test
-    fun recommendationsNeedLogin() {
+    fun recommendationsAndPlanForACustomer() {
         val home = AppDriver.home()
         tapBanner(home, "Picked for you")
         assertEquals("LoginActivity", opened()?.page())
         AppDriver.logIn(home, "2125550177")
         Thread.sleep(600) // the banner takes one tap per half second
+        tapBanner(home, "Membership")
+        val plan = opened()!!
+        assertEquals("SubscriptionActivity", plan.page())
+        assertEquals("plan-vip", plan.getParcelableExtra<SubscriptionPlan>("subscription_plan")?.id)
         tapBanner(home, "Picked for you")
         val picks = AppDriver.next()!!
         assertEquals("recommend", picks.intent.getStringExtra("recommend_type"))
         val list = items(picks, R.id.recycler_recommend)!!
-        AppDriver.await { list.takeIf { it.childCount > 1 } }
+        AppDriver.await { find(list, "Soup Dumplings") }
         AppDriver.screenshot(picks, File("target/screens/recommend.png"))
-        assertTrue(AppDriver.texts(picks).toString(), list.childCount > 1)
+        assertTrue(AppDriver.texts(picks).toString(), "Weekly menu" in AppDriver.texts(picks) && list.childCount > 1)
     }
 }
