@@ -133,6 +133,22 @@ class SystemJobsTest {
         val home = AppDriver.start(linkIntent("page=nothing"))
         assertNull(AppDriver.await(3_000) { shadowOf(app).nextStartedActivity?.takeIf { it.component?.className != MainActivity::class.java.name } })
         assertTrue(home is MainActivity)
+
+        // an active group order wins over the link's restaurant
+        val groupId = joinGroup()
+        AppDriver.start(linkIntent("page=menu&restId=rest-dumpling"))
+        val group = started()!!
+        assertEquals("rest-noodle", group.getParcelableExtra<Restaurant>("app_menu_restaurant")!!.id)
+        assertEquals(groupId, group.getStringExtra("app_menu_group_id"))
+    }
+
+    /** Creates and caches a group order at the noodle bar, as the menu does; returns its id. */
+    private fun joinGroup(): String {
+        val req = CreateOrderGroupReq("", BaseApplication.deviceId, emptyList(), OrderGroupRest("rest-noodle", null), true, "Ann", null)
+        // off the main thread, as the menu does it (Room refuses blocking reads there)
+        val groupId = runBlocking(Dispatchers.IO) { Injection.provideCombineApi().createGroupOrder(req).also { GroupOrderCache.saveOrder(it) } }.groupId
+        assertNotNull(AppDriver.await { runBlocking { GroupOrderCache.getOrderSuspend() } })
+        return groupId
     }
 
     /** Job 38: with no group order and no update flag, home shows the promotion of the day. */
@@ -161,10 +177,7 @@ class SystemJobsTest {
         assertEquals(MainActivity::class.java, home.javaClass)
         assertNotNull(AppDriver.await { AppDriver.texts(drawn(home)).takeIf { "Noodles" in it } })
 
-        val req = CreateOrderGroupReq("", BaseApplication.deviceId, emptyList(), OrderGroupRest("rest-noodle", null), true, "Ann", null)
-        // off the main thread, as the menu does it (Room refuses blocking reads there)
-        val groupId = runBlocking(Dispatchers.IO) { Injection.provideCombineApi().createGroupOrder(req).also { GroupOrderCache.saveOrder(it) } }.groupId
-        assertNotNull(AppDriver.await { runBlocking { GroupOrderCache.getOrderSuspend() } })
+        val groupId = joinGroup()
         shadowOf(app).clearNextStartedActivities()
         AppDriver.launch()
         val again = AppDriver.next()!!
