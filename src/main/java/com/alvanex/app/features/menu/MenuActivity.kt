@@ -614,7 +614,7 @@ class MenuActivity : MenuBaseActivity() {
                 models = list,
                 addFood = { food, index, galleryIndex ->
                     lifecycleScope.launch {
-                        menuViewModel.addFood(food, index, galleryIndex, false)
+                        menuViewModel.addFood(food, index, galleryIndex)
                     }
                 },
                 minusFood = { food, index, position ->
