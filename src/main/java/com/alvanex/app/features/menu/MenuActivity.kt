@@ -29,6 +29,8 @@ import com.alvanex.app.features.menu.adapter.MenuBundleAdapter
 import com.alvanex.app.features.menu.adapter.MenuSectionAdapter
 import com.alvanex.app.features.menu.adapter.holder.MenuNavigationAdapter
 import com.alvanex.app.features.menu.base.MenuBaseActivity
+import com.alvanex.app.features.menu.closeGroupOrder as confirmCloseGroupOrder
+import com.alvanex.app.features.menu.createGroup as createMenuGroup
 import com.alvanex.app.features.menu.bundle.RestaurantBundleFragment
 import com.alvanex.app.features.menu.cart.CartAdapter
 import com.alvanex.app.features.menu.data.MenuGroupStatus
@@ -174,7 +176,7 @@ class MenuActivity : MenuBaseActivity() {
             // The tag set in showTitleBar is the only state that picks exit-group over normal
             // back, so the image and tag must always be set together.
             if (it.tag == R.drawable.ic_exit_group) {
-                closeGroupOrder()
+                confirmCloseGroupOrder()
             }
             else {
                 onBackPressed()
@@ -399,11 +401,11 @@ class MenuActivity : MenuBaseActivity() {
     }
 
     /**
-     * Points the group cart sync at this restaurant's cached group, or none, and re-posts the
-     * cart, so the cart bar is redrawn with the group's items.
+     * Points the group cart sync at this restaurant's cached group, or none, keeps that status for
+     * the title bar, and re-posts the cart, so the cart bar is redrawn with the group's items.
      */
     private suspend fun changeGroupOrderCartView() {
-        menuGroupViewModel.checkGroupStatus(menuViewModel.restaurantInfo).collect()
+        menuGroupViewModel.checkGroupStatus(menuViewModel.restaurantInfo).collect { menuViewModel.mGroupStatus = it }
         menuViewModel.initMenuCart(viewModelInput)
     }
 
@@ -431,7 +433,7 @@ class MenuActivity : MenuBaseActivity() {
                 messageId = R.string.group_create_subtitle,
                 hintId = R.string.group_create_my_nickname,
                 confirm = {
-                    createGroup(it, true)
+                    createMenuGroup(it, true)
                 }
             )
         }
@@ -527,7 +529,7 @@ class MenuActivity : MenuBaseActivity() {
                     showTitleBar(groupStatus)
                 },
                 confirm = {
-                    createGroup(it, false)
+                    createMenuGroup(it, false)
                 }
             )
         }

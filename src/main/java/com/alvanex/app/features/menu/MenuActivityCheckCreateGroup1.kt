@@ -8,6 +8,7 @@ import com.alvanex.base.model.localize
 import com.alvanex.base.view.DialogFacade
 import com.alvanex.style.ResourcesUtil
 import kotlinx.coroutines.flow.collect
+import com.alvanex.app.features.menu.createGroup as createMenuGroup
 
 /**
  * Uses collect, not collectLatest, so each emitted status is handled in full and may open its own
@@ -27,7 +28,7 @@ internal suspend fun MenuActivity.collectCreateGroupStatus() {
                         ) {
                             // Here `it` is the text typed into the input dialog, not the group
                             // status.
-                            createGroup(it, true)
+                            createMenuGroup(it, true)
                         }
                     }
                     is MenuGroupStatus.DiffShareGroup,

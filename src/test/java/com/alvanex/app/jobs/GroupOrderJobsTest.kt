@@ -1,0 +1,99 @@
+package com.alvanex.app.jobs
+
+import android.app.Activity
+import android.app.AlertDialog
+import android.content.DialogInterface
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import com.alvanex.app.AppDriver
+import com.alvanex.app.AppTestRunner
+import com.alvanex.app.R
+import com.alvanex.app.data.kv.GroupOrderCache
+import com.alvanex.app.features.FeaturePageRouter
+import com.alvanex.app.jobs.OrderJobsTest.Companion.logIn
+import com.alvanex.app.jobs.OrderJobsTest.Companion.serveMenuService
+import com.alvanex.base.BaseApplication
+import com.alvanex.base.model.Restaurant
+import com.alvanex.stubs.backend.TestBackend
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
+import java.io.File
+import java.net.HttpURLConnection
+import java.net.URL
+
+/** Job 14, group orders from a menu: create with a nickname, join by the shared link, sync, leave. */
+@RunWith(AppTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xxhdpi")
+class GroupOrderJobsTest {
+
+    /** Job 14: the host starts a group with a nickname, sees a friend's items sync in, then closes it. */
+    @Test
+    fun createAGroupSyncAFriendAndClose() {
+        val menu = menu(null)
+        menu.findViewById<View>(R.id.iv_group_order).performClick()
+        answer("Ann")
+        assertEquals("Share the link so friends can add their items.", AppDriver.await { alert() })
+        ok()
+        // the share sheet needs a short link from Firebase Dynamic Links, which answers nothing here
+        assertEquals("Something went wrong. Please try again.", AppDriver.await { alert() })
+        ok()
+        val groupId = runBlocking { GroupOrderCache.getGroupId() }!!
+        println("menu: ${AppDriver.texts(menu)}")
+        assertTrue(AppDriver.texts(menu).contains("Group order"))
+        AppDriver.screenshot(menu, File("target/screens/group_order.png"))
+        http("POST", "groups", """{"groupId":"$groupId","deviceId":"friend","nickName":"Bo","owner":false,
+            "items":[{"_id":"food-cucumber","qty":1}]}""")
+        assertNotNull(AppDriver.await(20_000) { runBlocking { GroupOrderCache.getOrderSuspend() }?.list?.takeIf { it.size == 2 } })
+        menu.findViewById<View>(R.id.iv_back).performClick()
+        assertEquals("Closing ends the group order for everyone.", AppDriver.await { alert() })
+        ok()
+        assertNotNull(AppDriver.await { group(groupId)["closed"].asBoolean.takeIf { it } })
+    }
+
+    /** Home, logged in, then a menu as home and the group link open it. */
+    private fun menu(groupId: String?): Activity {
+        serveMenuService()
+        val home = AppDriver.home()
+        logIn(home, "2125550178")
+        FeaturePageRouter.navigateMenu(Restaurant("rest-noodle"), groupId = groupId)
+        val menu = AppDriver.next()!!
+        AppDriver.await { AppDriver.texts(menu).takeIf { "Wonton Noodle Soup" in it } }
+        return menu
+    }
+
+    /** Types [text] into the app's input dialog and confirms it. */
+    private fun answer(text: String) {
+        val dialog = AppDriver.await { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing } as AlertDialog? }!!
+        dialog.findViewById<EditText>(R.id.et_dialog_input).setText(text)
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+    }
+
+    private fun ok() = (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+
+    private fun alert(): String? =
+        ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.findViewById<TextView>(android.R.id.message)?.text?.toString()
+
+    private fun group(id: String) = http("GET", "groups/$id?deviceId=${BaseApplication.deviceId}")
+
+    private fun http(method: String, path: String, body: String? = null): JsonObject {
+        val c = URL(TestBackend.server.url() + path).openConnection() as HttpURLConnection
+        c.requestMethod = method
+        if (body != null) {
+            c.doOutput = true
+            c.setRequestProperty("Content-Type", "application/json")
+            c.outputStream.use { it.write(body.toByteArray()) }
+        }
+        return JsonParser.parseString(c.inputStream.bufferedReader().readText()).asJsonObject
+    }
+}
