@@ -21,6 +21,7 @@ import com.alvanex.base.model.MenuBean
 import com.alvanex.base.model.RegionModel
 import com.alvanex.base.model.Restaurant
 import com.alvanex.network.resource.NetworkError
+import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Single
 import retrofit2.Response
 import retrofit2.http.Body
@@ -127,11 +128,11 @@ interface RestaurantRestApi {
 
     /** Body: cancel. */
     @PATCH("subscriptions/{subscriptionId}")
-    fun cancelSubscription(@Path("subscriptionId") subscriptionId: String, @Body body: Map<String, Boolean>): Single<Void>
+    fun cancelSubscription(@Path("subscriptionId") subscriptionId: String, @Body body: Map<String, Boolean>): Completable
 
     /** Body: payment_method_id. */
     @PATCH("subscriptions/{subscriptionId}/payment")
-    fun updateSubscriptionPayment(@Path("subscriptionId") subscriptionId: String, @Body body: Map<String, String>): Single<Void>
+    fun updateSubscriptionPayment(@Path("subscriptionId") subscriptionId: String, @Body body: Map<String, String>): Completable
 
     @POST("orders/{orderId}/tickets")
     fun createTicket(@Path("orderId") orderId: String, @Body body: SupportReq): Single<Any>

@@ -23,6 +23,7 @@ import com.alvanex.base.model.RegionModel
 import com.alvanex.base.model.Restaurant
 import com.alvanex.network.resource.NetworkError
 
+import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Single
 
 import retrofit2.Response
@@ -63,12 +64,12 @@ interface RestaurantRemote {
     fun createWechatPayment(orderId: String): Single<PaymentObj>
     fun createAlipayPayment(orderId: String): Single<PaymentObj>
     fun createUnionPayment(orderId: String): Single<PaymentObj>
-    fun updateSubscriptionPayment(subscriptionId: String, paymentMethodId: String): Single<Void>
+    fun updateSubscriptionPayment(subscriptionId: String, paymentMethodId: String): Completable
     /**
      * Kotlin forbids overrides from redeclaring default values, so implementations inherit cancel
      * = true here and imageType "support-images" below.
      */
-    fun cancelSubscription(subscriptionId: String, cancel: Boolean = true): Single<Void>
+    fun cancelSubscription(subscriptionId: String, cancel: Boolean = true): Completable
     fun getCouponByCustomerId(customerId: String): Single<List<Coupon>>
     fun validateCoupon(couponId: String, body: ValidateCouponReq): Single<ValidateCouponRes>
     fun driverRating(orderId: String, body: RatingReq): Single<Order>

@@ -29,6 +29,7 @@ import com.alvanex.monitor.EventLevel
 import com.alvanex.monitor.MonitorEvent
 import com.alvanex.monitor.MonitorFacade
 import com.alvanex.network.resource.NetworkError
+import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Single
 import javax.inject.Inject
 import retrofit2.Response
@@ -184,7 +185,7 @@ class RestaurantRemoteImpl @Inject constructor(private val restApi: RestaurantRe
         return restApi.createSubscription(map)
     }
 
-    override fun cancelSubscription(subscriptionId: String, cancel: Boolean): Single<Void> {
+    override fun cancelSubscription(subscriptionId: String, cancel: Boolean): Completable {
         val map = mapOf("cancel" to cancel)
         return restApi.cancelSubscription(subscriptionId, map)
     }
@@ -192,7 +193,7 @@ class RestaurantRemoteImpl @Inject constructor(private val restApi: RestaurantRe
     override fun updateSubscriptionPayment(
         subscriptionId: String,
         paymentMethodId: String
-    ): Single<Void> {
+    ): Completable {
         val map = mapOf("payment_method_id" to paymentMethodId)
         return restApi.updateSubscriptionPayment(subscriptionId, map)
     }

@@ -151,6 +151,31 @@ class ProfileJobsTest {
         assertTrue("the stand-in holds the cancellation", subscription["cancelAt"]?.isJsonNull == false)
     }
 
+    /** Job 30: a member changes the plan's card: membership -> payment -> a saved card -> confirmed -> the stand-in holds it. */
+    @Test
+    fun changeTheMembershipCardFromTheProfile() {
+        val phone = "2125550230"
+        val (id, token) = customer(phone)
+        api("POST", "subscriptions", """{"planId":"plan-vip","payment_method_id":"pm_1"}""", token)
+        api("POST", "cards", """{"payment_method_id":"pm_new"}""", token)
+        val profile = profile(phone)
+        settingsRow(profile.get()).findViewById<View>(R.id.tv_subscription_vip).performClick()
+        val update = open(profile)
+        update.get().findViewById<View>(R.id.in_checkout_payment).performClick()
+        val payment = open(update).get()
+        val list = payment.findViewById<RecyclerView>(R.id.rv_payment_list)
+        // rows: Google Pay, the saved card, add a card
+        AppDriver.await { list.takeIf { it.childCount == 3 } }!!.getChildAt(1).performClick()
+        val confirm = AppDriver.await { alert() }!!
+        assertTrue(confirm.message(), confirm.message().startsWith("Pay with"))
+        confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        val done = AppDriver.await { alert()?.takeIf { it != confirm } }
+        AppDriver.screenshot(payment, File("target/screens/job30-card.png"))
+        assertEquals("Payment method updated.", done?.message())
+        val subscription = api("GET", "customers/$id")["subscription"].asJsonObject
+        assertEquals("pm_new", subscription["paymentMethod"].asJsonObject["id"].asString)
+    }
+
     /** Job 32: profile with a recent order and 31 past orders, paged; a past order opens it. */
     @Test
     fun profileShowsRecentAndPagedHistoryOrders() {

@@ -10,6 +10,7 @@ import com.alvanex.network.executor.PostExecutionThread
 import com.alvanex.network.resource.NetworkError
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.ObservableEmitter
+import io.reactivex.rxjava3.observers.DisposableCompletableObserver
 import io.reactivex.rxjava3.observers.DisposableSingleObserver
 import javax.inject.Inject
 
@@ -54,13 +55,11 @@ class SubscriptionUseCase @Inject constructor(
     fun cancelSubscription(subscriptionId: String?) = Observable.create<SubscriptionViewModel.SubscriptionOption> { emitter ->
         subscriptionId?.let { sub ->
             repository.cancelSubscription(sub)
-                .subscribeWith(object : DisposableSingleObserver<Any>() {
-                    override fun onSuccess(t: Any?) {
-                        t?.let {
-                            // An empty option with no message signals that the cancellation went
-                            // through.
-                            emitter.onNext(SubscriptionViewModel.SubscriptionOption())
-                        }
+                .subscribeWith(object : DisposableCompletableObserver() {
+                    override fun onComplete() {
+                        // An empty option with no message signals that the cancellation went
+                        // through.
+                        emitter.onNext(SubscriptionViewModel.SubscriptionOption())
                     }
 
                     override fun onError(e: Throwable?) {
@@ -84,10 +83,9 @@ class SubscriptionUseCase @Inject constructor(
             // receive no item.
             if (customer != null && subscriptionId != null) {
                 repository.updateSubscriptionPayment(subscriptionId, stripeId)
-                        .subscribeWith(object : DisposableSingleObserver<Void>() {
-                            override fun onSuccess(t: Void?) {
-                                // A Void result carries no value, so success comes from the call
-                                // finishing rather than from its result.
+                        .subscribeWith(object : DisposableCompletableObserver() {
+                            override fun onComplete() {
+                                // The call answers no value: its completing is the success.
                                 updateCustomer(emitter, customer)
                             }
 
