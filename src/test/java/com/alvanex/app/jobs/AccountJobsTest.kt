@@ -130,4 +130,26 @@ class AccountJobsTest {
         AppDriver.screenshot(home, File("target/screens/job28-home.png"))
         assertNotNull("home lists the restaurants in Chinese", shown)
     }
+
+    /** Job 35: a guest's settings: English checked, each row opens its page, the account row offers login. */
+    @Test
+    fun settingsRowsOpenTheirPages() {
+        val profile = profile()
+        profile.get().findViewById<View>(R.id.iv_setting).performClick()
+        val settings = open(profile).get()
+        val label = settings.findViewById<TextView>(R.id.tv_login_logout)
+        assertNotNull(AppDriver.await { label.takeIf { it.text == "Log in" } })
+        assertEquals(View.VISIBLE, settings.findViewById<View>(R.id.iv_language_en).visibility)
+        assertEquals(View.GONE, settings.findViewById<View>(R.id.iv_language_hans).visibility)
+        AppDriver.screenshot(settings, File("target/screens/job35-settings.png"))
+        fun opens(row: Int): String {
+            settings.findViewById<View>(row).performClick()
+            return AppDriver.await { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity }!!.component!!.className.substringAfterLast('.')
+        }
+        assertEquals("CouponActivity", opens(R.id.tv_person_coupon))
+        assertEquals("RewardSummaryActivity", opens(R.id.tv_person_coin))
+        assertEquals("PaymentActivity", opens(R.id.tv_person_card))
+        assertEquals("FeedbackActivity", opens(R.id.tv_feedback))
+        assertEquals("LoginActivity", opens(R.id.tv_login_logout))
+    }
 }
