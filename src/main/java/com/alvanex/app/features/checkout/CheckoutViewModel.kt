@@ -927,15 +927,17 @@ class CheckoutViewModel @Inject constructor(
     }
 
     /**
-     * A cached payment is adopted only when it is a card with non-empty last4 and id. Unit is
-     * always emitted afterwards, so subscribers get a value even without a card.
+     * A cached payment is adopted when it is a card with non-empty last4 and id, or another
+     * method chosen on the payment page. Unit is always emitted afterwards, so subscribers get a
+     * value even without one.
      */
     private fun getLastPayment(): Observable<Any> {
         return Observable.create { emitter ->
             CustomerCache.getPayment { payment ->
                 if (payment?.method == "card" &&
                     payment.last4?.isNotEmpty() == true &&
-                    payment.stripeId?.isNotEmpty() == true
+                    payment.stripeId?.isNotEmpty() == true ||
+                    payment?.method != null && payment.method != "card"
                 ) {
                     paymentOwnMethod = payment
                     emitter.onNext(payment)

@@ -6,6 +6,8 @@ import androidx.room.Query
 import androidx.room.Update
 import com.alvanex.base.parser.ParserFacade
 import java.util.Date
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 
 @Dao
 abstract class KeyValueDao {
@@ -13,18 +15,18 @@ abstract class KeyValueDao {
      * Null or empty keys are ignored. Strings are stored as-is and anything else as Gson JSON.
      * Errors are printed, not thrown.
      */
-    open suspend fun saveValue(key: String?, data: Any?, isUpdateAt: Boolean = true) {
+    open suspend fun saveValue(key: String?, data: Any?, isUpdateAt: Boolean = true): Unit = withContext(Dispatchers.IO) {
         if (key.isNullOrEmpty()) {
-            return
+            return@withContext
         }
         val gson = ParserFacade.buildGson()
         val dataStr = if (data is String) data else gson.toJson(data)
         val keyValue = KeyValueEntity(key, dataStr)
         try {
             val currentValue = getValueEntity(listOf(key))
-            // A row counts as present only when its value is non-empty. With isUpdateAt false, the
+            // A stored row, even with an empty value, is updated. With isUpdateAt false, the
             // stored timestamp is kept.
-            if (!currentValue?.value.isNullOrEmpty()) {
+            if (currentValue != null) {
                 if (isUpdateAt) {
                     keyValue.updatedAt = Date()
                 } else {
