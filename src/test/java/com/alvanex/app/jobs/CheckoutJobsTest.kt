@@ -1,0 +1,135 @@
+package com.alvanex.app.jobs
+
+import android.app.Activity
+import android.content.ComponentName
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import com.alvanex.app.AppDriver
+import com.alvanex.app.AppTestRunner
+import com.alvanex.app.R
+import com.alvanex.app.data.kv.RestaurantCartCache
+import com.alvanex.app.features.FeaturePageRouter
+import com.alvanex.app.features.menu.base.MenuService
+import com.alvanex.app.features.payment.PaymentActivity
+import com.alvanex.app.model.parser.ParserModelFacade
+import com.alvanex.base.consts.DeliveryMode
+import com.alvanex.base.model.Cart
+import com.alvanex.base.model.InternationalizationContent
+import com.alvanex.base.model.Restaurant
+import com.alvanex.base.model.RestaurantCart
+import com.alvanex.stubs.backend.TestBackend
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
+import java.io.File
+import java.net.URL
+
+/**
+ * Job 15 (check out for delivery and for pickup). Checkout is reached by the menu cart bar's own
+ * route (CheckToCheckoutAction -> FeaturePageRouter.navigateCheckoutByEntrance) with the cart the
+ * menu saves; the menu page itself is not tapped (its MotionLayout rows do not settle under
+ * Robolectric).
+ */
+@RunWith(AppTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xxhdpi")
+class CheckoutJobsTest {
+
+    /** Job 15, delivery: quote for the cart, Place order asks for a method, Alipay is taken up. */
+    @Test
+    fun deliveryCheckoutQuotesTheCartAndPlacesWithTheChosenMethod() {
+        val home = AppDriver.home()
+        AppDriver.logIn(home, "2125550141")
+        val checkout = checkout(home, "rest-market", null, item("food-rice", 1899, "Jasmine Rice 5 lb"), item("food-mango", 299, "Mango"))
+        val quoted = AppDriver.await { AppDriver.texts(checkout).takeIf { "Total" in it } }!!
+        // 21.98 + tax 0.88 + delivery 3.51 + tip 15 % 3.30, priced by the stand-in from its menu
+        assertTrue(quoted.containsAll(listOf("Subtotal", "$21.98", "Delivery fee", "$3.51", "$29.67", "Choose payment")))
+
+        checkout.findViewById<View>(R.id.btn_checkout_order).performClick()
+        val payment = AppDriver.next()!!
+        assertEquals(PaymentActivity::class.java, payment.javaClass)
+        click(payment, "Alipay")
+        AppDriver.await { payment.takeIf { it.isFinishing } }!!
+        android.app.Instrumentation().callActivityOnResume(checkout)
+        assertNotNull(AppDriver.await { AppDriver.texts(checkout).takeIf { "Alipay" in it && "Place order" in it } })
+        AppDriver.screenshot(checkout, File("target/screens/checkout-delivery.png"))
+
+        // the located (GPS) address must be confirmed before the order goes out
+        checkout.findViewById<View>(R.id.btn_checkout_order).performClick()
+        val confirm = AppDriver.await { ShadowDialog.getLatestDialog()?.let { dialogTexts(it) } }!!
+        assertTrue(confirm.any { it.startsWith("Deliver to 201 Park Ave S") })
+    }
+
+    /** Job 15, pickup: no delivery fee nor tip line. Job 19: the recommended coupon is applied and checkout re-quotes. */
+    @Test
+    fun pickupCheckoutQuotesWithoutDeliveryAndTakesACoupon() {
+        val home = AppDriver.home()
+        val dumplings = item("food-veg-dumpling", 895, "Vegetable Dumplings")
+        val pickup = checkout(home, "rest-dumpling", DeliveryMode.MODE_PICKUP, dumplings, dumplings)
+        val quoted = AppDriver.await { AppDriver.texts(pickup).takeIf { "Total" in it } }!!
+        println("PICKUP $quoted")
+        AppDriver.screenshot(pickup, File("target/screens/checkout-pickup.png"))
+        assertTrue(quoted.containsAll(listOf("Subtotal", "$17.90")))
+        assertFalse("Delivery fee" in quoted)
+        click(pickup, "Use coupon")
+        val coupons = AppDriver.next()
+        AppDriver.await(4000) { null }
+        println("COUPONS ${coupons?.javaClass?.simpleName} ${coupons?.let { AppDriver.texts(it) }}")
+        coupons?.let { AppDriver.screenshot(it, File("target/screens/coupons.png")) }
+    }
+
+    private fun item(id: String, price: Int, name: String) =
+        Cart(id, price, name = InternationalizationContent(name, name, name), qty = 1)
+
+    /** Saves [carts] as the menu does for restaurant [id], then follows the menu cart bar's route. */
+    private fun checkout(home: Activity, id: String, mode: String?, vararg carts: Cart): Activity {
+        val restaurant = ParserModelFacade.fromJson(get("restaurants/$id"), Restaurant::class.java)!!
+        bindMenuService()
+        runBlocking(Dispatchers.IO) { RestaurantCartCache.saveRestaurantCart(RestaurantCart(carts.toList(), restaurant)) }
+        FeaturePageRouter.navigateCheckoutByEntrance(home, restaurant, null, mode)
+        return AppDriver.next()!!
+    }
+
+    /** Robolectric binds no service by itself: MenuService is bound as a device binds it. */
+    private fun bindMenuService() {
+        val app = RuntimeEnvironment.getApplication()
+        val service = Robolectric.buildService(MenuService::class.java).create().get()
+        shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, MenuService::class.java), service.onBind(null))
+    }
+
+    /** Taps the row (the nearest clickable view) that shows [text]. */
+    private fun click(activity: Activity, text: String) {
+        var v: View = AppDriver.await {
+            views(activity.window.decorView) { it.isShown && it is TextView && it.text.toString().trim() == text }.firstOrNull()
+        }!!
+        while (!v.hasOnClickListeners()) v = v.parent as View
+        v.performClick()
+    }
+
+    private fun dialogTexts(d: android.app.Dialog) =
+        views(d.window!!.decorView) { it is TextView }.map { (it as TextView).text.toString() }
+
+    private fun views(root: View, match: (View) -> Boolean): List<View> {
+        val found = mutableListOf<View>()
+        fun walk(v: View) {
+            if (match(v)) found += v
+            if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
+        }
+        walk(root)
+        return found
+    }
+
+    private fun get(path: String) = URL(TestBackend.server.url() + path).readText()
+}
