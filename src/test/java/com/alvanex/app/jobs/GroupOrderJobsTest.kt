@@ -27,6 +27,7 @@ import org.junit.runner.RunWith
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 import java.io.File
 import java.net.HttpURLConnection
 import java.net.URL
@@ -59,6 +60,20 @@ class GroupOrderJobsTest {
         assertEquals("Closing ends the group order for everyone.", AppDriver.await { alert() })
         ok()
         assertNotNull(AppDriver.await { group(groupId)["closed"].asBoolean.takeIf { it } })
+    }
+
+    /** Job 14: a friend's shared link opens the group's menu, which asks for a nickname (a blank one is refused) and joins. */
+    @Test
+    fun joinAGroupByItsLink() {
+        val host = http("POST", "groups", """{"deviceId":"host","nickName":"Host","owner":true,
+            "restaurant":{"id":"rest-noodle"},"items":[]}""")["groupId"].asString
+        val menu = menu(host)
+        answer("  ")
+        assertEquals("Enter your nickname", ShadowToast.getTextOfLatestToast())
+        answer("Cy")
+        val members = AppDriver.await { group(host)["list"].asJsonArray.takeIf { it.size() == 2 } }!!
+        assertEquals("Cy", members[1].asJsonObject["user"].asJsonObject["nickName"].asString)
+        assertNotNull(AppDriver.await { AppDriver.texts(menu).takeIf { "Group order" in it } })
     }
 
     /** Home, logged in, then a menu as home and the group link open it. */

@@ -26,10 +26,15 @@ import com.alvanex.app.features.payment.PaymentActivity
 import com.alvanex.app.features.login.LoginActivity
 import com.alvanex.app.features.support.OrderSupportActivity
 import com.alvanex.app.features.support.chat.ChatActivity
+import com.alvanex.app.data.kv.GroupOrderCache
+import com.alvanex.app.features.menu.MenuActivity
 import com.alvanex.app.features.menu.base.MenuService
+import com.alvanex.base.model.Restaurant
+import com.alvanex.style.ResourcesUtil
 import com.alvanex.stubs.backend.TestBackend
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -249,6 +254,27 @@ class OrderJobsTest {
 
     private fun alertMessage(): String? =
         (ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.findViewById<TextView>(android.R.id.message))?.text?.toString()
+
+    /** Job 22: during a group order, reorder asks to finish the group first and leads back to its menu. */
+    @Test
+    fun reorderIsBlockedDuringAGroupOrder() {
+        serveMenuService()
+        val order = orderScreen(paid = false)
+        FeaturePageRouter.navigateMenu(Restaurant("rest-dumpling"))
+        val menu = AppDriver.next()!!
+        AppDriver.await { menu.findViewById<View>(R.id.iv_group_order).takeIf { AppDriver.texts(menu).contains("Golden Dumpling House") } }!!.performClick()
+        val input = AppDriver.await { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing } as AlertDialog? }!!
+        input.findViewById<EditText>(R.id.et_dialog_input).setText("Ann")
+        input.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        AppDriver.await { alertMessage()?.takeIf { it.startsWith("Share the link") } }!!
+        order.findViewById<View>(R.id.btn_order_reorder).performClick()
+        assertEquals(ResourcesUtil.getString(R.string.group_please_exit_subtitle, "Golden Dumpling House"), AppDriver.await { alertMessage() })
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        val next = AppDriver.await { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity }!!
+        assertEquals(MenuActivity::class.java.name, next.component!!.className)
+        assertEquals(runBlocking { GroupOrderCache.getGroupId() }, next.getStringExtra("app_menu_group_id"))
+        assertFalse(order.isFinishing)
+    }
 
     /** Home, logged in, then the order screen as a notification opens it (by id). */
     private fun orderScreen(paid: Boolean): Activity {
