@@ -4,7 +4,10 @@ import android.app.Activity
 import android.app.AlertDialog
 import android.content.DialogInterface
 import android.content.Intent
+import android.view.MotionEvent
 import android.view.View
+import android.view.ViewGroup
+import androidx.appcompat.app.AppCompatActivity
 import android.widget.EditText
 import android.widget.TextView
 import com.alvanex.app.AppDriver
@@ -82,7 +85,17 @@ class AccountJobsTest {
         refused!!.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         assertFalse(login.isFinishing)
 
-        typeCode(login, code)
+        // after the 30 s countdown, a new code by voice call
+        val resend = login.findViewById<TextView>(R.id.tv_vcode_resend)
+        assertTrue(resend.text.toString(), resend.text.endsWith("s Resend"))
+        AppDriver.await(40_000) { resend.takeIf { it.text == "Resend" } }!!
+        resend.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0f, 0f, 0))
+        val sheet = AppDriver.await { (login as AppCompatActivity).supportFragmentManager.findFragmentByTag("sheet_resend_vcode")?.view }!!
+        fun item(v: View): View? = if (v is TextView && v.text == "Resend by voice call") v else (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { item(g.getChildAt(it)) } }
+        item(sheet)!!.performClick()
+        val voiceCode = AppDriver.await { TestBackend.server.vcode("+1$phone")?.takeIf { it != code } }!!
+
+        typeCode(login, voiceCode)
         assertNotNull(AppDriver.await { login.takeIf { it.isFinishing } })
         loginController.pause().stop().destroy()
         profile.restart().resume()

@@ -216,6 +216,13 @@ class ProfileJobsTest {
         row.performClick()
         val opened = AppDriver.await { shadowOf(app).nextStartedActivity }!!
         assertEquals("com.alvanex.app.features.order.OrderActivity", opened.component!!.className)
+        // a delivered, unrated order offers the driver rating
+        val rate = row.findViewById<View>(R.id.btn_order_rating)
+        assertTrue(rate.isShown)
+        AppDriver.await(600) { null }
+        rate.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0f, 0f, 0))
+        val rating = AppDriver.await { shadowOf(app).nextStartedActivity }!!
+        assertEquals("com.alvanex.app.features.driver.DriverRatingActivity", rating.component!!.className)
     }
 
     /** The view showing [text] in [root], if shown. */
@@ -293,6 +300,14 @@ class ProfileJobsTest {
         empty.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
 
         feedback.findViewById<EditText>(R.id.et_feedback_input).setText("The app is great")
+        phone.setText("")
+        AppDriver.await(600) { null }
+        feedback.findViewById<View>(R.id.btn_feedback).performClick()
+        val noPhone = AppDriver.await { alert() }!!
+        assertEquals("Please enter a valid phone number.", noPhone.message())
+        noPhone.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+
+        phone.setText("+12125550134")
         AppDriver.await(600) { null }
         feedback.findViewById<View>(R.id.btn_feedback).performClick()
         val thanks = AppDriver.await { alert() }
