@@ -3,7 +3,6 @@ package com.alvanex.app.jobs
 import android.app.Activity
 import android.app.AlertDialog
 import android.content.DialogInterface
-import android.content.Intent
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
@@ -14,6 +13,7 @@ import com.alvanex.app.AppDriver
 import com.alvanex.app.AppTestRunner
 import com.alvanex.app.MainActivity
 import com.alvanex.app.R
+import com.alvanex.app.features.FeaturePageRouter
 import com.alvanex.app.features.login.LoginActivity
 import com.alvanex.app.features.profile.ProfileActivity
 import com.alvanex.app.features.settings.SettingsActivity
@@ -32,28 +32,44 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import java.io.File
-import java.net.HttpURLConnection
-import java.net.URL
+
+/** The alert the app shows now, if any. */
+internal fun alert(): AlertDialog? = (ShadowDialog.getLatestDialog() as? AlertDialog)?.takeIf { it.isShowing }
+
+internal fun AlertDialog.message() = findViewById<TextView>(android.R.id.message).text.toString()
+
+/** Starts the page the app opened last and pauses [from] behind it, as the device does. */
+internal fun open(from: ActivityController<out Activity>?): ActivityController<Activity> {
+    val intent = AppDriver.await { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity }!!
+    from?.pause()?.stop()
+    @Suppress("UNCHECKED_CAST")
+    val type = Class.forName(intent.component!!.className) as Class<Activity>
+    return Robolectric.buildActivity(type, intent).setup()
+}
+
+/**
+ * Logs in from [from] as AppDriver.logIn does, typing the phone only once the page has set its
+ * region (setting it clears the field), then returns to [from].
+ */
+internal fun logIn(from: ActivityController<out Activity>, phone: String) {
+    FeaturePageRouter.navigateLogin(from.get())
+    val login = open(from)
+    val page = login.get()
+    AppDriver.await { page.findViewById<TextView>(R.id.et_phone_region).text.takeIf { it == "+1" } }
+    page.findViewById<EditText>(R.id.et_phone_number).setText(phone)
+    val code = AppDriver.await { TestBackend.server.vcode("+1$phone") }!!
+    AppDriver.await { page.findViewById<View>(R.id.ct_vcode).takeIf { it.isShown } }
+    code.forEach { page.findViewById<EditText>(R.id.et_captcha).setText(it.toString()) }
+    AppDriver.await { page.takeIf { it.isFinishing } }
+    login.pause().stop().destroy()
+    from.restart().resume()
+}
 
 /** The account jobs: log in (26), log out (27), change language (28), the settings page (35). */
 @RunWith(AppTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xxhdpi")
 class AccountJobsTest {
-
-    /** The alert the app shows now, if any. */
-    private fun alert(): AlertDialog? = (ShadowDialog.getLatestDialog() as? AlertDialog)?.takeIf { it.isShowing }
-
-    private fun AlertDialog.message() = findViewById<TextView>(android.R.id.message).text.toString()
-
-    /** Starts the page the app opened last and pauses [from] behind it, as the device does. */
-    private fun open(from: ActivityController<out Activity>?): ActivityController<Activity> {
-        val intent = AppDriver.await { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity }!!
-        from?.pause()?.stop()
-        @Suppress("UNCHECKED_CAST")
-        val type = Class.forName(intent.component!!.className) as Class<Activity>
-        return Robolectric.buildActivity(type, intent).setup()
-    }
 
     /** Home -> the profile icon -> profile, as a user opens it. */
     private fun profile(): ActivityController<Activity> {
@@ -75,6 +91,7 @@ class AccountJobsTest {
         val login = loginController.get()
         assertEquals(LoginActivity::class.java, login.javaClass)
         val phone = "2125550126"
+        AppDriver.await { login.findViewById<TextView>(R.id.et_phone_region).text.takeIf { it == "+1" } }
         login.findViewById<EditText>(R.id.et_phone_number).setText(phone)
         val code = AppDriver.await { TestBackend.server.vcode("+1$phone") }!!
         assertNotNull(AppDriver.await { login.findViewById<View>(R.id.ct_vcode).takeIf { it.isShown } })
@@ -109,7 +126,7 @@ class AccountJobsTest {
     @Test
     fun settingsLogOutAfterConfirming() {
         val profile = profile()
-        AppDriver.logIn(profile.get(), "2125550127")
+        logIn(profile, "2125550127")
         profile.get().findViewById<View>(R.id.iv_setting).performClick()
         val settings = open(profile).get()
         assertEquals(SettingsActivity::class.java, settings.javaClass)

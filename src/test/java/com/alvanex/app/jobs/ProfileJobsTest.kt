@@ -1,7 +1,6 @@
 package com.alvanex.app.jobs
 
 import android.app.Activity
-import android.app.AlertDialog
 import android.content.ClipboardManager
 import android.content.DialogInterface
 import android.content.Intent
@@ -29,13 +28,11 @@ import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
-import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import java.io.File
 import java.net.HttpURLConnection
@@ -70,28 +67,12 @@ class ProfileJobsTest {
         return login["_id"].asString to login["token"].asString
     }
 
-    private fun alert(): AlertDialog? = (ShadowDialog.getLatestDialog() as? AlertDialog)?.takeIf { it.isShowing }
-
-    private fun AlertDialog.message() = findViewById<TextView>(android.R.id.message).text.toString()
-
-    /** Starts the page the app opened last and pauses [from] behind it. */
-    private fun open(from: ActivityController<out Activity>?): ActivityController<Activity> {
-        val intent = AppDriver.await { shadowOf(app).nextStartedActivity }!!
-        from?.pause()?.stop()
-        @Suppress("UNCHECKED_CAST")
-        val type = Class.forName(intent.component!!.className) as Class<Activity>
-        return Robolectric.buildActivity(type, intent).setup()
-    }
-
-    private fun back(to: ActivityController<Activity>) = to.restart().resume()
-
     /** Home -> profile icon -> profile, logged in as [phone]; waits for its list. */
     private fun profile(phone: String): ActivityController<Activity> {
         AppDriver.home().findViewById<View>(R.id.iv_profile).performClick()
         val profile = open(null)
         assertEquals(ProfileActivity::class.java, profile.get().javaClass)
-        AppDriver.logIn(profile.get(), phone)
-        back(profile)
+        logIn(profile, phone)
         assertNotNull(AppDriver.await { AppDriver.texts(profile.get()).takeIf { "Past orders" in it } })
         return profile
     }
