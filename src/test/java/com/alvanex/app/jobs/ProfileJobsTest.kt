@@ -1,7 +1,6 @@
 package com.alvanex.app.jobs
 
 import android.app.Activity
-import android.app.AlertDialog
 import android.content.ClipboardManager
 import android.content.DialogInterface
 import android.content.Intent
@@ -29,13 +28,11 @@ import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
-import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import java.io.File
 import java.net.HttpURLConnection
@@ -70,28 +67,12 @@ class ProfileJobsTest {
         return login["_id"].asString to login["token"].asString
     }
 
-    private fun alert(): AlertDialog? = (ShadowDialog.getLatestDialog() as? AlertDialog)?.takeIf { it.isShowing }
-
-    private fun AlertDialog.message() = findViewById<TextView>(android.R.id.message).text.toString()
-
-    /** Starts the page the app opened last and pauses [from] behind it. */
-    private fun open(from: ActivityController<out Activity>?): ActivityController<Activity> {
-        val intent = AppDriver.await { shadowOf(app).nextStartedActivity }!!
-        from?.pause()?.stop()
-        @Suppress("UNCHECKED_CAST")
-        val type = Class.forName(intent.component!!.className) as Class<Activity>
-        return Robolectric.buildActivity(type, intent).setup()
-    }
-
-    private fun back(to: ActivityController<Activity>) = to.restart().resume()
-
     /** Home -> profile icon -> profile, logged in as [phone]; waits for its list. */
     private fun profile(phone: String): ActivityController<Activity> {
         AppDriver.home().findViewById<View>(R.id.iv_profile).performClick()
         val profile = open(null)
         assertEquals(ProfileActivity::class.java, profile.get().javaClass)
-        AppDriver.logIn(profile.get(), phone)
-        back(profile)
+        logIn(profile, phone)
         assertNotNull(AppDriver.await { AppDriver.texts(profile.get()).takeIf { "Past orders" in it } })
         return profile
     }
@@ -216,6 +197,13 @@ class ProfileJobsTest {
         row.performClick()
         val opened = AppDriver.await { shadowOf(app).nextStartedActivity }!!
         assertEquals("com.alvanex.app.features.order.OrderActivity", opened.component!!.className)
+        // a delivered, unrated order offers the driver rating
+        val rate = row.findViewById<View>(R.id.btn_order_rating)
+        assertTrue(rate.isShown)
+        AppDriver.await(600) { null }
+        rate.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0f, 0f, 0))
+        val rating = AppDriver.await { shadowOf(app).nextStartedActivity }!!
+        assertEquals("com.alvanex.app.features.driver.DriverRatingActivity", rating.component!!.className)
     }
 
     /** The view showing [text] in [root], if shown. */
@@ -293,6 +281,14 @@ class ProfileJobsTest {
         empty.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
 
         feedback.findViewById<EditText>(R.id.et_feedback_input).setText("The app is great")
+        phone.setText("")
+        AppDriver.await(600) { null }
+        feedback.findViewById<View>(R.id.btn_feedback).performClick()
+        val noPhone = AppDriver.await { alert() }!!
+        assertEquals("Please enter a valid phone number.", noPhone.message())
+        noPhone.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+
+        phone.setText("+12125550134")
         AppDriver.await(600) { null }
         feedback.findViewById<View>(R.id.btn_feedback).performClick()
         val thanks = AppDriver.await { alert() }
