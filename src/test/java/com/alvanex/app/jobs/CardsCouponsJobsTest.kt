@@ -1,0 +1,190 @@
+package com.alvanex.app.jobs
+
+import android.app.Activity
+import android.app.AlertDialog
+import android.content.DialogInterface
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.alvanex.app.AppDriver
+import com.alvanex.app.AppTestRunner
+import com.alvanex.app.R
+import com.alvanex.app.features.coupon.CouponActivity
+import com.alvanex.app.features.menu.MenuActivity
+import com.alvanex.app.features.payment.PaymentActivity
+import com.alvanex.app.features.payment.PaymentCardActivity
+import com.alvanex.app.features.profile.ProfileActivity
+import com.alvanex.app.features.settings.SettingsActivity
+import com.alvanex.stubs.backend.TestBackend
+import com.google.gson.JsonElement
+import com.google.gson.JsonParser
+import com.stripe.android.view.CardInputWidget
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
+import java.io.File
+import java.net.HttpURLConnection
+import java.net.URL
+
+/** Cards and coupons: add a card (17), delete a saved card (18), my coupons (20). */
+@RunWith(AppTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xxhdpi")
+class CardsCouponsJobsTest {
+
+    /** A call to the stand-in's HTTP API. */
+    private fun api(method: String, path: String, body: String? = null, token: String? = null): JsonElement {
+        val http = URL(TestBackend.server.url() + path).openConnection() as HttpURLConnection
+        http.requestMethod = method
+        token?.let { http.setRequestProperty("Authorization", "JWT $it") }
+        if (body != null) {
+            http.doOutput = true
+            http.setRequestProperty("Content-Type", "application/json")
+            http.outputStream.use { it.write(body.toByteArray()) }
+        }
+        return JsonParser.parseString((if (http.responseCode < 400) http.inputStream else http.errorStream).bufferedReader().readText())
+    }
+
+    /** The stand-in's id and a token for the customer of [phone], by its own login. */
+    private fun customer(phone: String): Pair<String, String> {
+        api("POST", "auth/vcode", """{"phone":"+1$phone","method":"sms"}""")
+        val code = TestBackend.server.vcode("+1$phone")
+        val login = api("POST", "auth/login", """{"phone":"+1$phone","vcode":"$code"}""").asJsonObject
+        return login["_id"].asString to login["token"].asString
+    }
+
+    /** The ids of the customer's saved cards, as the stand-in holds them. */
+    private fun savedCards(id: String) = api("GET", "customers/$id/cards?type=card").asJsonArray.map { it.asJsonObject["id"].asString }
+
+    private fun alert(): AlertDialog? = (ShadowDialog.getLatestDialog() as? AlertDialog)?.takeIf { it.isShowing }
+
+    private fun AlertDialog.message() = findViewById<TextView>(android.R.id.message).text.toString()
+
+    /** Starts the page the app opened last and pauses [from] behind it. */
+    private fun open(from: ActivityController<out Activity>?): ActivityController<Activity> {
+        val intent = AppDriver.await { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity }!!
+        from?.pause()?.stop()
+        @Suppress("UNCHECKED_CAST")
+        val type = Class.forName(intent.component!!.className) as Class<Activity>
+        return Robolectric.buildActivity(type, intent).setup()
+    }
+
+    /** Home -> profile (logged in as [phone] when given) -> settings -> the row [rowId]. */
+    private fun fromSettings(phone: String?, rowId: Int): ActivityController<Activity> {
+        AppDriver.home().findViewById<View>(R.id.iv_profile).performClick()
+        val profile = open(null)
+        assertEquals(ProfileActivity::class.java, profile.get().javaClass)
+        if (phone != null) {
+            OrderJobsTest.logIn(profile.get(), phone)
+            profile.restart().resume()
+            assertNotNull(AppDriver.await { AppDriver.texts(profile.get()).takeIf { "Past orders" in it } })
+        }
+        profile.get().findViewById<View>(R.id.iv_setting).performClick()
+        val settings = open(profile)
+        assertEquals(SettingsActivity::class.java, settings.get().javaClass)
+        settings.get().findViewById<View>(rowId).performClick()
+        return open(settings)
+    }
+
+    /** The row of [list] that shows [text], once it is there. */
+    private fun row(list: RecyclerView, text: String, timeout: Long = 15_000): View? = AppDriver.await(timeout) {
+        (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { v ->
+            v is ViewGroup && (0 until v.childCount).any { (v.getChildAt(it) as? TextView)?.text?.toString() == text }
+        }
+    }
+
+    /** Job 18: settings -> cards -> the saved card -> cancel keeps it, confirm deletes it. */
+    @Test
+    fun deleteASavedCardFromSettings() {
+        val phone = "2125550181"
+        val (id, token) = customer(phone)
+        api("POST", "cards", """{"payment_method_id":"pm_card_visa"}""", token)
+        val payment = fromSettings(phone, R.id.tv_person_card).get()
+        assertEquals(PaymentActivity::class.java, payment.javaClass)
+        val list = payment.findViewById<RecyclerView>(R.id.rv_payment_list)
+        assertNotNull(row(list, "Add new card"))
+        AppDriver.screenshot(payment, File("target/screens/job18-cards.png"))
+
+        row(list, "Card")!!.performClick()
+        AppDriver.await { alert() }!!.getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
+        assertEquals(listOf("pm_card_visa"), savedCards(id))
+
+        AppDriver.await(600) { null } // a second tap, not a double tap
+        row(list, "Card")!!.performClick()
+        AppDriver.await { alert() }!!.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        assertNotNull(AppDriver.await { savedCards(id).takeIf { it.isEmpty() } })
+        AppDriver.await { AppDriver.texts(payment).takeIf { "Card" !in it && "Add new card" in it } }
+        AppDriver.screenshot(payment, File("target/screens/job18-deleted.png"))
+        assertEquals(listOf("Edit payment", "Add new card").sorted(), AppDriver.texts(payment).sorted())
+    }
+
+    /**
+     * Job 17: settings -> cards -> add new card: an empty card is not sent; a typed card goes to
+     * Stripe, whose servers can't be reached here, and the page shows Stripe's error.
+     */
+    @Test
+    fun addACardFromSettingsReachesStripe() {
+        val phone = "2125550183"
+        val payment = fromSettings(phone, R.id.tv_person_card)
+        row(payment.get().findViewById(R.id.rv_payment_list), "Add new card")!!.performClick()
+        val card = open(payment).get()
+        assertEquals(PaymentCardActivity::class.java, card.javaClass)
+        card.findViewById<View>(R.id.btn_add_card).performClick()
+        assertNull("an empty card is not sent", AppDriver.await(2_000) { alert() })
+
+        card.findViewById<CardInputWidget>(R.id.input_new_card).apply {
+            setCardNumber("4242424242424242"); setExpiryDate(12, 2030); setCvcCode("123")
+            findViewById<EditText>(com.stripe.android.R.id.postal_code_edit_text).setText("10003")
+        }
+        AppDriver.await(600) { null }
+        card.findViewById<View>(R.id.btn_add_card).performClick()
+        val error = AppDriver.await(30_000) { alert() }
+        AppDriver.screenshot(card, File("target/screens/job17-card.png"))
+        assertEquals("Something went wrong. Please try again.", error?.message())
+        assertFalse(card.isFinishing)
+        assertEquals(emptyList<String>(), savedCards(customer(phone).first))
+    }
+
+    /** Job 17: a guest's cards page offers log in and no card to add. */
+    @Test
+    fun guestCardsPageAsksToLogIn() {
+        val payment = fromSettings(null, R.id.tv_person_card).get()
+        assertNotNull(AppDriver.await { payment.findViewById<View>(R.id.btn_login).takeIf { it.isShown } })
+        assertNull(row(payment.findViewById(R.id.rv_payment_list), "Add new card", 2_000))
+    }
+
+    /** Job 20: settings -> my coupons -> the restaurant coupon opens its menu. */
+    @Test
+    fun myCouponsOpenTheRestaurantMenu() {
+        val coupons = fromSettings("2125550182", R.id.tv_person_coupon)
+        assertEquals(CouponActivity::class.java, coupons.get().javaClass)
+        val list = coupons.get().findViewById<RecyclerView>(R.id.rv_coupon_list)
+        assertNotNull(row(list, "10% off at Lucky Noodle Bar"))
+        AppDriver.screenshot(coupons.get(), File("target/screens/job20-coupons.png"))
+        assertTrue(AppDriver.texts(coupons.get()).containsAll(listOf("My coupons", "NYC2", "$2 off in New York", "NOODLE10")))
+        assertFalse("an expired coupon is not listed", "OLD3" in AppDriver.texts(coupons.get()))
+
+        row(list, "$2 off in New York")!!.performClick()
+        assertNull("a region coupon opens no page", AppDriver.await(1_000) { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity })
+        AppDriver.await(600) { null }
+        row(list, "10% off at Lucky Noodle Bar")!!.performClick()
+        OrderJobsTest.serveMenuService()
+        val menu = open(coupons).get()
+        assertEquals(MenuActivity::class.java, menu.javaClass)
+        assertNotNull(AppDriver.await { AppDriver.texts(menu).takeIf { "Lucky Noodle Bar" in it && "Wonton Noodle Soup" in it } })
+        AppDriver.screenshot(menu, File("target/screens/job20-menu.png"))
+    }
+}
