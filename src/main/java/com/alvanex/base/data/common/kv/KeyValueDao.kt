@@ -23,7 +23,7 @@ abstract class KeyValueDao {
         val dataStr = if (data is String) data else gson.toJson(data)
         val keyValue = KeyValueEntity(key, dataStr)
         try {
-            val currentValue = withContext(Dispatchers.IO) { getValueEntity(listOf(key)) }
+            val currentValue = getValueEntity(listOf(key))
             // A stored row, even with an empty value, is updated. With isUpdateAt false, the
             // stored timestamp is kept.
             if (currentValue != null) {
