@@ -76,6 +76,8 @@ object AppDriver {
     fun logIn(from: Activity, phone: String = "2125550123"): Activity {
         FeaturePageRouter.navigateLogin(from)
         val login = next()!!
+        // the page clears the number when it sets the region, so the region comes first
+        await { login.findViewById<EditText>(R.id.et_phone_region).text.takeIf { it.toString() == "+1" } }
         login.findViewById<EditText>(R.id.et_phone_number).setText(phone)
         val code = await { TestBackend.server.vcode("+1$phone") }!!
         await { login.findViewById<View>(R.id.ct_vcode).takeIf { it.isShown } }
