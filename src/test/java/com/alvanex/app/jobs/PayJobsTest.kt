@@ -1,0 +1,224 @@
+package com.alvanex.app.jobs
+
+import android.app.Activity
+import android.app.AlertDialog
+import android.content.DialogInterface
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import com.alipay.sdk.app.PayTask
+import com.alvanex.app.AppDriver
+import com.alvanex.app.AppTestRunner
+import com.alvanex.app.R
+import com.alvanex.app.features.FeaturePageRouter
+import com.alvanex.app.features.payment.PaymentActivity
+import com.alvanex.stubs.backend.TestBackend
+import com.google.android.gms.wallet.Wallet
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+import com.unionpay.UPPayAssistEx
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
+import java.io.File
+import java.net.HttpURLConnection
+import java.net.URL
+
+/**
+ * Job 16, pay for an order: the pending order's Pay button opens the payment methods, a method is
+ * confirmed, the stand-in creates the payment and the method's handler runs. Orders are placed for
+ * the logged-in customer through the stand-in's HTTP API (checkout is job 15).
+ */
+@RunWith(AppTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xxhdpi")
+class PayJobsTest {
+
+    private var orderId = ""
+    private lateinit var order: Activity
+
+    @After
+    fun defaults() {
+        TestBackend.server.setPaid(false)
+        PayTask.resultStatusForTests = null
+        UPPayAssistEx.payResultForTests = null
+        Wallet.readyToPayForTests = false
+    }
+
+    /** Job 16: Alipay answers paid: the payment screen closes with OK and the order is paid on the stand-in. */
+    @Test
+    fun payAPendingOrderWithAlipay() {
+        TestBackend.server.setPaid(true)
+        PayTask.resultStatusForTests = "9000"
+        val payment = payWith("Alipay")
+        AppDriver.screenshot(payment, File("target/screens/pay_alipay.png"))
+        assertNotNull(AppDriver.await { payment.takeIf { it.isFinishing } })
+        assertEquals(Activity.RESULT_OK, shadowOf(payment).resultCode)
+        assertEquals("created", http("GET", "orders/$orderId")["status"].asString)
+    }
+
+    /** Job 16: Alipay left unpaid shows the failure, and the order stays pending. */
+    @Test
+    fun anUnpaidAlipayPaymentShowsTheFailure() {
+        val payment = payWith("Alipay")
+        assertEquals("Payment failed. Please try again.", AppDriver.await { alertMessage() })
+        AppDriver.screenshot(payment, File("target/screens/pay_alipay_unpaid.png"))
+        assertEquals("pending", http("GET", "orders/$orderId")["status"].asString)
+    }
+
+    /** Job 16: UnionPay: a cancelled payment closes the methods, a paid one returns OK and the order is paid. */
+    @Test
+    fun payWithUnionPayCancelledThenPaid() {
+        val cancelled = payWith("UnionPay")
+        assertNotNull(AppDriver.await { cancelled.takeIf { it.isFinishing } })
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(cancelled).resultCode)
+        assertEquals("pending", http("GET", "orders/$orderId")["status"].asString)
+        TestBackend.server.setPaid(true)
+        UPPayAssistEx.payResultForTests = "success"
+        AppDriver.await(1_000) { null }
+        val paid = tapPay()
+        pick(paid, "UnionPay")
+        assertNotNull(AppDriver.await { paid.takeIf { it.isFinishing } })
+        assertEquals(Activity.RESULT_OK, shadowOf(paid).resultCode)
+        assertEquals("created", http("GET", "orders/$orderId")["status"].asString)
+    }
+
+    /** Job 16: WeChat Pay needs the WeChat app, which the device lacks. */
+    @Test
+    fun weChatPayTellsWeChatIsNotInstalled() {
+        val payment = openPayment()
+        tap(payment, "WeChat Pay")
+        assertEquals("WeChat is not installed.", AppDriver.await { alertMessage() })
+        assertEquals("pending", http("GET", "orders/$orderId")["status"].asString)
+    }
+
+    /** Job 16: Google Pay on a device that cannot pay with it. */
+    @Test
+    fun googlePayTellsItIsNotAvailable() {
+        val payment = openPayment()
+        tap(payment, "Google Pay")
+        assertEquals("Google Pay is not available on this device.", AppDriver.await { alertMessage() })
+    }
+
+    /**
+     * Job 16: a saved card: the stand-in creates an intent needing Stripe's next action, which Stripe's
+     * servers (unreachable here) cannot give; Stripe's relay page answers the error and the app shows it.
+     */
+    @Test
+    fun aCardPaymentStripeCannotReachShowsTheFailure() {
+        val payment = payWith("Card")
+        val relay = AppDriver.await(30_000) {
+            shadowOf(payment).nextStartedActivityForResult?.takeIf { it.intent.component!!.className.startsWith("com.stripe") }
+        }!!
+        assertEquals("com.stripe.android.view.PaymentRelayActivity", relay.intent.component!!.className)
+        val page = shadowOf(AppDriver.start(relay.intent))
+        shadowOf(payment).receiveResult(relay.intent, page.resultCode, page.resultIntent)
+        assertEquals("Payment failed. Please try again.", AppDriver.await { alertMessage() })
+        AppDriver.screenshot(payment, File("target/screens/pay_card.png"))
+        assertEquals("pending", http("GET", "orders/$orderId")["status"].asString)
+    }
+
+    // ---- the path: logged in, an order placed, its screen, Pay, a method, its confirmation
+
+    private fun tapPay(): Activity {
+        AppDriver.await { order.findViewById<View>(R.id.btn_order_pay).takeIf { it.isShown } }!!.performClick()
+        val payment = AppDriver.next()!!
+        assertEquals(PaymentActivity::class.java, payment.javaClass)
+        return payment
+    }
+
+    private fun payWith(method: String): Activity {
+        val payment = openPayment()
+        pick(payment, method)
+        return payment
+    }
+
+    private fun openPayment(): Activity {
+        val home = AppDriver.home()
+        logIn(home)
+        orderId = placeOrder()
+        FeaturePageRouter.navigateOrder(home, orderId)
+        order = AppDriver.next()!!
+        val payment = tapPay()
+        println("methods: ${AppDriver.await { AppDriver.texts(payment).takeIf { "Alipay" in it } }}")
+        return payment
+    }
+
+    /** Logs in as the app does, reading the code once the page has asked for it. */
+    private fun logIn(home: Activity) {
+        FeaturePageRouter.navigateLogin(home)
+        val login = AppDriver.next()!!
+        AppDriver.await { login.findViewById<TextView>(R.id.et_phone_region).text.takeIf { it.isNotBlank() } }
+        val old = TestBackend.server.vcode("+1$PHONE")
+        login.findViewById<EditText>(R.id.et_phone_number).setText(PHONE)
+        val code = AppDriver.await { TestBackend.server.vcode("+1$PHONE").takeIf { it != old } }!!
+        AppDriver.await { login.findViewById<View>(R.id.ct_vcode).takeIf { it.isShown } }
+        code.forEach { login.findViewById<EditText>(R.id.et_captcha).setText(it.toString()) }
+        AppDriver.await { login.takeIf { it.isFinishing } }
+    }
+
+    private fun pick(payment: Activity, method: String) {
+        tap(payment, method)
+        val confirm = AppDriver.await { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing } as AlertDialog? }!!
+        assertTrue(alertMessage()!!.startsWith("Pay with"))
+        confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+    }
+
+    private fun tap(activity: Activity, text: String) {
+        fun find(v: View): View? = when {
+            !v.isShown -> null
+            v is TextView && v.text.toString() == text -> v
+            v is ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { find(v.getChildAt(it)) }
+            else -> null
+        }
+        var v: View = AppDriver.await { find(activity.window.decorView) } ?: throw AssertionError("no \"$text\" shown")
+        while (!v.hasOnClickListeners() && v.parent is View) v = v.parent as View
+        v.performClick()
+    }
+
+    private fun alertMessage(): String? =
+        ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.findViewById<TextView>(android.R.id.message)?.text?.toString()
+
+    // ---- the stand-in's HTTP API, as a second device of the same customer
+
+    private fun placeOrder(): String {
+        val token = token()
+        http("POST", "cards", """{"payment_method_id":"pm_card_visa"}""", token)
+        val loc = """{"lat":${AppDriver.LATITUDE},"lon":${AppDriver.LONGITUDE}}"""
+        val items = """[{"_id":"food-wonton-noodle"}]"""
+        val quote = http("POST", "restaurants/rest-noodle/quote",
+            """{"items":$items,"location":$loc,"address":{"formatted":"Union Square"}}""", token)
+        return http("POST", "restaurants/rest-noodle/orders",
+            """{"items":$items,"quote":{"_id":"${quote["_id"].asString}"}}""", token)["_id"].asString
+    }
+
+    private fun token(): String {
+        http("POST", "auth/vcode", """{"phone":"+1$PHONE","method":"sms"}""")
+        val code = TestBackend.server.vcode("+1$PHONE")
+        return http("POST", "auth/login", """{"phone":"+1$PHONE","vcode":"$code"}""")["token"].asString
+    }
+
+    private fun http(method: String, path: String, body: String? = null, token: String? = null): JsonObject {
+        val c = URL(TestBackend.server.url() + path).openConnection() as HttpURLConnection
+        c.requestMethod = method
+        token?.let { c.setRequestProperty("Authorization", "JWT $it") }
+        if (body != null) {
+            c.doOutput = true
+            c.setRequestProperty("Content-Type", "application/json")
+            c.outputStream.use { it.write(body.toByteArray()) }
+        }
+        return JsonParser.parseString(c.inputStream.bufferedReader().readText()).asJsonObject
+    }
+
+    companion object {
+        const val PHONE = "6465550116"
+    }
+}
