@@ -100,12 +100,18 @@ class PayJobsTest {
         assertEquals("pending", http("GET", "orders/$orderId")["status"].asString)
     }
 
-    /** Job 16: Google Pay on a device that cannot pay with it. */
+    /** Job 16: Google Pay: a device that cannot pay with it is told so; a ready one whose sheet is cancelled, too. */
     @Test
-    fun googlePayTellsItIsNotAvailable() {
+    fun googlePayNotAvailableThenSheetCancelled() {
         val payment = openPayment()
         tap(payment, "Google Pay")
         assertEquals("Google Pay is not available on this device.", AppDriver.await { alertMessage() })
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        Wallet.readyToPayForTests = true
+        AppDriver.await(1_000) { null }
+        pick(payment, "Google Pay")
+        assertEquals("Could not select this payment method.", AppDriver.await { alertMessage() })
+        assertEquals("pending", http("GET", "orders/$orderId")["status"].asString)
     }
 
     /**
