@@ -20,6 +20,7 @@ import com.google.gson.JsonParser
 import com.unionpay.UPPayAssistEx
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -28,6 +29,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowInstrumentation
 import java.io.File
 import java.net.HttpURLConnection
 import java.net.URL
@@ -63,6 +65,11 @@ class PayJobsTest {
         assertNotNull(AppDriver.await { payment.takeIf { it.isFinishing } })
         assertEquals(Activity.RESULT_OK, shadowOf(payment).resultCode)
         assertEquals("created", http("GET", "orders/$orderId")["status"].asString)
+        // back on the order screen, as Android restarts it when the payment page closes
+        ShadowInstrumentation.getInstrumentation().run { callActivityOnRestart(order); callActivityOnStart(order); callActivityOnResume(order) }
+        assertNotNull(AppDriver.await { AppDriver.texts(order).takeIf { "Order placed" in it } })
+        AppDriver.screenshot(order, File("target/screens/pay_alipay_order.png"))
+        assertFalse(order.findViewById<View>(R.id.btn_order_pay).isShown)
     }
 
     /** Job 16: Alipay left unpaid shows the failure, and the order stays pending. */
@@ -137,6 +144,7 @@ class PayJobsTest {
     private fun tapPay(): Activity {
         AppDriver.await { order.findViewById<View>(R.id.btn_order_pay).takeIf { it.isShown } }!!.performClick()
         val payment = AppDriver.next()!!
+        ShadowInstrumentation.getInstrumentation().callActivityOnStop(order)
         assertEquals(PaymentActivity::class.java, payment.javaClass)
         return payment
     }
