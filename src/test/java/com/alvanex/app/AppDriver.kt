@@ -70,16 +70,17 @@ object AppDriver {
 
     /**
      * Logs in from [from] as the app does for a guest (FeaturePageRouter.navigateLogin): types the
-     * US number [phone] (10 digits), then the code the stand-in sent, and waits for the page to
-     * close. Returns the login page.
+     * US number [phone] (10 digits), then the code the stand-in sent for it (not one an earlier
+     * test left unused), and waits for the page to close. Returns the login page.
      */
     fun logIn(from: Activity, phone: String = "2125550123"): Activity {
         FeaturePageRouter.navigateLogin(from)
         val login = next()!!
         // the page clears the number when it sets the region, so the region comes first
         await { login.findViewById<EditText>(R.id.et_phone_region).text.takeIf { it.toString() == "+1" } }
+        val unused = TestBackend.server.vcode("+1$phone")
         login.findViewById<EditText>(R.id.et_phone_number).setText(phone)
-        val code = await { TestBackend.server.vcode("+1$phone") }!!
+        val code = await { TestBackend.server.vcode("+1$phone")?.takeIf { it != unused } }!!
         await { login.findViewById<View>(R.id.ct_vcode).takeIf { it.isShown } }
         val input = login.findViewById<EditText>(R.id.et_captcha)
         code.forEach { input.setText(it.toString()) }
