@@ -19,6 +19,7 @@ import com.alvanex.stubs.backend.TestBackend
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import kotlinx.coroutines.runBlocking
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
@@ -37,6 +38,9 @@ import java.net.URL
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xxhdpi")
 class GroupOrderJobsTest {
+
+    @After
+    fun forget() = OrderJobsTest.forget()
 
     /** Job 14: the host starts a group with a nickname, sees a friend's items sync in, then closes it. */
     @Test

@@ -26,7 +26,9 @@ import com.alvanex.app.features.payment.PaymentActivity
 import com.alvanex.app.features.login.LoginActivity
 import com.alvanex.app.features.support.OrderSupportActivity
 import com.alvanex.app.features.support.chat.ChatActivity
+import com.alvanex.app.data.kv.CustomerCache
 import com.alvanex.app.data.kv.GroupOrderCache
+import com.alvanex.app.data.kv.RestaurantCartCache
 import com.alvanex.app.features.menu.MenuActivity
 import com.alvanex.app.features.menu.base.MenuService
 import com.alvanex.base.model.Restaurant
@@ -64,10 +66,12 @@ class OrderJobsTest {
     private var orderId = ""
     private lateinit var orderActivity: Activity
 
+    /** The stand-in's defaults, and a device left without customer, cart or group (its databases outlive the test). */
     @After
     fun defaults() {
         TestBackend.server.setPaid(false)
         TestBackend.server.setStep(20_000)
+        forget()
     }
 
     /** Job 21: a paid order's screen follows its status, then shows the driver and the call button. */
@@ -202,6 +206,8 @@ class OrderJobsTest {
     @Test
     fun chatAsksAGuestToLogInFirst() {
         val home = AppDriver.home()
+        // logged out, as Settings leaves it (an earlier test's customer may still be stored)
+        runBlocking { CustomerCache.clearWithLogoutSuspend() }
         FeaturePageRouter.navigateOrderSupportChat(home)
         val login = AppDriver.next()!!
         assertEquals(LoginActivity::class.java, login.javaClass)
@@ -268,7 +274,8 @@ class OrderJobsTest {
         input.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         AppDriver.await { alertMessage()?.takeIf { it.startsWith("Share the link") } }!!
         order.findViewById<View>(R.id.btn_order_reorder).performClick()
-        assertEquals(ResourcesUtil.getString(R.string.group_please_exit_subtitle, "Golden Dumpling House"), AppDriver.await { alertMessage() })
+        val prompt = ResourcesUtil.getString(R.string.group_please_exit_subtitle, "Golden Dumpling House")
+        assertNotNull(AppDriver.await { alertMessage()?.takeIf { it == prompt } })
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         val next = AppDriver.await { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity }!!
         assertEquals(MenuActivity::class.java.name, next.component!!.className)
@@ -322,6 +329,12 @@ class OrderJobsTest {
     }
 
     companion object {
+        fun forget() = runBlocking {
+            GroupOrderCache.deleteOrder()
+            RestaurantCartCache.clearRestaurantCart()
+            CustomerCache.clearWithLogoutSuspend()
+        }
+
         /**
          * AppDriver.logIn, but typing the phone only once the page has its country code: the code
          * arrives later and clears the field, which left a phone typed before it unsent.
