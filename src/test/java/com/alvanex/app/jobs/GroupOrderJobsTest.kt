@@ -21,6 +21,8 @@ import com.google.gson.JsonParser
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -78,6 +80,21 @@ class GroupOrderJobsTest {
         val members = AppDriver.await { group(host)["list"].asJsonArray.takeIf { it.size() == 2 } }!!
         assertEquals("Cy", members[1].asJsonObject["user"].asJsonObject["nickName"].asString)
         assertNotNull(AppDriver.await { AppDriver.texts(menu).takeIf { "Group order" in it } })
+    }
+
+    /** Job 14: a link to a group its host has closed tells so, and the menu goes back to a plain one. */
+    @Test
+    fun aClosedGroupCannotBeJoined() {
+        val host = http("POST", "groups", """{"deviceId":"host","nickName":"Host","owner":true,
+            "restaurant":{"id":"rest-noodle"},"items":[]}""")["groupId"].asString
+        http("DELETE", "groups/$host?deviceId=host")
+        val menu = menu(host)
+        answer("Di")
+        assertEquals("The host has closed this group order.", AppDriver.await { alert() })
+        ok()
+        assertNull(runBlocking { GroupOrderCache.getOrderSuspend() })
+        assertEquals(1, group(host)["list"].asJsonArray.size())
+        assertFalse(AppDriver.texts(menu).contains("Group order"))
     }
 
     /** Home, logged in, then a menu as home and the group link open it. */
