@@ -3,6 +3,8 @@ package com.alvanex.app.jobs
 import android.app.Activity
 import android.app.AlertDialog
 import android.content.DialogInterface
+import android.content.Intent
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
@@ -17,6 +19,8 @@ import com.alvanex.app.features.payment.PaymentActivity
 import com.alvanex.app.features.payment.PaymentCardActivity
 import com.alvanex.app.features.profile.ProfileActivity
 import com.alvanex.app.features.settings.SettingsActivity
+import com.alvanex.app.model.Card
+import com.alvanex.app.model.PaymentOwnMethod
 import com.alvanex.stubs.backend.TestBackend
 import com.google.gson.JsonElement
 import com.google.gson.JsonParser
@@ -164,6 +168,58 @@ class CardsCouponsJobsTest {
         val payment = fromSettings(null, R.id.tv_person_card).get()
         assertNotNull(AppDriver.await { payment.findViewById<View>(R.id.btn_login).takeIf { it.isShown } })
         assertNull(row(payment.findViewById(R.id.rv_payment_list), "Add new card", 2_000))
+    }
+
+    /**
+     * Job 17: checkout's payment row -> the methods on offer; WeChat Pay is refused on a device
+     * without WeChat; a new card (as the card page returns it from Stripe) goes back to checkout
+     * as payment_new_card.
+     */
+    @Test
+    fun chooseAPaymentMethodAtCheckout() {
+        val coupons = fromSettings("2125550184", R.id.tv_person_coupon)
+        row(coupons.get().findViewById(R.id.rv_coupon_list), "10% off at Lucky Noodle Bar")!!.performClick()
+        OrderJobsTest.serveMenuService()
+        val menu = open(coupons)
+        var item = AppDriver.await { find(menu.get().window.decorView, "Smashed Cucumber") }!!
+        while (item.parent !is RecyclerView) item = item.parent as View
+        repeat(3) {
+            item.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 1f, 1f, 0))
+            AppDriver.await(600) { null }
+        }
+        menu.get().findViewById<View>(R.id.in_menu_cart).performClick()
+        val checkout = open(menu)
+        assertNotNull(AppDriver.await { AppDriver.texts(checkout.get()).takeIf { "$25.03" in it } })
+        checkout.get().findViewById<View>(R.id.in_checkout_payment).performClick()
+        val paymentController = open(checkout)
+        val payment = paymentController.get()
+        val list = payment.findViewById<RecyclerView>(R.id.rv_payment_list)
+        assertNotNull(row(list, "Add new card"))
+        assertEquals(listOf("Alipay", "WeChat Pay", "UnionPay", "Google Pay", "Add new card", "Choose payment"), AppDriver.texts(payment))
+        AppDriver.screenshot(payment, File("target/screens/job17-choose.png"))
+
+        row(list, "WeChat Pay")!!.performClick()
+        val refused = AppDriver.await { alert() }!!
+        assertEquals("WeChat is not installed.", refused.message())
+        refused.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+
+        AppDriver.await(600) { null }
+        row(list, "Add new card")!!.performClick()
+        val cardPage = AppDriver.await { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity }!!
+        assertEquals(PaymentCardActivity::class.java.name, cardPage.component!!.className)
+        val card = Card(id = "pm_card_visa", method = "card", card_brand = "visa", last4 = "4242")
+        shadowOf(payment).receiveResult(cardPage, Activity.RESULT_OK, Intent().putExtra("payment_new_card", card))
+        assertNotNull(AppDriver.await { payment.takeIf { it.isFinishing } })
+        assertEquals(Activity.RESULT_OK, shadowOf(payment).resultCode)
+        assertEquals(PaymentOwnMethod("card", "visa", "4242", "pm_card_visa"),
+            shadowOf(payment).resultIntent.getParcelableExtra<PaymentOwnMethod>("payment_new_card"))
+    }
+
+    private fun find(root: View, text: String): View? = when {
+        !root.isShown -> null
+        root is TextView && root.text.toString() == text -> root
+        root is ViewGroup -> (0 until root.childCount).firstNotNullOfOrNull { find(root.getChildAt(it), text) }
+        else -> null
     }
 
     /** Job 20: settings -> my coupons -> the restaurant coupon opens its menu. */
