@@ -86,8 +86,8 @@ class CardsCouponsJobsTest {
         return Robolectric.buildActivity(type, intent).setup()
     }
 
-    /** Home -> profile (logged in as [phone] when given) -> settings -> the row [rowId]. */
-    private fun fromSettings(phone: String?, rowId: Int): ActivityController<Activity> {
+    /** Home -> profile (logged in as [phone] when given) -> settings. */
+    private fun settings(phone: String?): ActivityController<Activity> {
         AppDriver.home().findViewById<View>(R.id.iv_profile).performClick()
         val profile = open(null)
         assertEquals(ProfileActivity::class.java, profile.get().javaClass)
@@ -97,11 +97,16 @@ class CardsCouponsJobsTest {
             assertNotNull(AppDriver.await { AppDriver.texts(profile.get()).takeIf { "Past orders" in it } })
         }
         profile.get().findViewById<View>(R.id.iv_setting).performClick()
-        val settings = open(profile)
-        assertEquals(SettingsActivity::class.java, settings.get().javaClass)
+        return open(profile).also { assertEquals(SettingsActivity::class.java, it.get().javaClass) }
+    }
+
+    /** Taps the settings row [rowId] and opens the page it starts. */
+    private fun openRow(settings: ActivityController<Activity>, rowId: Int): ActivityController<Activity> {
         settings.get().findViewById<View>(rowId).performClick()
         return open(settings)
     }
+
+    private fun fromSettings(phone: String?, rowId: Int) = openRow(settings(phone), rowId)
 
     /** The row of [list] that shows [text], once it is there. */
     private fun row(list: RecyclerView, text: String, timeout: Long = 15_000): View? = AppDriver.await(timeout) {
@@ -110,29 +115,42 @@ class CardsCouponsJobsTest {
         }
     }
 
-    /** Job 18: settings -> cards -> the saved card -> cancel keeps it, confirm deletes it. */
+    /**
+     * Job 18: settings -> cards -> a saved card: cancel keeps it; a card already deleted elsewhere
+     * is refused with the stand-in's message; confirm deletes the other one.
+     */
     @Test
     fun deleteASavedCardFromSettings() {
         val phone = "2125550181"
         val (id, token) = customer(phone)
         api("POST", "cards", """{"payment_method_id":"pm_card_visa"}""", token)
+        api("POST", "cards", """{"payment_method_id":"pm_card_amex"}""", token)
         val payment = fromSettings(phone, R.id.tv_person_card).get()
         assertEquals(PaymentActivity::class.java, payment.javaClass)
         val list = payment.findViewById<RecyclerView>(R.id.rv_payment_list)
         assertNotNull(row(list, "Add new card"))
+        assertEquals(listOf("Card", "Card", "Add new card", "Edit payment"), AppDriver.texts(payment))
         AppDriver.screenshot(payment, File("target/screens/job18-cards.png"))
+        fun tap(index: Int): AlertDialog {
+            AppDriver.await(600) { null } // a new tap, not a double tap
+            list.getChildAt(index).performClick()
+            return AppDriver.await { alert() }!!
+        }
 
-        row(list, "Card")!!.performClick()
-        AppDriver.await { alert() }!!.getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
-        assertEquals(listOf("pm_card_visa"), savedCards(id))
+        tap(0).getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
+        assertEquals(listOf("pm_card_visa", "pm_card_amex"), savedCards(id))
 
-        AppDriver.await(600) { null } // a second tap, not a double tap
-        row(list, "Card")!!.performClick()
-        AppDriver.await { alert() }!!.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        api("DELETE", "customers/$id/cards/pm_card_visa")
+        tap(0).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        val refused = AppDriver.await { alert()?.takeIf { it.message() != "Remove ?" } }
+        assertEquals("card pm_card_visa", refused?.message())
+        refused!!.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        assertEquals(listOf("pm_card_amex"), savedCards(id))
+
+        tap(1).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         assertNotNull(AppDriver.await { savedCards(id).takeIf { it.isEmpty() } })
-        AppDriver.await { AppDriver.texts(payment).takeIf { "Card" !in it && "Add new card" in it } }
+        assertNotNull(AppDriver.await { AppDriver.texts(payment).takeIf { it == listOf("Add new card", "Edit payment") } })
         AppDriver.screenshot(payment, File("target/screens/job18-deleted.png"))
-        assertEquals(listOf("Edit payment", "Add new card").sorted(), AppDriver.texts(payment).sorted())
     }
 
     /**
@@ -162,12 +180,21 @@ class CardsCouponsJobsTest {
         assertEquals(emptyList<String>(), savedCards(customer(phone).first))
     }
 
-    /** Job 17: a guest's cards page offers log in and no card to add. */
+    /** Jobs 17 and 20: for a guest, the cards page and the coupons page offer log in, no card to add, no coupons. */
     @Test
-    fun guestCardsPageAsksToLogIn() {
-        val payment = fromSettings(null, R.id.tv_person_card).get()
-        assertNotNull(AppDriver.await { payment.findViewById<View>(R.id.btn_login).takeIf { it.isShown } })
-        assertNull(row(payment.findViewById(R.id.rv_payment_list), "Add new card", 2_000))
+    fun guestCardsAndCouponsAskToLogIn() {
+        val settings = settings(null)
+        val payment = openRow(settings, R.id.tv_person_card)
+        assertNotNull(AppDriver.await { payment.get().findViewById<View>(R.id.btn_login).takeIf { it.isShown } })
+        assertNull(row(payment.get().findViewById(R.id.rv_payment_list), "Add new card", 2_000))
+
+        payment.pause().stop().destroy()
+        settings.restart().resume()
+        AppDriver.await(600) { null }
+        val coupons = openRow(settings, R.id.tv_person_coupon).get()
+        val list = coupons.findViewById<RecyclerView>(R.id.rv_coupon_list)
+        assertNotNull(AppDriver.await { list.findViewById<View>(R.id.btn_login)?.takeIf { it.isShown } })
+        assertFalse("NYC2" in AppDriver.texts(coupons))
     }
 
     /**
