@@ -6,6 +6,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.internal.AndroidSandbox
 import org.robolectric.internal.bytecode.InstrumentationConfiguration
 import org.robolectric.internal.bytecode.Sandbox
+import java.io.File
 import java.lang.reflect.Method
 
 /**
@@ -24,16 +25,27 @@ class AppTestRunner(testClass: Class<*>) : RobolectricTestRunner(testClass) {
 
     /**
      * Each test runs on a fresh device: the process-wide singletons that the earlier test's app set
-     * (androidx.startup's record of run initializers, the Room databases, ARouter's one-time init)
-     * are dropped before this test's Application starts.
+     * (androidx.startup's record of run initializers, the Room databases and their files, ARouter's
+     * one-time init) are dropped before this test's Application starts.
      */
     override fun beforeTest(sandbox: Sandbox, method: FrameworkMethod, bootstrappedMethod: Method) {
         val loader = sandbox.robolectricClassLoader
         fun field(type: String, name: String) =
             loader.loadClass(type).getDeclaredField(name).apply { isAccessible = true }
         field("androidx.startup.AppInitializer", "sInstance").set(null, null)
+        val helper = loader.loadClass("androidx.sqlite.db.SupportSQLiteOpenHelper")
+        val connection = loader.loadClass("androidx.sqlite.db.SupportSQLiteDatabase")
         for (database in listOf("com.alvanex.app.data.AppDatabase", "com.alvanex.base.data.common.CommonDatabase")) {
-            field(database, "INSTANCE").apply { get(null)?.let { it.javaClass.getMethod("close").invoke(it) } }.set(null, null)
+            val instance = field(database, "INSTANCE")
+            instance.get(null)?.let { db ->
+                // its file outlives the test, so it is deleted with the connection
+                val open = db.javaClass.getMethod("getOpenHelper").invoke(db)
+                val file = helper.getMethod("getWritableDatabase").invoke(open)
+                val path = connection.getMethod("getPath").invoke(file) as String
+                db.javaClass.getMethod("close").invoke(db)
+                for (suffix in listOf("", "-wal", "-shm", "-journal")) File(path + suffix).delete()
+            }
+            instance.set(null, null)
         }
         for (router in listOf("com.alibaba.android.arouter.launcher.ARouter", "com.alibaba.android.arouter.launcher._ARouter")) {
             field(router, "hasInit").set(null, false)

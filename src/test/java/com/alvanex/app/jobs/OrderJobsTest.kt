@@ -135,7 +135,7 @@ class OrderJobsTest {
         AppDriver.await { rating.findViewById<View>(R.id.tv_rating_one).takeIf { it.height > 0 } }
         AppDriver.screenshot(rating, File("target/screens/driver_rating.png"))
         rating.findViewById<View>(R.id.btn_rate_submit).performClick()
-        assertEquals("Thanks for your rating!", AppDriver.await { alertMessage() })
+        assertEquals("Thanks for your rating!", AppDriver.await { alertMessage()?.takeIf { it.isNotEmpty() } })
         val stored = http("GET", "orders/$orderId")
         assertEquals(5, stored["rating"].asJsonObject["stars"].asInt)
         assertEquals("[\"Friendly\"]", stored["rating"].asJsonObject["reasons"].toString())
