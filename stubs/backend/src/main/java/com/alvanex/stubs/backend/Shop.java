@@ -151,6 +151,8 @@ final class Shop {
 
     /** The home list: the data file's groups, filled and paged by cursor, or one group or cuisine. */
     JsonArray nearGroups(String location, String cuisine, String groupId, String cursor, JsonObject customer) {
+        // the app sends the last group's id along with the cursor: a cursor pages the whole list
+        if (cursor != null && !cursor.isEmpty()) groupId = null;
         List<JsonObject> near = new ArrayList<>();
         for (JsonElement e : restaurants(location, null, null, customer)) near.add(e.getAsJsonObject());
         JsonArray out = new JsonArray();
