@@ -33,7 +33,6 @@ import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.subjects.BehaviorSubject
 import io.reactivex.rxjava3.subjects.PublishSubject
 import kotlinx.coroutines.GlobalScope
-import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
@@ -239,7 +238,7 @@ class MenuViewModel @Inject constructor(
             }
             card.cartList = cards
             //刷新本地餐单卡状态
-            viewModelScope.launch(Dispatchers.IO) {
+            viewModelScope.launch {
                 // Only when the stored restaurant has null tags and the current one has tags: the
                 // old record is deleted and the cart is re-keyed to restaurantInfo.
                 if (card.restaurant?.tags == null && restaurantInfo?.tags != card.restaurant?.tags) {
