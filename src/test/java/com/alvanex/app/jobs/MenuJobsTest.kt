@@ -41,7 +41,10 @@ import java.io.File
 @Config(qualifiers = "w360dp-h640dp-xxhdpi")
 class MenuJobsTest {
 
-    /** Job 12: a plain food and a food with options (OptionsActivity, request 768) end up in the cart bar. */
+    /**
+     * Job 12: a plain food and a food with options (OptionsActivity, request 768) end up in the
+     * cart bar; the options page holds back a food whose required choice is missing.
+     */
     @Test
     fun foodsAndConfiguredFoodsFillTheCart() {
         val menu = openMenu(AppDriver.home(), "rest-noodle", "Wonton Noodle Soup")
@@ -50,6 +53,12 @@ class MenuJobsTest {
 
         tap(row(menu, "Braised Beef Noodle Soup"))
         val options = AppDriver.next() as OptionsActivity
+        // the size is required: confirming without one alerts and keeps the page open
+        AppDriver.await { find(options) { it is TextView && it.text.toString() == "Large" } }!!
+        options.findViewById<View>(R.id.btn_menu_options_cart).performClick()
+        assertNotNull(AppDriver.await { dialogTexts() })
+        dialogTap("OK")
+        assertTrue(!options.isFinishing)
         AppDriver.await { find(options) { it is TextView && it.text.toString() == "Large" } }!!.let { parentRow(it).performClick() }
         options.findViewById<View>(R.id.btn_menu_options_cart).performClick()
         AppDriver.await { options.takeIf { it.isFinishing } }!!
