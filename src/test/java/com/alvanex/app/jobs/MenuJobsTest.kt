@@ -59,6 +59,7 @@ class MenuJobsTest {
         assertNotNull(AppDriver.await { dialogTexts() })
         dialogTap("OK")
         assertTrue(!options.isFinishing)
+        AppDriver.await(700) { null } // the confirm button ignores taps 500 ms apart
         AppDriver.await { find(options) { it is TextView && it.text.toString() == "Large" } }!!.let { parentRow(it).performClick() }
         options.findViewById<View>(R.id.btn_menu_options_cart).performClick()
         AppDriver.await { options.takeIf { it.isFinishing } }!!

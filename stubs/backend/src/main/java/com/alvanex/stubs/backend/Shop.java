@@ -1074,6 +1074,15 @@ final class Shop {
             else if (!f.has("available") || bool(f, "available")) pool.add(f);
         }
         while (out.size() < count && !pool.isEmpty()) out.add(pool.remove(random.nextInt(pool.size())).deepCopy());
+        // a picked food comes ready to order: its options are the items chosen for each required one
+        for (JsonElement e : out) {
+            JsonArray ready = new JsonArray();
+            for (JsonElement opt : arr(e.getAsJsonObject(), "options")) {
+                JsonArray items = arr(opt.getAsJsonObject(), "items");
+                for (int i = 0; i < Math.min(i(opt.getAsJsonObject(), "min", 0), items.size()); i++) ready.add(items.get(i).deepCopy());
+            }
+            if (e.getAsJsonObject().has("options")) e.getAsJsonObject().add("options", ready);
+        }
         return out;
     }
 
