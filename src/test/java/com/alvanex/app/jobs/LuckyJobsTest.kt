@@ -46,6 +46,8 @@ class LuckyJobsTest {
         val start = scrollHomeTo(home) { it is TextView && it.text.toString() == "Start now" }
         generateSequence(start) { it.parent as? View }.first { it.parent is RecyclerView }.performClick()
         val lucky = AppDriver.next() as LuckyMenuActivity
+        lucky.findViewById<View>(R.id.bt_minus).performClick() // a party is at least one
+        assertEquals("1", lucky.findViewById<TextView>(R.id.tv_people_num).text.toString())
         lucky.findViewById<View>(R.id.bt_plus).performClick()
         assertEquals("2", lucky.findViewById<TextView>(R.id.tv_people_num).text.toString())
         lucky.findViewById<View>(R.id.tv_generate_menu).performClick()
