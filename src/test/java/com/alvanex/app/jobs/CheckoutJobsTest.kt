@@ -84,10 +84,15 @@ class CheckoutJobsTest {
         assertTrue(quoted.containsAll(listOf("Subtotal", "$17.90")))
         assertFalse("Delivery fee" in quoted)
         click(pickup, "Use coupon")
-        val coupons = AppDriver.next()
-        AppDriver.await(4000) { null }
-        println("COUPONS ${coupons?.javaClass?.simpleName} ${coupons?.let { AppDriver.texts(it) }}")
-        coupons?.let { AppDriver.screenshot(it, File("target/screens/coupons.png")) }
+        val coupons = AppDriver.next()!!
+        click(coupons, "NYC2")
+        AppDriver.await { coupons.takeIf { it.isFinishing } }!!
+        val result = shadowOf(coupons)
+        shadowOf(pickup).receiveResult(shadowOf(pickup).nextStartedActivityForResult?.intent ?: coupons.intent, result.resultCode, result.resultIntent)
+        // re-quoted with the coupon: 19.49 - 2.00
+        val requoted = AppDriver.await { AppDriver.texts(pickup).takeIf { "$17.49" in it } }
+        AppDriver.screenshot(pickup, File("target/screens/checkout-coupon.png"))
+        assertNotNull(AppDriver.texts(pickup).toString(), requoted)
     }
 
     private fun item(id: String, price: Int, name: String) =
