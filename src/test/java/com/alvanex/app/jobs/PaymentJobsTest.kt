@@ -1,0 +1,73 @@
+package com.alvanex.app.jobs
+
+import android.app.Activity
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import com.alvanex.app.AppDriver
+import com.alvanex.app.AppTestRunner
+import com.alvanex.app.R
+import com.alvanex.app.features.FeaturePageRouter
+import com.alvanex.app.features.coupon.CouponActivity
+import com.alvanex.app.features.menu.MenuActivity
+import com.alvanex.base.model.Restaurant
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import java.io.File
+
+/** Jobs 16-18 and 20: payment methods, cards and the customer's coupons. */
+@RunWith(AppTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xxhdpi")
+class PaymentJobsTest {
+
+    /** Job 20: Settings -> my coupons lists the customer's live coupons; a restaurant coupon opens its menu. */
+    @Test
+    fun myCouponsAreListedAndARestaurantCouponOpensItsMenu() {
+        val home = AppDriver.home()
+        AppDriver.logIn(home, "2125550142")
+        FeaturePageRouter.navigateSettings()
+        val settings = AppDriver.next()!!
+        settings.findViewById<View>(R.id.tv_person_coupon).performClick()
+        val coupons = AppDriver.next()!!
+        assertEquals(CouponActivity::class.java, coupons.javaClass)
+        val shown = AppDriver.await { AppDriver.texts(coupons).takeIf { "NOODLE10" in it } }
+        AppDriver.screenshot(coupons, File("target/screens/my-coupons.png"))
+        println("MYCOUPONS ${AppDriver.texts(coupons)}")
+        assertNotNull(shown)
+        assertTrue(shown!!.containsAll(listOf("NYC2", "10% off at Lucky Noodle Bar")))
+        assertTrue("OLD3" !in shown)
+
+        click(coupons, "NOODLE10")
+        val menu = AppDriver.await { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity }!!
+        assertEquals(MenuActivity::class.java.name, menu.component?.className)
+        @Suppress("DEPRECATION")
+        assertEquals("rest-noodle", menu.getParcelableExtra<Restaurant>("app_menu_restaurant")?.id)
+    }
+
+    /** Taps the row (the nearest clickable view) that shows [text]. */
+    private fun click(activity: Activity, text: String) {
+        var v: View = AppDriver.await {
+            views(activity.window.decorView) { it.isShown && it is TextView && it.text.toString().trim() == text }.firstOrNull()
+        }!!
+        while (!v.hasOnClickListeners()) v = v.parent as View
+        v.performClick()
+    }
+
+    private fun views(root: View, match: (View) -> Boolean): List<View> {
+        val found = mutableListOf<View>()
+        fun walk(v: View) {
+            if (match(v)) found += v
+            if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
+        }
+        walk(root)
+        return found
+    }
+}
