@@ -21,6 +21,13 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import java.io.File
+import java.net.HttpURLConnection
+import java.net.URL
+import com.alvanex.app.data.kv.CustomerCache
+import com.alvanex.stubs.backend.TestBackend
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
+import org.robolectric.shadows.ShadowDialog
 
 /** Jobs 16-18 and 20: payment methods, cards and the customer's coupons. */
 @RunWith(AppTestRunner::class)
@@ -50,6 +57,40 @@ class PaymentJobsTest {
         assertEquals(MenuActivity::class.java.name, menu.component?.className)
         @Suppress("DEPRECATION")
         assertEquals("rest-noodle", menu.getParcelableExtra<Restaurant>("app_menu_restaurant")?.id)
+    }
+
+    /** Job 18: a saved card is removed from the card list after the confirm (RRA.deleteCard). */
+    @Test
+    fun aSavedCardIsDeletedAfterTheConfirm() {
+        val home = AppDriver.home()
+        AppDriver.logIn(home, "2125550143")
+        // the card as CRA.createPaymentCard leaves it on the stand-in after Stripe's card form
+        val (token, id) = runBlocking(Dispatchers.IO) { CustomerCache.getTokenSuspend() to CustomerCache.getCustomer()?.id }
+        http("POST", "cards", token, """{"payment_method_id":"pm_card_visa"}""")
+        FeaturePageRouter.navigateSettings()
+        val settings = AppDriver.next()!!
+        settings.findViewById<View>(R.id.tv_person_card).performClick()
+        val cards = AppDriver.next()!!
+        val arrow = AppDriver.await { views(cards.window.decorView) { it.id == R.id.iv_item_right_icon && it.isShown }.firstOrNull() }!!
+        AppDriver.screenshot(cards, File("target/screens/cards.png"))
+        arrow.performClick()
+        val prompt = AppDriver.await { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing } }!!
+        views(prompt.window!!.decorView) { it is TextView && it.text.toString() == "OK" }.first().performClick()
+        // the row goes once the list is fetched again, and the stand-in holds no card
+        assertNotNull(AppDriver.await { views(cards.window.decorView) { it.id == R.id.iv_item_right_icon && it.isShown }.takeIf { it.isEmpty() } })
+        assertEquals("[]", http("GET", "customers/$id/cards?type=card", token))
+    }
+
+    private fun http(method: String, path: String, token: String?, body: String? = null): String {
+        val c = URL(TestBackend.server.url() + path).openConnection() as HttpURLConnection
+        c.requestMethod = method
+        c.setRequestProperty("Authorization", "JWT $token")
+        if (body != null) {
+            c.doOutput = true
+            c.setRequestProperty("Content-Type", "application/json")
+            c.outputStream.use { it.write(body.toByteArray()) }
+        }
+        return c.inputStream.bufferedReader().readText()
     }
 
     /** Taps the row (the nearest clickable view) that shows [text]. */
