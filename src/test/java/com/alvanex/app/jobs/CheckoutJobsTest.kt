@@ -8,6 +8,7 @@ import android.widget.TextView
 import com.alvanex.app.AppDriver
 import com.alvanex.app.AppTestRunner
 import com.alvanex.app.R
+import com.alvanex.app.data.kv.CustomerCache
 import com.alvanex.app.data.kv.RestaurantCartCache
 import com.alvanex.app.features.FeaturePageRouter
 import com.alvanex.app.features.menu.base.MenuService
@@ -47,7 +48,7 @@ import java.net.URL
 @Config(qualifiers = "w360dp-h640dp-xxhdpi")
 class CheckoutJobsTest {
 
-    /** Job 15, delivery: quote for the cart, Place order asks for a method, Alipay is taken up. */
+    /** Job 15, delivery: quote for the cart, Place order asks for a method, Alipay is taken up, the order is created. */
     @Test
     fun deliveryCheckoutQuotesTheCartAndPlacesWithTheChosenMethod() {
         val home = AppDriver.home()
@@ -66,10 +67,15 @@ class CheckoutJobsTest {
         assertNotNull(AppDriver.await { AppDriver.texts(checkout).takeIf { "Alipay" in it && "Place order" in it } })
         AppDriver.screenshot(checkout, File("target/screens/checkout-delivery.png"))
 
-        // the located (GPS) address must be confirmed before the order goes out
+        // the located (GPS) address is shown for confirmation as the order goes out
+        onTop(checkout)
         checkout.findViewById<View>(R.id.btn_checkout_order).performClick()
         val confirm = AppDriver.await { ShadowDialog.getLatestDialog()?.let { dialogTexts(it) } }!!
         assertTrue(confirm.any { it.startsWith("Deliver to 201 Park Ave S") })
+        // the order is created on the stand-in and, with Alipay's stand-in answering unpaid, stays pending
+        val id = runBlocking(Dispatchers.IO) { CustomerCache.getCustomer()?.id }
+        val orders = AppDriver.await { get("customers/$id/orders").takeIf { "rest-market" in it } }!!
+        assertTrue(orders, orders.startsWith("""[{"_id":"order-""") && """"status":"pending"""" in orders)
     }
 
     /** Job 15, pickup: no delivery fee nor tip line. Job 19: the recommended coupon is applied and checkout re-quotes. */
@@ -93,6 +99,13 @@ class CheckoutJobsTest {
         val requoted = AppDriver.await { AppDriver.texts(pickup).takeIf { "$17.49" in it } }
         AppDriver.screenshot(pickup, File("target/screens/checkout-coupon.png"))
         assertNotNull(AppDriver.texts(pickup).toString(), requoted)
+    }
+
+    /** The device's task list shows [activity] on top, as it does for the page the user is on. */
+    private fun onTop(activity: Activity) {
+        val am = activity.getSystemService(android.app.ActivityManager::class.java)
+        val task = android.app.ActivityManager.RunningTaskInfo().apply { topActivity = activity.componentName }
+        shadowOf(am).setTasks(listOf(task))
     }
 
     private fun item(id: String, price: Int, name: String) =
