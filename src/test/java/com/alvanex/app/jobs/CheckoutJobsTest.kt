@@ -51,8 +51,16 @@ class CheckoutJobsTest {
     /** Job 15, delivery: quote for the cart, Place order asks for a method, Alipay is taken up, the order is created. */
     @Test
     fun deliveryCheckoutQuotesTheCartAndPlacesWithTheChosenMethod() {
+        val id = placeDeliveryOrderWithAlipay("2125550141")
+        // with Alipay's stand-in answering unpaid the order stays pending
+        val orders = AppDriver.await { get("customers/$id/orders").takeIf { "rest-market" in it } }!!
+        assertTrue(orders, orders.startsWith("""[{"_id":"order-""") && """"status":"pending"""" in orders)
+    }
+
+    /** Logs in as [phone], checks out the market cart for delivery with Alipay; the customer's id. */
+    internal fun placeDeliveryOrderWithAlipay(phone: String): String? {
         val home = AppDriver.home()
-        AppDriver.logIn(home, "2125550141")
+        AppDriver.logIn(home, phone)
         val checkout = checkout(home, "rest-market", null, item("food-rice", 1899, "Jasmine Rice 5 lb"), item("food-mango", 299, "Mango"))
         val quoted = AppDriver.await { AppDriver.texts(checkout).takeIf { "Total" in it } }!!
         // 21.98 + tax 0.88 + delivery 3.51 + tip 15 % 3.30, priced by the stand-in from its menu
@@ -72,10 +80,7 @@ class CheckoutJobsTest {
         checkout.findViewById<View>(R.id.btn_checkout_order).performClick()
         val confirm = AppDriver.await { ShadowDialog.getLatestDialog()?.let { dialogTexts(it) } }!!
         assertTrue(confirm.any { it.startsWith("Deliver to 201 Park Ave S") })
-        // the order is created on the stand-in and, with Alipay's stand-in answering unpaid, stays pending
-        val id = runBlocking(Dispatchers.IO) { CustomerCache.getCustomer()?.id }
-        val orders = AppDriver.await { get("customers/$id/orders").takeIf { "rest-market" in it } }!!
-        assertTrue(orders, orders.startsWith("""[{"_id":"order-""") && """"status":"pending"""" in orders)
+        return runBlocking(Dispatchers.IO) { CustomerCache.getCustomer()?.id }
     }
 
     /** Job 15, pickup: no delivery fee nor tip line. Job 19: the recommended coupon is applied and checkout re-quotes. */
@@ -149,5 +154,5 @@ class CheckoutJobsTest {
         return found
     }
 
-    private fun get(path: String) = URL(TestBackend.server.url() + path).readText()
+    internal fun get(path: String) = URL(TestBackend.server.url() + path).readText()
 }

@@ -10,6 +10,8 @@ import com.alvanex.app.R
 import com.alvanex.app.features.FeaturePageRouter
 import com.alvanex.app.features.coupon.CouponActivity
 import com.alvanex.app.features.menu.MenuActivity
+import com.alvanex.app.features.order.OrderActivity
+import com.alipay.sdk.app.PayTask
 import com.alvanex.base.model.Restaurant
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -57,6 +59,25 @@ class PaymentJobsTest {
         assertEquals(MenuActivity::class.java.name, menu.component?.className)
         @Suppress("DEPRECATION")
         assertEquals("rest-noodle", menu.getParcelableExtra<Restaurant>("app_menu_restaurant")?.id)
+    }
+
+    /** Job 16, paid branch (checkout as in job 15): Alipay answers paid ("9000"), the stand-in takes the payment, the order screen opens. */
+    @Test
+    fun alipayPaidOrderOpensTheOrderScreen() {
+        val checkout = CheckoutJobsTest()
+        PayTask.resultStatusForTests = "9000"
+        TestBackend.server.setPaid(true)
+        try {
+            val id = checkout.placeDeliveryOrderWithAlipay("2125550144")
+            val app = RuntimeEnvironment.getApplication()
+            val order = AppDriver.await { shadowOf(app).nextStartedActivity?.takeIf { it.component?.className == OrderActivity::class.java.name } }
+            assertNotNull(order)
+            val orders = checkout.get("customers/$id/orders")
+            assertTrue(orders, "rest-market" in orders && """"status":"pending"""" !in orders)
+        } finally {
+            TestBackend.server.setPaid(false)
+            PayTask.resultStatusForTests = null
+        }
     }
 
     /** Job 18: a saved card is removed from the card list after the confirm (RRA.deleteCard). */
