@@ -8,6 +8,7 @@ import android.widget.TextView
 import com.alvanex.app.AppDriver
 import com.alvanex.app.AppTestRunner
 import com.alvanex.app.R
+import com.alvanex.app.data.kv.CustomerCache
 import com.alvanex.app.data.kv.RestaurantCartCache
 import com.alvanex.app.features.FeaturePageRouter
 import com.alvanex.app.features.menu.base.MenuService
@@ -47,11 +48,19 @@ import java.net.URL
 @Config(qualifiers = "w360dp-h640dp-xxhdpi")
 class CheckoutJobsTest {
 
-    /** Job 15, delivery: quote for the cart, Place order asks for a method, Alipay is taken up. */
+    /** Job 15, delivery: quote for the cart, Place order asks for a method, Alipay is taken up, the order is created. */
     @Test
     fun deliveryCheckoutQuotesTheCartAndPlacesWithTheChosenMethod() {
+        val id = placeDeliveryOrderWithAlipay("2125550141")
+        // with Alipay's stand-in answering unpaid the order stays pending
+        val orders = AppDriver.await { get("customers/$id/orders").takeIf { "rest-market" in it } }!!
+        assertTrue(orders, orders.startsWith("""[{"_id":"order-""") && """"status":"pending"""" in orders)
+    }
+
+    /** Logs in as [phone], checks out the market cart for delivery with Alipay; the customer's id. */
+    internal fun placeDeliveryOrderWithAlipay(phone: String): String? {
         val home = AppDriver.home()
-        AppDriver.logIn(home, "2125550141")
+        AppDriver.logIn(home, phone)
         val checkout = checkout(home, "rest-market", null, item("food-rice", 1899, "Jasmine Rice 5 lb"), item("food-mango", 299, "Mango"))
         val quoted = AppDriver.await { AppDriver.texts(checkout).takeIf { "Total" in it } }!!
         // 21.98 + tax 0.88 + delivery 3.51 + tip 15 % 3.30, priced by the stand-in from its menu
@@ -66,10 +75,12 @@ class CheckoutJobsTest {
         assertNotNull(AppDriver.await { AppDriver.texts(checkout).takeIf { "Alipay" in it && "Place order" in it } })
         AppDriver.screenshot(checkout, File("target/screens/checkout-delivery.png"))
 
-        // the located (GPS) address must be confirmed before the order goes out
+        // the located (GPS) address is shown for confirmation as the order goes out
+        onTop(checkout)
         checkout.findViewById<View>(R.id.btn_checkout_order).performClick()
         val confirm = AppDriver.await { ShadowDialog.getLatestDialog()?.let { dialogTexts(it) } }!!
         assertTrue(confirm.any { it.startsWith("Deliver to 201 Park Ave S") })
+        return runBlocking(Dispatchers.IO) { CustomerCache.getCustomer()?.id }
     }
 
     /** Job 15, pickup: no delivery fee nor tip line. Job 19: the recommended coupon is applied and checkout re-quotes. */
@@ -84,10 +95,22 @@ class CheckoutJobsTest {
         assertTrue(quoted.containsAll(listOf("Subtotal", "$17.90")))
         assertFalse("Delivery fee" in quoted)
         click(pickup, "Use coupon")
-        val coupons = AppDriver.next()
-        AppDriver.await(4000) { null }
-        println("COUPONS ${coupons?.javaClass?.simpleName} ${coupons?.let { AppDriver.texts(it) }}")
-        coupons?.let { AppDriver.screenshot(it, File("target/screens/coupons.png")) }
+        val coupons = AppDriver.next()!!
+        click(coupons, "NYC2")
+        AppDriver.await { coupons.takeIf { it.isFinishing } }!!
+        val result = shadowOf(coupons)
+        shadowOf(pickup).receiveResult(shadowOf(pickup).nextStartedActivityForResult?.intent ?: coupons.intent, result.resultCode, result.resultIntent)
+        // re-quoted with the coupon: 19.49 - 2.00
+        val requoted = AppDriver.await { AppDriver.texts(pickup).takeIf { "$17.49" in it } }
+        AppDriver.screenshot(pickup, File("target/screens/checkout-coupon.png"))
+        assertNotNull(AppDriver.texts(pickup).toString(), requoted)
+    }
+
+    /** The device's task list shows [activity] on top, as it does for the page the user is on. */
+    private fun onTop(activity: Activity) {
+        val am = activity.getSystemService(android.app.ActivityManager::class.java)
+        val task = android.app.ActivityManager.RunningTaskInfo().apply { topActivity = activity.componentName }
+        shadowOf(am).setTasks(listOf(task))
     }
 
     private fun item(id: String, price: Int, name: String) =
@@ -131,5 +154,5 @@ class CheckoutJobsTest {
         return found
     }
 
-    private fun get(path: String) = URL(TestBackend.server.url() + path).readText()
+    internal fun get(path: String) = URL(TestBackend.server.url() + path).readText()
 }
