@@ -15,8 +15,7 @@ open class KeyValueHelper {
     }
 
     protected suspend fun saveValue(key: String?, data: Any?, isUpdate: Boolean = true) {
-        // the DAO reads the stored row with a blocking query, which Room refuses on the main thread
-        withContext(Dispatchers.IO) { dataSource().saveValue(key = key, data = data, isUpdateAt = isUpdate) }
+        dataSource().saveValue(key = key, data = data, isUpdateAt = isUpdate)
     }
 
     protected suspend fun deleteValue(key: String?): Int {
