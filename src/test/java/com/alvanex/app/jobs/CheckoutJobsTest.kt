@@ -8,6 +8,7 @@ import android.widget.TextView
 import com.alvanex.app.AppDriver
 import com.alvanex.app.AppTestRunner
 import com.alvanex.app.R
+import com.alvanex.app.features.login.LoginActivity
 import com.alvanex.app.data.kv.CustomerCache
 import com.alvanex.app.data.kv.RestaurantCartCache
 import com.alvanex.app.features.FeaturePageRouter
@@ -78,8 +79,8 @@ class CheckoutJobsTest {
         // the located (GPS) address is shown for confirmation as the order goes out
         onTop(checkout)
         checkout.findViewById<View>(R.id.btn_checkout_order).performClick()
-        val confirm = AppDriver.await { ShadowDialog.getLatestDialog()?.let { dialogTexts(it) } }!!
-        assertTrue(confirm.any { it.startsWith("Deliver to 201 Park Ave S") })
+        val confirm = AppDriver.await { ShadowDialog.getLatestDialog()?.let { dialogTexts(it) }?.takeIf { t -> t.any { it.startsWith("Deliver to") } } }
+        assertTrue(confirm.toString(), confirm!!.any { it.startsWith("Deliver to 201 Park Ave S") })
         return runBlocking(Dispatchers.IO) { CustomerCache.getCustomer()?.id }
     }
 
@@ -104,6 +105,13 @@ class CheckoutJobsTest {
         val requoted = AppDriver.await { AppDriver.texts(pickup).takeIf { "$17.49" in it } }
         AppDriver.screenshot(pickup, File("target/screens/checkout-coupon.png"))
         assertNotNull(AppDriver.texts(pickup).toString(), requoted)
+
+        // a guest's Place order asks to log in first, and its OK opens the login page (520)
+        pickup.findViewById<View>(R.id.btn_checkout_order).performClick()
+        val ask = AppDriver.await { (ShadowDialog.getLatestDialog() as? android.app.AlertDialog)?.takeIf { it.isShowing } }!!
+        assertTrue(dialogTexts(ask).toString(), pickup.getString(R.string.require_login) in dialogTexts(ask))
+        ask.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+        assertEquals(LoginActivity::class.java, AppDriver.next()!!.javaClass)
     }
 
     /** The device's task list shows [activity] on top, as it does for the page the user is on. */

@@ -1023,11 +1023,12 @@ class CheckoutActivity : MenuBaseActivity() {
 
         // 银联支付, ActivityResult反馈
         if (requestCode == UnionPayClient.REQUEST_CODE_UNION_PAY) {
-            PaymentRefer.handleUnionPayResult(requestCode, resultCode, data) { errorMessage: String? ->
-                if (errorMessage.isNullOrEmpty()) {
+            // the result is UnionPay's pay state ("success", "cancel", "fail"), as PaymentActivity reads it
+            PaymentRefer.handleUnionPayResult(requestCode, resultCode, data) { payState: String? ->
+                if (payState == UnionPayClient.PAY_SUCCESS) {
                     paymentCompleted()
                 } else {
-                    paymentFailed(errorMessage)
+                    paymentFailed(ResourcesUtil.getString(R.string.payment_failed))
                 }
             }
         }

@@ -347,8 +347,11 @@ class CheckoutViewModel @Inject constructor(
         val loginSource: Observable<Any> =
             observerPlaceOrderLoginSuccess.map { it as Any }
 
+        // a guest's tap asks to log in (LiveCustomerSubscriber) and goes no further
         val placeOrderSource: Observable<CheckoutOption> =
             input.placeOrder.map(PreCheckOptionReset)
+                .flatMap { Observable.create(LiveCustomerSubscriber(Ref.BooleanRef().apply { element = true }, input, it)) }
+                .ofType(CheckoutOption::class.java)
 
         // combineLatest holds back place-order taps until the login stream has emitted once.
         // observerPlaceOrderLoginSuccess is a BehaviorSubject, so a late subscriber still gets the
