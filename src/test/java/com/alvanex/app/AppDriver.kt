@@ -9,7 +9,9 @@ import android.os.Bundle
 import android.widget.EditText
 import com.alvanex.app.features.FeaturePageRouter
 import com.alvanex.stubs.backend.TestBackend
+import android.content.ComponentName
 import android.content.Intent
+import com.alvanex.app.features.menu.base.MenuService
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
@@ -75,7 +77,11 @@ object AppDriver {
      */
     fun logIn(from: Activity, phone: String = "2125550123"): Activity {
         FeaturePageRouter.navigateLogin(from)
-        val login = next()!!
+        return typeLogin(next()!!, phone)
+    }
+
+    /** The typing half of [logIn], on a [login] page the app has already opened. */
+    fun typeLogin(login: Activity, phone: String): Activity {
         // the page clears the number when it sets the region, so the region comes first
         await { login.findViewById<EditText>(R.id.et_phone_region).text.takeIf { it.toString() == "+1" } }
         val unused = TestBackend.server.vcode("+1$phone")
@@ -86,6 +92,17 @@ object AppDriver {
         code.forEach { input.setText(it.toString()) }
         await { login.takeIf { it.isFinishing } }
         return login
+    }
+
+    /**
+     * What Android does when a menu or checkout page binds MenuService: the service is created and
+     * its binder handed to the page (Robolectric binds to nothing on its own).
+     */
+    fun bindMenuService() {
+        val app = RuntimeEnvironment.getApplication()
+        val intent = Intent(app, MenuService::class.java)
+        val service = Robolectric.buildService(MenuService::class.java, intent).create().get()
+        shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, MenuService::class.java), service.onBind(intent))
     }
 
     /** Starts the launcher activity that the manifest declares. */

@@ -48,19 +48,13 @@ internal fun open(from: ActivityController<out Activity>?): ActivityController<A
 }
 
 /**
- * Logs in from [from] as AppDriver.logIn does, typing the phone only once the page has set its
- * region (setting it clears the field), then returns to [from].
+ * Logs in from [from] as AppDriver.logIn does, pausing [from] behind the login page and
+ * returning to it after.
  */
 internal fun logIn(from: ActivityController<out Activity>, phone: String) {
     FeaturePageRouter.navigateLogin(from.get())
     val login = open(from)
-    val page = login.get()
-    AppDriver.await { page.findViewById<TextView>(R.id.et_phone_region).text.takeIf { it == "+1" } }
-    page.findViewById<EditText>(R.id.et_phone_number).setText(phone)
-    val code = AppDriver.await { TestBackend.server.vcode("+1$phone") }!!
-    AppDriver.await { page.findViewById<View>(R.id.ct_vcode).takeIf { it.isShown } }
-    code.forEach { page.findViewById<EditText>(R.id.et_captcha).setText(it.toString()) }
-    AppDriver.await { page.takeIf { it.isFinishing } }
+    AppDriver.typeLogin(login.get(), phone)
     login.pause().stop().destroy()
     from.restart().resume()
 }

@@ -92,7 +92,7 @@ class CardsCouponsJobsTest {
         val profile = open(null)
         assertEquals(ProfileActivity::class.java, profile.get().javaClass)
         if (phone != null) {
-            OrderJobsTest.logIn(profile.get(), phone)
+            AppDriver.logIn(profile.get(), phone)
             profile.restart().resume()
             assertNotNull(AppDriver.await { AppDriver.texts(profile.get()).takeIf { "Past orders" in it } })
         }
@@ -206,7 +206,7 @@ class CardsCouponsJobsTest {
     fun chooseAPaymentMethodAtCheckout() {
         val coupons = fromSettings("2125550184", R.id.tv_person_coupon)
         row(coupons.get().findViewById(R.id.rv_coupon_list), "10% off at Lucky Noodle Bar")!!.performClick()
-        OrderJobsTest.serveMenuService()
+        AppDriver.bindMenuService()
         val menu = open(coupons)
         var item = AppDriver.await { find(menu.get().window.decorView, "Smashed Cucumber") }!!
         while (item.parent !is RecyclerView) item = item.parent as View
@@ -264,7 +264,7 @@ class CardsCouponsJobsTest {
         assertNull("a region coupon opens no page", AppDriver.await(1_000) { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity })
         AppDriver.await(600) { null }
         row(list, "10% off at Lucky Noodle Bar")!!.performClick()
-        OrderJobsTest.serveMenuService()
+        AppDriver.bindMenuService()
         val menu = open(coupons).get()
         assertEquals(MenuActivity::class.java, menu.javaClass)
         assertNotNull(AppDriver.await { AppDriver.texts(menu).takeIf { "Lucky Noodle Bar" in it && "Wonton Noodle Soup" in it } })

@@ -127,17 +127,10 @@ class CheckoutJobsTest {
     /** Saves [carts] as the menu does for restaurant [id], then follows the menu cart bar's route. */
     private fun checkout(home: Activity, id: String, mode: String?, vararg carts: Cart): Activity {
         val restaurant = ParserModelFacade.fromJson(get("restaurants/$id"), Restaurant::class.java)!!
-        bindMenuService()
+        AppDriver.bindMenuService()
         runBlocking(Dispatchers.IO) { RestaurantCartCache.saveRestaurantCart(RestaurantCart(carts.toList(), restaurant)) }
         FeaturePageRouter.navigateCheckoutByEntrance(home, restaurant, null, mode)
         return AppDriver.next()!!
-    }
-
-    /** Robolectric binds no service by itself: MenuService is bound as a device binds it. */
-    private fun bindMenuService() {
-        val app = RuntimeEnvironment.getApplication()
-        val service = Robolectric.buildService(MenuService::class.java).create().get()
-        shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, MenuService::class.java), service.onBind(null))
     }
 
     /** Taps the row (the nearest clickable view) that shows [text]. */

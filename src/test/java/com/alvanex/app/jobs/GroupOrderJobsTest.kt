@@ -11,8 +11,6 @@ import com.alvanex.app.AppTestRunner
 import com.alvanex.app.R
 import com.alvanex.app.data.kv.GroupOrderCache
 import com.alvanex.app.features.FeaturePageRouter
-import com.alvanex.app.jobs.OrderJobsTest.Companion.logIn
-import com.alvanex.app.jobs.OrderJobsTest.Companion.serveMenuService
 import com.alvanex.base.BaseApplication
 import com.alvanex.base.model.Restaurant
 import com.alvanex.stubs.backend.TestBackend
@@ -99,9 +97,9 @@ class GroupOrderJobsTest {
 
     /** Home, logged in, then a menu as home and the group link open it. */
     private fun menu(groupId: String?): Activity {
-        serveMenuService()
+        AppDriver.bindMenuService()
         val home = AppDriver.home()
-        logIn(home, "2125550178")
+        AppDriver.logIn(home, "2125550178")
         FeaturePageRouter.navigateMenu(Restaurant("rest-noodle"), groupId = groupId)
         val menu = AppDriver.next()!!
         AppDriver.await { AppDriver.texts(menu).takeIf { "Wonton Noodle Soup" in it } }

@@ -10,7 +10,6 @@ import com.alvanex.app.features.luckymenu.LuckyMenuActivity
 import com.alvanex.app.features.luckymenu.LuckyRecommendActivity
 import com.alvanex.app.features.luckymenu.view.LuckyFoodView
 import com.alvanex.app.features.menu.MenuActivity
-import com.alvanex.app.jobs.MenuJobsTest.Companion.bindMenuService
 import com.alvanex.app.jobs.MenuJobsTest.Companion.cartTotal
 import com.alvanex.app.jobs.MenuJobsTest.Companion.find
 import com.alvanex.base.model.LuckRecommendBean
@@ -42,7 +41,7 @@ class LuckyJobsTest {
     @Test
     fun aLuckyMealForTwoGoesToCheckout() {
         val home = AppDriver.home()
-        bindMenuService()
+        AppDriver.bindMenuService()
         val start = scrollHomeTo(home) { it is TextView && it.text.toString() == "Start now" }
         generateSequence(start) { it.parent as? View }.first { it.parent is RecyclerView }.performClick()
         val lucky = AppDriver.next() as LuckyMenuActivity
@@ -74,7 +73,7 @@ class LuckyJobsTest {
     @Test
     fun aLuckyComboFillsTheCartAndOpensTheMenu() {
         val home = AppDriver.home()
-        bindMenuService()
+        AppDriver.bindMenuService()
         val add = scrollHomeTo(home) { it.id == R.id.tv_add_cart && it.tag is LuckRecommendBean }
         val combo = add.tag as LuckRecommendBean
         AppDriver.screenshot(home, File("target/screens/lucky-combo.png"))

@@ -98,17 +98,9 @@ class MenuJobsTest {
     }
 
     companion object {
-        /** Robolectric binds services only to a given binder: MenuService's own, as on a device. */
-        fun bindMenuService() {
-            val app = RuntimeEnvironment.getApplication()
-            val intent = Intent(app, MenuService::class.java)
-            val service = Robolectric.buildService(MenuService::class.java, intent).create().get()
-            shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, MenuService::class.java), service.onBind(intent))
-        }
-
         /** Scrolls home to the restaurant's row, taps it and waits for the menu to show [food]. */
         fun openMenu(home: Activity, restaurantId: String, food: String): MenuActivity {
-            bindMenuService()
+            AppDriver.bindMenuService()
             val list = home.findViewById<RecyclerView>(R.id.recycler_floor_list)
             val row = AppDriver.await {
                 list.scrollBy(0, 300)

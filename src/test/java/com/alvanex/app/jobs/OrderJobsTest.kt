@@ -79,7 +79,7 @@ class OrderJobsTest {
     fun trackAnOrderAsItAdvances() {
         TestBackend.server.setStep(4_000)
         val home = AppDriver.home()
-        logIn(home, PHONE)
+        AppDriver.logIn(home, PHONE)
         val id = placeOrder(PHONE, paid = true)
         FeaturePageRouter.navigateOrder(home, id)
         val order = AppDriver.next()!!
@@ -98,7 +98,7 @@ class OrderJobsTest {
     @Test
     fun anUnpaidOrderCountsDownAndOffersPayment() {
         val home = AppDriver.home()
-        logIn(home, PHONE)
+        AppDriver.logIn(home, PHONE)
         val id = placeOrder(PHONE, paid = false)
         FeaturePageRouter.navigateOrder(home, id)
         val order = AppDriver.next()!!
@@ -112,7 +112,7 @@ class OrderJobsTest {
     /** Job 22: reorder rebuilds the cart from the order's lines and opens checkout with it. */
     @Test
     fun reorderRebuildsTheCartAndOpensCheckout() {
-        serveMenuService()
+        AppDriver.bindMenuService()
         val order = orderScreen(paid = false)
         AppDriver.await { order.findViewById<View>(R.id.btn_order_reorder).takeIf { it.isShown } }!!.performClick()
         val checkout = AppDriver.next()!!
@@ -211,7 +211,7 @@ class OrderJobsTest {
         FeaturePageRouter.navigateOrderSupportChat(home)
         val login = AppDriver.next()!!
         assertEquals(LoginActivity::class.java, login.javaClass)
-        typeLogin(login, PHONE)
+        AppDriver.typeLogin(login, PHONE)
         assertChatOpened(AppDriver.next()!!)
     }
 
@@ -264,7 +264,7 @@ class OrderJobsTest {
     /** Job 22: during a group order, reorder asks to finish the group first and leads back to its menu. */
     @Test
     fun reorderIsBlockedDuringAGroupOrder() {
-        serveMenuService()
+        AppDriver.bindMenuService()
         val order = orderScreen(paid = false)
         FeaturePageRouter.navigateMenu(Restaurant("rest-dumpling"))
         val menu = AppDriver.next()!!
@@ -286,7 +286,7 @@ class OrderJobsTest {
     /** Home, logged in, then the order screen as a notification opens it (by id). */
     private fun orderScreen(paid: Boolean): Activity {
         val home = AppDriver.home()
-        logIn(home, PHONE)
+        AppDriver.logIn(home, PHONE)
         orderId = placeOrder(PHONE, paid)
         FeaturePageRouter.navigateOrder(home, orderId)
         return AppDriver.next()!!
@@ -333,36 +333,6 @@ class OrderJobsTest {
             GroupOrderCache.deleteOrder()
             RestaurantCartCache.clearRestaurantCart()
             CustomerCache.clearWithLogoutSuspend()
-        }
-
-        /**
-         * AppDriver.logIn, but typing the phone only once the page has its country code: the code
-         * arrives later and clears the field, which left a phone typed before it unsent.
-         */
-        fun logIn(from: Activity, phone: String) {
-            FeaturePageRouter.navigateLogin(from)
-            typeLogin(AppDriver.next()!!, phone)
-        }
-
-        fun typeLogin(login: Activity, phone: String) {
-            AppDriver.await { login.findViewById<TextView>(R.id.et_phone_region).text.takeIf { it.isNotBlank() } }
-            login.findViewById<EditText>(R.id.et_phone_number).setText(phone)
-            val code = AppDriver.await { TestBackend.server.vcode("+1$phone") }!!
-            AppDriver.await { login.findViewById<View>(R.id.ct_vcode).takeIf { it.isShown } }
-            code.forEach { login.findViewById<EditText>(R.id.et_captcha).setText(it.toString()) }
-            AppDriver.await { login.takeIf { it.isFinishing } }
-        }
-
-        /**
-         * What Android does when a menu or checkout page binds MenuService: the service is created
-         * and its binder handed to the page (Robolectric binds to nothing on its own).
-         */
-        fun serveMenuService() {
-            val app = RuntimeEnvironment.getApplication()
-            val intent = Intent(app, MenuService::class.java)
-            val service = Robolectric.buildService(MenuService::class.java, intent).create().get()
-            shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(
-                intent, ComponentName(app, MenuService::class.java), service.onBind(intent))
         }
 
         const val PHONE = "2125550177"

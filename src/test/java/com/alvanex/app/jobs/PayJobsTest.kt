@@ -157,26 +157,13 @@ class PayJobsTest {
 
     private fun openPayment(): Activity {
         val home = AppDriver.home()
-        logIn(home)
+        AppDriver.logIn(home, PHONE)
         orderId = placeOrder()
         FeaturePageRouter.navigateOrder(home, orderId)
         order = AppDriver.next()!!
         val payment = tapPay()
         println("methods: ${AppDriver.await { AppDriver.texts(payment).takeIf { "Alipay" in it } }}")
         return payment
-    }
-
-    /** Logs in as the app does, reading the code once the page has asked for it. */
-    private fun logIn(home: Activity) {
-        FeaturePageRouter.navigateLogin(home)
-        val login = AppDriver.next()!!
-        AppDriver.await { login.findViewById<TextView>(R.id.et_phone_region).text.takeIf { it.isNotBlank() } }
-        val old = TestBackend.server.vcode("+1$PHONE")
-        login.findViewById<EditText>(R.id.et_phone_number).setText(PHONE)
-        val code = AppDriver.await { TestBackend.server.vcode("+1$PHONE").takeIf { it != old } }!!
-        AppDriver.await { login.findViewById<View>(R.id.ct_vcode).takeIf { it.isShown } }
-        code.forEach { login.findViewById<EditText>(R.id.et_captcha).setText(it.toString()) }
-        AppDriver.await { login.takeIf { it.isFinishing } }
     }
 
     private fun pick(payment: Activity, method: String) {
