@@ -114,7 +114,7 @@ object AppDriver {
 
     fun start(intent: Intent): Activity {
         @Suppress("UNCHECKED_CAST")
-        val type = Class.forName(intent.component!!.className) as Class<Activity>
+        val type = Class.forName(requireNotNull(intent.component) { "started without a component: $intent" }.className) as Class<Activity>
         return Robolectric.buildActivity(type, intent).setup().get()
     }
 

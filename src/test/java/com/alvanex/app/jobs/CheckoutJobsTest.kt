@@ -76,10 +76,12 @@ class CheckoutJobsTest {
         assertNotNull(AppDriver.await { AppDriver.texts(checkout).takeIf { "Alipay" in it && "Place order" in it } })
         AppDriver.screenshot(checkout, File("target/screens/checkout-delivery.png"))
 
-        // the located (GPS) address is shown for confirmation as the order goes out
+        // the located (GPS) address is shown for confirmation as the order goes out; the button
+        // takes one tap per 800 ms (clickAllWithTrigger), and the placing overlay may come on top
         onTop(checkout)
+        Thread.sleep(800)
         checkout.findViewById<View>(R.id.btn_checkout_order).performClick()
-        val confirm = AppDriver.await { ShadowDialog.getLatestDialog()?.let { dialogTexts(it) }?.takeIf { t -> t.any { it.startsWith("Deliver to") } } }
+        val confirm = AppDriver.await { ShadowDialog.getShownDialogs().map { dialogTexts(it) }.firstOrNull { t -> t.any { it.startsWith("Deliver to") } } }
         assertTrue(confirm.toString(), confirm!!.any { it.startsWith("Deliver to 201 Park Ave S") })
         return runBlocking(Dispatchers.IO) { CustomerCache.getCustomer()?.id }
     }
