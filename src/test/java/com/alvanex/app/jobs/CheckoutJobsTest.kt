@@ -79,7 +79,7 @@ class CheckoutJobsTest {
         // the located (GPS) address is shown for confirmation as the order goes out; the button
         // takes one tap per 800 ms (clickAllWithTrigger), and the placing overlay may come on top
         onTop(checkout)
-        Thread.sleep(800)
+        AppDriver.await(900) { null }
         checkout.findViewById<View>(R.id.btn_checkout_order).performClick()
         val confirm = AppDriver.await { ShadowDialog.getShownDialogs().map { dialogTexts(it) }.firstOrNull { t -> t.any { it.startsWith("Deliver to") } } }
         assertTrue(confirm.toString(), confirm!!.any { it.startsWith("Deliver to 201 Park Ave S") })

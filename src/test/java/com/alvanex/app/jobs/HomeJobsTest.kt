@@ -163,7 +163,9 @@ class HomeJobsTest {
         assertTrue(shows(home.get(), "Empire State Building"))
         assertTrue(showsRow(home.get(), "Lucky Noodle Bar"))
 
-        // the saved address is in the history of the next visit, with its unit and note
+        // the saved address is in the history of the next visit, with its unit and note (the
+        // address bar ignores touches 500 ms apart)
+        AppDriver.await(600) { null }
         val again = leave(home) {
             touch(home.get().findViewById(R.id.tv_address))
             AppDriver.next()!!
