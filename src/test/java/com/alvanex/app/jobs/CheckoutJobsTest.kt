@@ -77,7 +77,7 @@ class CheckoutJobsTest {
         AppDriver.screenshot(checkout, File("target/screens/checkout-delivery.png"))
 
         // the located (GPS) address is shown for confirmation as the order goes out; the button
-        // takes one tap per 800 ms (clickAllWithTrigger), and the placing overlay may come on top
+        // takes one tap per 800 ms (clickAllWithTrigger), and another dialog may open after it
         onTop(checkout)
         AppDriver.await(900) { null }
         checkout.findViewById<View>(R.id.btn_checkout_order).performClick()
