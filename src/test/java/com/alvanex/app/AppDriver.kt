@@ -21,7 +21,12 @@ import android.widget.TextView
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import com.google.gson.JsonElement
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
 import java.io.File
+import java.net.HttpURLConnection
+import java.net.URL
 import java.time.Duration
 
 /**
@@ -157,5 +162,25 @@ object AppDriver {
         root.draw(Canvas(bitmap))
         file.parentFile?.mkdirs()
         file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+    }
+
+    /** A call to the stand-in's HTTP API, as another device would make it; an error's body too. */
+    fun api(method: String, path: String, body: String? = null, token: String? = null): JsonElement {
+        val http = URL(TestBackend.server.url() + path).openConnection() as HttpURLConnection
+        http.requestMethod = method
+        token?.let { http.setRequestProperty("Authorization", "JWT $it") }
+        if (body != null) {
+            http.doOutput = true
+            http.setRequestProperty("Content-Type", "application/json")
+            http.outputStream.use { it.write(body.toByteArray()) }
+        }
+        return JsonParser.parseString((if (http.responseCode < 400) http.inputStream else http.errorStream).bufferedReader().readText())
+    }
+
+    /** The stand-in's login answer (the customer's `_id` and `token`) for [phone], by the code it sent. */
+    fun apiLogin(phone: String): JsonObject {
+        api("POST", "auth/vcode", """{"phone":"+1$phone","method":"sms"}""")
+        val code = TestBackend.server.vcode("+1$phone")
+        return api("POST", "auth/login", """{"phone":"+1$phone","vcode":"$code"}""").asJsonObject
     }
 }

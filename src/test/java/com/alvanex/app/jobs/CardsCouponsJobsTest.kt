@@ -21,9 +21,6 @@ import com.alvanex.app.features.profile.ProfileActivity
 import com.alvanex.app.features.settings.SettingsActivity
 import com.alvanex.app.model.Card
 import com.alvanex.app.model.PaymentOwnMethod
-import com.alvanex.stubs.backend.TestBackend
-import com.google.gson.JsonElement
-import com.google.gson.JsonParser
 import com.stripe.android.view.CardInputWidget
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -40,8 +37,6 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import java.io.File
-import java.net.HttpURLConnection
-import java.net.URL
 
 /** Cards and coupons: add a card (17), delete a saved card (18), my coupons (20). */
 @RunWith(AppTestRunner::class)
@@ -49,29 +44,12 @@ import java.net.URL
 @Config(qualifiers = "w360dp-h640dp-xxhdpi")
 class CardsCouponsJobsTest {
 
-    /** A call to the stand-in's HTTP API. */
-    private fun api(method: String, path: String, body: String? = null, token: String? = null): JsonElement {
-        val http = URL(TestBackend.server.url() + path).openConnection() as HttpURLConnection
-        http.requestMethod = method
-        token?.let { http.setRequestProperty("Authorization", "JWT $it") }
-        if (body != null) {
-            http.doOutput = true
-            http.setRequestProperty("Content-Type", "application/json")
-            http.outputStream.use { it.write(body.toByteArray()) }
-        }
-        return JsonParser.parseString((if (http.responseCode < 400) http.inputStream else http.errorStream).bufferedReader().readText())
-    }
-
     /** The stand-in's id and a token for the customer of [phone], by its own login. */
-    private fun customer(phone: String): Pair<String, String> {
-        api("POST", "auth/vcode", """{"phone":"+1$phone","method":"sms"}""")
-        val code = TestBackend.server.vcode("+1$phone")
-        val login = api("POST", "auth/login", """{"phone":"+1$phone","vcode":"$code"}""").asJsonObject
-        return login["_id"].asString to login["token"].asString
-    }
+    private fun customer(phone: String): Pair<String, String> =
+        AppDriver.apiLogin(phone).let { it["_id"].asString to it["token"].asString }
 
     /** The ids of the customer's saved cards, as the stand-in holds them. */
-    private fun savedCards(id: String) = api("GET", "customers/$id/cards?type=card").asJsonArray.map { it.asJsonObject["id"].asString }
+    private fun savedCards(id: String) = AppDriver.api("GET", "customers/$id/cards?type=card").asJsonArray.map { it.asJsonObject["id"].asString }
 
     private fun alert(): AlertDialog? = (ShadowDialog.getLatestDialog() as? AlertDialog)?.takeIf { it.isShowing }
 
@@ -123,8 +101,8 @@ class CardsCouponsJobsTest {
     fun deleteASavedCardFromSettings() {
         val phone = "2125550181"
         val (id, token) = customer(phone)
-        api("POST", "cards", """{"payment_method_id":"pm_card_visa"}""", token)
-        api("POST", "cards", """{"payment_method_id":"pm_card_amex"}""", token)
+        AppDriver.api("POST", "cards", """{"payment_method_id":"pm_card_visa"}""", token)
+        AppDriver.api("POST", "cards", """{"payment_method_id":"pm_card_amex"}""", token)
         val payment = fromSettings(phone, R.id.tv_person_card).get()
         assertEquals(PaymentActivity::class.java, payment.javaClass)
         val list = payment.findViewById<RecyclerView>(R.id.rv_payment_list)
@@ -140,7 +118,7 @@ class CardsCouponsJobsTest {
         tap(0).getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
         assertEquals(listOf("pm_card_visa", "pm_card_amex"), savedCards(id))
 
-        api("DELETE", "customers/$id/cards/pm_card_visa")
+        AppDriver.api("DELETE", "customers/$id/cards/pm_card_visa")
         tap(0).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         val refused = AppDriver.await { alert()?.takeIf { it.message() != "Remove ?" } }
         assertEquals("card pm_card_visa", refused?.message())

@@ -13,9 +13,7 @@ import com.alvanex.app.data.kv.GroupOrderCache
 import com.alvanex.app.features.FeaturePageRouter
 import com.alvanex.base.BaseApplication
 import com.alvanex.base.model.Restaurant
-import com.alvanex.stubs.backend.TestBackend
 import com.google.gson.JsonObject
-import com.google.gson.JsonParser
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -30,8 +28,6 @@ import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import java.io.File
-import java.net.HttpURLConnection
-import java.net.URL
 
 /** Job 14, group orders from a menu: create with a nickname, join by the shared link, sync, leave. */
 @RunWith(AppTestRunner::class)
@@ -120,14 +116,5 @@ class GroupOrderJobsTest {
 
     private fun group(id: String) = http("GET", "groups/$id?deviceId=${BaseApplication.deviceId}")
 
-    private fun http(method: String, path: String, body: String? = null): JsonObject {
-        val c = URL(TestBackend.server.url() + path).openConnection() as HttpURLConnection
-        c.requestMethod = method
-        if (body != null) {
-            c.doOutput = true
-            c.setRequestProperty("Content-Type", "application/json")
-            c.outputStream.use { it.write(body.toByteArray()) }
-        }
-        return JsonParser.parseString(c.inputStream.bufferedReader().readText()).asJsonObject
-    }
+    private fun http(method: String, path: String, body: String? = null): JsonObject = AppDriver.api(method, path, body).asJsonObject
 }

@@ -35,7 +35,6 @@ import com.alvanex.base.model.Restaurant
 import com.alvanex.style.ResourcesUtil
 import com.alvanex.stubs.backend.TestBackend
 import com.google.gson.JsonObject
-import com.google.gson.JsonParser
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -51,8 +50,6 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import java.io.File
-import java.net.HttpURLConnection
-import java.net.URL
 
 /**
  * Jobs 21-25, after the order: tracking, reorder, driver rating and tip, support tickets and chat.
@@ -310,23 +307,10 @@ class OrderJobsTest {
         return id
     }
 
-    private fun token(phone: String): String {
-        http("POST", "auth/vcode", """{"phone":"+1$phone","method":"sms"}""")
-        val code = TestBackend.server.vcode("+1$phone")
-        return http("POST", "auth/login", """{"phone":"+1$phone","vcode":"$code"}""")["token"].asString
-    }
+    private fun token(phone: String): String = AppDriver.apiLogin(phone)["token"].asString
 
-    private fun http(method: String, path: String, body: String? = null, token: String? = null): JsonObject {
-        val c = URL(TestBackend.server.url() + path).openConnection() as HttpURLConnection
-        c.requestMethod = method
-        token?.let { c.setRequestProperty("Authorization", "JWT $it") }
-        if (body != null) {
-            c.doOutput = true
-            c.setRequestProperty("Content-Type", "application/json")
-            c.outputStream.use { it.write(body.toByteArray()) }
-        }
-        return JsonParser.parseString(c.inputStream.bufferedReader().readText()).asJsonObject
-    }
+    private fun http(method: String, path: String, body: String? = null, token: String? = null): JsonObject =
+        AppDriver.api(method, path, body, token).asJsonObject
 
     companion object {
         fun forget() = runBlocking {

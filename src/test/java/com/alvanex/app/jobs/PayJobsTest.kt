@@ -16,7 +16,6 @@ import com.alvanex.app.features.payment.PaymentActivity
 import com.alvanex.stubs.backend.TestBackend
 import com.google.android.gms.wallet.Wallet
 import com.google.gson.JsonObject
-import com.google.gson.JsonParser
 import com.unionpay.UPPayAssistEx
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -31,8 +30,6 @@ import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowInstrumentation
 import java.io.File
-import java.net.HttpURLConnection
-import java.net.URL
 
 /**
  * Job 16, pay for an order: the pending order's Pay button opens the payment methods, a method is
@@ -201,23 +198,10 @@ class PayJobsTest {
             """{"items":$items,"quote":{"_id":"${quote["_id"].asString}"}}""", token)["_id"].asString
     }
 
-    private fun token(): String {
-        http("POST", "auth/vcode", """{"phone":"+1$PHONE","method":"sms"}""")
-        val code = TestBackend.server.vcode("+1$PHONE")
-        return http("POST", "auth/login", """{"phone":"+1$PHONE","vcode":"$code"}""")["token"].asString
-    }
+    private fun token(): String = AppDriver.apiLogin(PHONE)["token"].asString
 
-    private fun http(method: String, path: String, body: String? = null, token: String? = null): JsonObject {
-        val c = URL(TestBackend.server.url() + path).openConnection() as HttpURLConnection
-        c.requestMethod = method
-        token?.let { c.setRequestProperty("Authorization", "JWT $it") }
-        if (body != null) {
-            c.doOutput = true
-            c.setRequestProperty("Content-Type", "application/json")
-            c.outputStream.use { it.write(body.toByteArray()) }
-        }
-        return JsonParser.parseString(c.inputStream.bufferedReader().readText()).asJsonObject
-    }
+    private fun http(method: String, path: String, body: String? = null, token: String? = null): JsonObject =
+        AppDriver.api(method, path, body, token).asJsonObject
 
     companion object {
         const val PHONE = "6465550116"

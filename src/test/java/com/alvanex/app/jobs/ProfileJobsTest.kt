@@ -22,7 +22,6 @@ import com.alvanex.app.features.profile.adapter.ProfileSettingHolder
 import com.alvanex.app.model.PaymentOwnMethod
 import com.alvanex.stubs.backend.TestBackend
 import com.google.gson.JsonObject
-import com.google.gson.JsonParser
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
@@ -35,8 +34,6 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowToast
 import java.io.File
-import java.net.HttpURLConnection
-import java.net.URL
 
 /** The profile jobs: membership (29, 30), refer and share (31), profile and history (32), rewards (33), feedback (34). */
 @RunWith(AppTestRunner::class)
@@ -47,25 +44,12 @@ class ProfileJobsTest {
     private val app get() = RuntimeEnvironment.getApplication()
 
     /** A call to the stand-in's HTTP API, as JSON. */
-    private fun api(method: String, path: String, body: String? = null, token: String? = null): JsonObject {
-        val http = URL(TestBackend.server.url() + path).openConnection() as HttpURLConnection
-        http.requestMethod = method
-        token?.let { http.setRequestProperty("Authorization", "JWT $it") }
-        if (body != null) {
-            http.doOutput = true
-            http.setRequestProperty("Content-Type", "application/json")
-            http.outputStream.use { it.write(body.toByteArray()) }
-        }
-        val text = (if (http.responseCode < 400) http.inputStream else http.errorStream).bufferedReader().readText()
-        return JsonParser.parseString(text).let { if (it.isJsonObject) it.asJsonObject else JsonObject().apply { add("list", it) } }
-    }
+    private fun api(method: String, path: String, body: String? = null, token: String? = null): JsonObject =
+        AppDriver.api(method, path, body, token).let { if (it.isJsonObject) it.asJsonObject else JsonObject().apply { add("list", it) } }
 
     /** The stand-in's id and a token for the customer of [phone], by its own login. */
-    private fun customer(phone: String): Pair<String, String> {
-        api("POST", "auth/vcode", """{"phone":"+1$phone","method":"sms"}""")
-        val login = api("POST", "auth/login", """{"phone":"+1$phone","vcode":"${TestBackend.server.vcode("+1$phone")}"}""")
-        return login["_id"].asString to login["token"].asString
-    }
+    private fun customer(phone: String): Pair<String, String> =
+        AppDriver.apiLogin(phone).let { it["_id"].asString to it["token"].asString }
 
     /** Home -> profile icon -> profile, logged in as [phone]; waits for its list. */
     private fun profile(phone: String): ActivityController<Activity> {
