@@ -157,10 +157,11 @@ class CheckoutViewModel @Inject constructor(
          */
         observeLoginSuccess(false)
         /**
-         * Shared so the cart check runs once for both the quote and the table streams.
+         * Shared so the cart check runs once for both the quote and the table streams; the cart is
+         * replayed to whichever of them subscribes (on an IO thread) after the check answered.
          */
         val initialize =
-            initiate(input).share()
+            initiate(input).replay(1).refCount()
 
         val paymentUpdated =
             input.willAppear.flatMap { this.getLastPayment() }.distinctUntilChanged()
