@@ -17,7 +17,15 @@ import android.graphics.Canvas
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.ScrollView
 import android.widget.TextView
+import android.graphics.Rect
+import android.os.SystemClock
+import android.view.MotionEvent
+import androidx.core.widget.NestedScrollView
+import androidx.recyclerview.widget.RecyclerView
+import org.junit.Assert.fail
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -110,6 +118,112 @@ object AppDriver {
         shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, MenuService::class.java), service.onBind(intent))
     }
 
+    /**
+     * Taps [view] as a user can: it must be shown, have a size, lie inside its window (a list or
+     * scroll view holding it is scrolled to it first) and show something (an image or a word);
+     * else the test fails naming the page and the view. The touch goes to the window at the view's
+     * centre, so whatever lies on top there takes it, and a row takes a tap on its text.
+     */
+    fun tap(view: View) {
+        val (x, y) = reachable(view, "tap")
+        val root = view.rootView
+        val t = SystemClock.uptimeMillis()
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
+            val event = MotionEvent.obtain(t, t + if (action == MotionEvent.ACTION_UP) 50 else 0, action, x, y, 0)
+            root.dispatchTouchEvent(event)
+            event.recycle()
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** Taps the shown view [id] of [page], waiting for it to show. */
+    fun tap(page: Activity, id: Int) = tap(shownView(page.window.decorView, id, page))
+
+    /** Taps the shown text [text] (whole, or a part with [part]) under [root], waiting for it. */
+    fun tapText(root: View, text: String, part: Boolean = false) {
+        fun find(v: View): View? = if (v.isShown && v is TextView && (v.text.toString() == text || part && text in v.text.toString())) v
+        else (v as? ViewGroup)?.takeIf { it.isShown }?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
+        tap(await { find(root) } ?: fail("${page(root)}: no \"$text\" shown in ${texts(root)}") as Nothing)
+    }
+
+    fun tapText(page: Activity, text: String, part: Boolean = false) = tapText(page.window.decorView, text, part)
+
+    /** Types [text] into [field] as a user can: the field is checked as for [tap], then focused and filled. */
+    fun type(field: EditText, text: String) {
+        reachable(field, "type into")
+        field.requestFocus()
+        field.setText(text)
+        field.setSelection(field.text.length)
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    fun type(page: Activity, id: Int, text: String) = type(shownView(page.window.decorView, id, page) as EditText, text)
+
+    private fun shownView(root: View, id: Int, page: Activity): View =
+        await { root.findViewById<View>(id)?.takeIf { it.isShown } }
+            ?: fail("${page.javaClass.simpleName}: ${name(root.findViewById(id) ?: root)} is not shown") as Nothing
+
+    /** The centre of [view] in its window, once it is brought there; fails when a user couldn't reach it. */
+    private fun reachable(view: View, what: String): Pair<Float, Float> {
+        shadowOf(Looper.getMainLooper()).idle()
+        // a list or scroll view holding the view scrolls it into sight, as a user's swipe does
+        var parent = view.parent
+        while (parent is View) {
+            if (parent is RecyclerView || parent is ScrollView || parent is NestedScrollView) {
+                view.requestRectangleOnScreen(Rect(0, 0, view.width, view.height), true)
+                shadowOf(Looper.getMainLooper()).idle()
+                break
+            }
+            parent = parent.parent
+        }
+        val why = when {
+            !view.isShown -> "is not shown"
+            view.width <= 0 || view.height <= 0 -> "has no size (${view.width}x${view.height})"
+            !shows(view) -> "shows nothing (no image, no word)"
+            else -> null
+        }
+        why?.let { fail("${page(view)}: can't $what ${name(view)}: it $it") }
+        val at = IntArray(2).also { view.getLocationInWindow(it) }
+        val x = at[0] + view.width / 2f
+        val y = at[1] + view.height / 2f
+        val visible = Rect()
+        val root = view.rootView
+        if (!view.getGlobalVisibleRect(visible) || x < 0 || y < 0 || x >= root.width || y >= root.height)
+            fail("${page(view)}: can't $what ${name(view)}: it lies outside the window at ($x, $y) of ${root.width}x${root.height}")
+        return x to y
+    }
+
+    /** Whether [view] shows an image or a word (a field its hint or a box; a group any of its children). */
+    fun shows(view: View): Boolean = view.isShown && view.width > 0 && view.height > 0 && when (view) {
+        is EditText -> view.text.isNotBlank() || !view.hint.isNullOrBlank() || view.background != null
+        is TextView -> view.text.isNotBlank() || view.compoundDrawables.any { it != null }
+        is ImageView -> view.drawable != null || view.background != null
+        is ViewGroup -> view.background != null || (0 until view.childCount).any { shows(view.getChildAt(it)) }
+        else -> view.background != null
+    }
+
+    private fun name(view: View): String =
+        if (view.id == View.NO_ID) view.javaClass.simpleName
+        else runCatching { view.resources.getResourceEntryName(view.id) }.getOrDefault(view.id.toString())
+
+    private fun page(view: View): String {
+        var context = view.context
+        while (context is android.content.ContextWrapper && context !is Activity) context = context.baseContext
+        return (context as? Activity)?.javaClass?.simpleName ?: view.rootView.javaClass.simpleName
+    }
+
+    /** The texts of the shown text views under [root], top to bottom. */
+    fun texts(root: View): List<String> {
+        val found = mutableListOf<String>()
+        fun walk(view: View) {
+            if (!view.isShown) return
+            if (view is TextView && view.text.isNotBlank()) found += view.text.toString()
+            if (view is ViewGroup) for (i in 0 until view.childCount) walk(view.getChildAt(i))
+        }
+        walk(root)
+        return found
+    }
+
     /** Starts the launcher activity that the manifest declares. */
     fun launch(): Activity {
         val app = RuntimeEnvironment.getApplication()
@@ -144,16 +258,7 @@ object AppDriver {
     }
 
     /** The texts of the visible text views of [activity], top to bottom. */
-    fun texts(activity: Activity): List<String> {
-        val found = mutableListOf<String>()
-        fun walk(view: View) {
-            if (!view.isShown) return
-            if (view is TextView && view.text.isNotBlank()) found += view.text.toString()
-            if (view is ViewGroup) for (i in 0 until view.childCount) walk(view.getChildAt(i))
-        }
-        walk(activity.window.decorView)
-        return found
-    }
+    fun texts(activity: Activity): List<String> = texts(activity.window.decorView)
 
     /** Saves what [activity] shows as a PNG (needs native graphics). */
     fun screenshot(activity: Activity, file: File) {

@@ -34,7 +34,7 @@ class StartAppTest {
         val language = reached(AppDriver.next())
         assertEquals(LanguageActivity::class.java, language.javaClass)
 
-        language.findViewById<android.view.View>(R.id.tv_language_en).performClick()
+        AppDriver.tap(language, R.id.tv_language_en)
         val home = reached(AppDriver.next())
         assertEquals(MainActivity::class.java, home.javaClass)
         // the located address, and the first rows of the list the stand-in serves for it
@@ -42,6 +42,11 @@ class StartAppTest {
         reached(home)
         AppDriver.screenshot(home, File("target/screens/home.png"))
         org.junit.Assert.assertNotNull("home shows the stand-in's list for the located address", shown)
+        // the header a user taps: profile, the address bar, search and the delivery/pickup switch
+        for (id in listOf(R.id.iv_profile, R.id.tv_address, R.id.iv_search, R.id.tv_delivery, R.id.tv_pickup)) {
+            val view = home.findViewById<android.view.View>(id)
+            org.junit.Assert.assertTrue("${home.resources.getResourceEntryName(id)} can be tapped", AppDriver.shows(view))
+        }
         // the restaurant rows follow the cuisine and membership floors, below the first screen
         val list = home.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.recycler_floor_list)
         list.scrollToPosition(list.adapter!!.itemCount - 1)
