@@ -9,7 +9,6 @@ import android.app.AlertDialog
 import android.database.MatrixCursor
 import android.net.Uri
 import android.provider.MediaStore
-import android.view.ViewGroup
 import android.webkit.WebView
 import android.widget.EditText
 import androidx.fragment.app.FragmentActivity
@@ -101,9 +100,10 @@ class OrderJobsTest {
         val order = AppDriver.next()!!
         val warning = AppDriver.await { AppDriver.texts(order).firstOrNull { it.startsWith("Waiting for the restaurant") } }
         assertTrue(warning, warning!!.matches(Regex(".*: 0[45]:[0-5][0-9]")))
-        assertTrue(AppDriver.texts(order).contains("Pending"))
+        assertNotNull(AppDriver.await { AppDriver.texts(order).takeIf { "Pending" in it } })
         assertTrue(order.findViewById<View>(R.id.btn_order_pay).isShown)
         assertFalse(order.findViewById<View>(R.id.in_order_map).isShown)
+        AppDriver.screenshot(order, File("target/screens/order_pending.png"))
     }
 
     /** Job 22: reorder rebuilds the cart from the order's lines and opens checkout with it. */
@@ -111,7 +111,7 @@ class OrderJobsTest {
     fun reorderRebuildsTheCartAndOpensCheckout() {
         AppDriver.bindMenuService()
         val order = orderScreen(paid = false)
-        AppDriver.await { order.findViewById<View>(R.id.btn_order_reorder).takeIf { it.isShown } }!!.performClick()
+        AppDriver.tap(order, R.id.btn_order_reorder)
         val checkout = AppDriver.next()!!
         assertEquals(CheckoutActivity::class.java, checkout.javaClass)
         val shown = AppDriver.await { AppDriver.texts(checkout).takeIf { "Wonton Noodle Soup" in it && "Smashed Cucumber" in it } }
@@ -125,13 +125,13 @@ class OrderJobsTest {
     @Test
     fun rateTheDriverWithATagAndALowerTip() {
         val rating = ratingScreen()
-        rating.findViewById<View>(R.id.btn_rate_like).performClick()
-        rating.findViewById<View>(R.id.tv_rating_one).performClick()
-        rating.findViewById<View>(R.id.bt_minus).performClick()
+        AppDriver.tap(rating, R.id.btn_rate_like)
+        AppDriver.tap(rating, R.id.tv_rating_one)
+        AppDriver.tap(rating, R.id.bt_minus)
         assertEquals("$2.34", rating.findViewById<TextView>(R.id.tv_tip_value).text.toString())
         AppDriver.await { rating.findViewById<View>(R.id.tv_rating_one).takeIf { it.height > 0 } }
         AppDriver.screenshot(rating, File("target/screens/driver_rating.png"))
-        rating.findViewById<View>(R.id.btn_rate_submit).performClick()
+        AppDriver.tap(rating, R.id.btn_rate_submit)
         assertEquals("Thanks for your rating!", AppDriver.await { alertMessage()?.takeIf { it.isNotEmpty() } })
         val stored = http("GET", "orders/$orderId")
         assertEquals(5, stored["rating"].asJsonObject["stars"].asInt)
@@ -143,9 +143,9 @@ class OrderJobsTest {
     @Test
     fun aHigherTipIsPaidThroughARechargeOrder() {
         val rating = ratingScreen()
-        rating.findViewById<View>(R.id.btn_rate_dislike).performClick()
-        rating.findViewById<View>(R.id.bt_plus).performClick()
-        rating.findViewById<View>(R.id.btn_rate_submit).performClick()
+        AppDriver.tap(rating, R.id.btn_rate_dislike)
+        AppDriver.tap(rating, R.id.bt_plus)
+        AppDriver.tap(rating, R.id.btn_rate_submit)
         val payment = AppDriver.next()!!
         assertEquals(PaymentActivity::class.java, payment.javaClass)
         assertEquals(334, http("GET", "orders/$orderId")["fees"].asJsonObject["tip"].asJsonObject["amount"].asInt)
@@ -157,22 +157,24 @@ class OrderJobsTest {
         val photo = File.createTempFile("missing", ".png").apply { writeBytes(ByteArray(64) { it.toByte() }) }
         Robolectric.buildContentProvider(Gallery::class.java).create("media").get().path = photo.path
         ratingScreen()
-        orderActivity.findViewById<View>(R.id.tv_order_help).performClick()
+        AppDriver.tap(orderActivity, R.id.tv_order_help)
         val support = AppDriver.next()!!
         assertEquals(OrderSupportActivity::class.java, support.javaClass)
+        AppDriver.screenshot(support, File("target/screens/support.png"))
         tap(support, "Missing or wrong items")
         val issue = AppDriver.next()!!
         tap(issue, "Submit")
         assertEquals("Please choose an item.", AppDriver.await { alertMessage() })
-        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        AppDriver.tap((ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE))
         tap(issue, "Wonton Noodle Soup")
         tap(issue, "Refund the items")
-        issue.findViewById<View>(R.id.btn_support_pic).performClick()
+        AppDriver.tap(issue, R.id.btn_support_pic)
         val sheet = AppDriver.await { (issue as FragmentActivity).supportFragmentManager.findFragmentByTag("select_pic")?.view }!!
         tap(sheet, "Choose from album")
         val pick = shadowOf(issue).nextStartedActivityForResult
         shadowOf(issue).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(Uri.parse("content://media/external/images/media/1")))
-        issue.findViewById<EditText>(R.id.et_support_input).setText("The soup was missing")
+        AppDriver.type(issue, R.id.et_support_input, "The soup was missing")
+        AppDriver.screenshot(issue, File("target/screens/support_issue.png"))
         tap(issue, "Submit")
         assertEquals("Thanks! We have received your request and will get back to you soon.", AppDriver.await(20_000) { alertMessage() })
     }
@@ -181,10 +183,12 @@ class OrderJobsTest {
     @Test
     fun cancelAnUnpaidOrderThroughHelp() {
         val order = orderScreen(paid = false)
-        AppDriver.await { order.findViewById<View>(R.id.tv_order_help).takeIf { it.isShown } }!!.performClick()
+        AppDriver.tap(order, R.id.tv_order_help)
+        AppDriver.screenshot(order, File("target/screens/order_help.png"))
         val support = AppDriver.next()!!
         tap(support, "Cancel the order")
         val issue = AppDriver.next()!!
+        AppDriver.screenshot(issue, File("target/screens/support_cancel.png"))
         assertTrue("The order is not paid yet and can be cancelled." in AppDriver.texts(issue))
         tap(issue, "Cancel the order")
         assertNotNull(AppDriver.await { alertMessage() })
@@ -195,7 +199,7 @@ class OrderJobsTest {
     @Test
     fun chatWithSupportFromTheOrder() {
         val order = orderScreen(paid = false)
-        AppDriver.await { order.findViewById<View>(R.id.btn_order_chat).takeIf { it.isShown } }!!.performClick()
+        AppDriver.tap(order, R.id.btn_order_chat)
         assertChatOpened(AppDriver.next()!!)
     }
 
@@ -216,6 +220,7 @@ class OrderJobsTest {
         assertEquals(ChatActivity::class.java, chat.javaClass)
         val url = AppDriver.await { shadowOf(chat.findViewById<WebView>(R.id.wv_chat)).lastLoadedUrl }
         assertTrue(url, url!!.matches(Regex("https://chat\\.shop\\.example/?\\?token=chat-customer-\\d+-\\w+")))
+        AppDriver.screenshot(chat, File("target/screens/chat.png"))
     }
 
     /** The device's media store as the album picker answers: one image at [path]. */
@@ -230,19 +235,11 @@ class OrderJobsTest {
         override fun update(uri: Uri, v: ContentValues?, s: String?, a: Array<String>?) = 0
     }
 
-    /** Taps the clickable view that holds the shown text [text] (the text itself or a parent row). */
+    /** Taps the shown text [text] as a user does (a row takes a tap on its text), then lets the page answer. */
     private fun tap(activity: Activity, text: String) = tap(activity.window.decorView, text)
 
     private fun tap(root: View, text: String) {
-        fun find(v: View): View? = when {
-            !v.isShown -> null
-            v is TextView && v.text.toString() == text -> v
-            v is ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { find(v.getChildAt(it)) }
-            else -> null
-        }
-        var v: View = AppDriver.await { find(root) } ?: throw AssertionError("no \"$text\" shown")
-        while (!v.hasOnClickListeners() && v.parent is View) v = v.parent as View
-        v.performClick()
+        AppDriver.tapText(root, text)
         AppDriver.await(1_000) { null }
     }
 
@@ -267,13 +264,13 @@ class OrderJobsTest {
         val menu = AppDriver.next()!!
         AppDriver.await { menu.findViewById<View>(R.id.iv_group_order).takeIf { AppDriver.texts(menu).contains("Golden Dumpling House") } }!!.performClick()
         val input = AppDriver.await { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing } as AlertDialog? }!!
-        input.findViewById<EditText>(R.id.et_dialog_input).setText("Ann")
-        input.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        AppDriver.type(input.findViewById<EditText>(R.id.et_dialog_input), "Ann")
+        AppDriver.tap(input.getButton(DialogInterface.BUTTON_POSITIVE))
         AppDriver.await { alertMessage()?.takeIf { it.startsWith("Share the link") } }!!
-        order.findViewById<View>(R.id.btn_order_reorder).performClick()
+        AppDriver.tap(order, R.id.btn_order_reorder)
         val prompt = ResourcesUtil.getString(R.string.group_please_exit_subtitle, "Golden Dumpling House")
         assertNotNull(AppDriver.await { alertMessage()?.takeIf { it == prompt } })
-        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        AppDriver.tap((ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE))
         val next = AppDriver.await { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity }!!
         assertEquals(MenuActivity::class.java.name, next.component!!.className)
         assertEquals(runBlocking { GroupOrderCache.getGroupId() }, next.getStringExtra("app_menu_group_id"))

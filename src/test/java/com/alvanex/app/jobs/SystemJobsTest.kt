@@ -62,6 +62,13 @@ class SystemJobsTest {
         activity
     }
 
+    /** Saves what the dialog's window shows as a PNG. */
+    private fun shot(dialog: android.app.Dialog, name: String) {
+        val v = dialog.window!!.decorView
+        Bitmap.createBitmap(v.width, v.height, Bitmap.Config.ARGB_8888).also { v.draw(Canvas(it)) }
+            .compress(Bitmap.CompressFormat.PNG, 100, File("target/screens/$name.png").apply { parentFile?.mkdirs() }.outputStream())
+    }
+
     private fun started(): Intent? = AppDriver.await { shadowOf(app).nextStartedActivity }
 
     private fun message(vararg data: Pair<String, String>) = RemoteMessage(Bundle().apply {
@@ -95,7 +102,8 @@ class SystemJobsTest {
         val host = AppDriver.start(started()!!)
         assertEquals(GlobalDialogFacade.GlobalDialogActivity::class.java, host.javaClass)
         val ask = AppDriver.await { ShadowDialog.getShownDialogs().filterIsInstance<android.app.AlertDialog>().lastOrNull { it.isShowing } }!!
-        ask.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+        shot(ask, "job36-chat-dialog")
+        AppDriver.tap(ask.getButton(android.content.DialogInterface.BUTTON_POSITIVE))
         assertEquals(ChatActivity::class.java.name, started()!!.component!!.className)
 
         // in the background an order message is a notification that opens home, then the order
@@ -160,7 +168,7 @@ class SystemJobsTest {
         val v = promo!!.window!!.decorView
         Bitmap.createBitmap(v.width, v.height, Bitmap.Config.ARGB_8888).also { v.draw(Canvas(it)) }
             .compress(Bitmap.CompressFormat.PNG, 100, File("target/screens/job38-promo.png").outputStream())
-        promo.findViewById<View>(R.id.iv_promo_close).performClick()
+        AppDriver.tap(promo.findViewById<View>(R.id.iv_promo_close))
         assertTrue(!promo.isShowing)
     }
 
