@@ -107,7 +107,10 @@ class CardsCouponsJobsTest {
         assertEquals(PaymentActivity::class.java, payment.javaClass)
         val list = payment.findViewById<RecyclerView>(R.id.rv_payment_list)
         assertNotNull(row(list, "Add new card"))
-        assertEquals(listOf("Card", "Card", "Add new card", "Edit payment"), AppDriver.texts(payment))
+        // each saved card's row: its brand and last four, with its expiry
+        assertEquals(listOf("Visa 4242", "American Express 0005", "Add new card"),
+            (0 until list.childCount).map { list.getChildAt(it).findViewById<TextView>(R.id.tv_item_string).text.toString() })
+        assertTrue(AppDriver.texts(payment).toString(), AppDriver.texts(payment).containsAll(listOf("Expires 12/34", "Edit payment")))
         AppDriver.screenshot(payment, File("target/screens/job18-cards.png"))
         fun tap(index: Int): AlertDialog {
             AppDriver.await(600) { null } // a new tap, not a double tap

@@ -107,6 +107,8 @@ class CheckoutJobsTest {
         val requoted = AppDriver.await { AppDriver.texts(pickup).takeIf { "$17.49" in it } }
         AppDriver.screenshot(pickup, File("target/screens/checkout-coupon.png"))
         assertNotNull(AppDriver.texts(pickup).toString(), requoted)
+        // the quote's rows: the items' subtotal, the coupon on its own row, the total after it
+        assertTrue(requoted.toString(), requoted!!.containsAll(listOf("Subtotal", "$17.90", "Coupon: NYC2", "- $2.00", "Total", "$17.49")))
 
         // a guest's Place order asks to log in first, and its OK opens the login page (520)
         pickup.findViewById<View>(R.id.btn_checkout_order).performClick()

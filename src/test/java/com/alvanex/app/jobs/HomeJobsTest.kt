@@ -11,7 +11,9 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
+import com.youth.banner.Banner
 import com.alvanex.app.AppDriver
 import com.alvanex.app.AppTestRunner
 import com.alvanex.app.MainActivity
@@ -132,6 +134,19 @@ class HomeJobsTest {
         AppDriver.await { refresh.takeIf { it.state == RefreshState.Refreshing } }
         assertNotNull("refresh ends", AppDriver.await { refresh.takeIf { it.state == RefreshState.None } })
         assertTrue(showsRow(home, "Lucky Noodle Bar"))
+
+        // job 31 from home: for a customer, the region's refer banner opens the share sheet
+        AppDriver.logIn(home, "2125550108")
+        home.findViewById<RecyclerView>(R.id.recycler_floor_list).scrollToPosition(0)
+        val banner = AppDriver.await { home.findViewById<Banner<*, *>>(R.id.banner_restaurant)?.takeIf { it.isShown } }!!
+        assertNotNull("a refer banner", (0 until banner.viewPager2.adapter!!.itemCount).firstOrNull { page ->
+            banner.setCurrentItem(page, false)
+            AppDriver.await(1_000) { AppDriver.texts(banner).takeIf { "Invite friends" in it } } != null
+        })
+        AppDriver.tapText(banner, "Invite friends")
+        val sheet = AppDriver.await { (home as AppCompatActivity).supportFragmentManager.findFragmentByTag("share_friend")?.view?.takeIf { it.isShown } }!!
+        AppDriver.screenshot(home, File("target/screens/job31-home.png"))
+        assertTrue(AppDriver.texts(sheet).toString(), AppDriver.texts(sheet).containsAll(listOf("WeChat", "More", "Copy link")))
     }
 
     /** Job 2: location denied on the first start -> alert -> the address page. */

@@ -68,6 +68,13 @@ class MenuJobsTest {
         assertEquals("\$30.90", AppDriver.await { cartTotal(menu).takeIf { it != "\$12.95" } })
         assertTrue("Braised Beef Noodle Soup" in AppDriver.texts(menu).map { it.trim() })
         AppDriver.screenshot(menu, File("target/screens/menu-cart.png"))
+
+        // the search inside the menu: "soup" finds the two noodle soups and leaves the sides out
+        AppDriver.type(menu, R.id.et_menu_search, "soup")
+        fun listed() = mutableListOf<String>().also { out -> find(menu.findViewById<View>(R.id.rv_menu)) { v -> (v.getTag(R.id.tag_food) as? Food)?.name?.enUS?.let { out += it }; false } }.distinct()
+        val found = AppDriver.await { listed().takeIf { it.isNotEmpty() && "Smashed Cucumber" !in it } }
+        AppDriver.screenshot(menu, File("target/screens/menu-search.png"))
+        assertEquals(listOf("Braised Beef Noodle Soup", "Wonton Noodle Soup"), found?.sorted())
     }
 
     /**

@@ -61,6 +61,8 @@ import java.io.File
 class OrderJobsTest {
 
     private var orderId = ""
+    /** The lines of the order placed through the stand-in's API, one a unit as the app's cart sends them. */
+    private var orderItems = """[{"_id":"food-wonton-noodle"},{"_id":"food-cucumber"}]"""
     private lateinit var orderActivity: Activity
 
     /** The stand-in's defaults, and a device left without customer, cart or group (its databases outlive the test). */
@@ -94,6 +96,7 @@ class OrderJobsTest {
     /** Job 21: an unpaid order counts down to the restaurant's confirmation and offers to pay, without a map. */
     @Test
     fun anUnpaidOrderCountsDownAndOffersPayment() {
+        orderItems = """[{"_id":"food-wonton-noodle"},{"_id":"food-cucumber"},{"_id":"food-cucumber"}]"""
         val home = AppDriver.home()
         AppDriver.logIn(home, PHONE)
         val id = placeOrder(PHONE, paid = false)
@@ -104,12 +107,18 @@ class OrderJobsTest {
         assertTrue(AppDriver.texts(order).contains("Pending"))
         assertTrue(order.findViewById<View>(R.id.btn_order_pay).isShown)
         assertFalse(order.findViewById<View>(R.id.in_order_map).isShown)
+        // the lines with their quantities (two Smashed Cucumbers are one line of 2) under 12.95 + 2 x 5.95
+        val lines = order.findViewById<ViewGroup>(R.id.ll_order_items).let { list -> (0 until list.childCount).map { list.getChildAt(it) } }
+        assertEquals(listOf("Wonton Noodle Soup 1", "Smashed Cucumber 2"),
+            lines.map { it.findViewById<TextView>(R.id.tv_food_name).text.toString() + " " + it.findViewById<TextView>(R.id.btn_food_order).text })
+        assertTrue(AppDriver.texts(order).toString(), AppDriver.texts(order).containsAll(listOf("Subtotal", "$24.85")))
     }
 
     /** Job 22: reorder rebuilds the cart from the order's lines and opens checkout with it. */
     @Test
     fun reorderRebuildsTheCartAndOpensCheckout() {
         AppDriver.bindMenuService()
+        orderItems = """[{"_id":"food-wonton-noodle"},{"_id":"food-cucumber"},{"_id":"food-cucumber"}]"""
         val order = orderScreen(paid = false)
         AppDriver.await { order.findViewById<View>(R.id.btn_order_reorder).takeIf { it.isShown } }!!.performClick()
         val checkout = AppDriver.next()!!
@@ -119,6 +128,11 @@ class OrderJobsTest {
         AppDriver.screenshot(checkout, File("target/screens/reorder.png"))
         assertNotNull(shown)
         assertTrue(order.isFinishing)
+        // the cart holds what the order held: two Smashed Cucumbers, quoted at 12.95 + 2 x 5.95
+        val cucumber = generateSequence(AppDriver.await { MenuJobsTest.find(checkout) { (it as? TextView)?.text?.toString() == "Smashed Cucumber" } }!!) { it.parent as? View }
+            .first { it.findViewById<View>(R.id.btn_food_option) != null }
+        assertEquals("2", cucumber.findViewById<TextView>(R.id.btn_food_option).text.toString())
+        assertNotNull(AppDriver.texts(checkout).toString(), AppDriver.await { AppDriver.texts(checkout).takeIf { "$24.85" in it } })
     }
 
     /** Job 23: a delivered order's screen opens the driver rating; a like, a tag and a lower tip are stored. */
@@ -294,7 +308,7 @@ class OrderJobsTest {
     private fun placeOrder(phone: String, paid: Boolean): String {
         val token = token(phone)
         val loc = """{"lat":${AppDriver.LATITUDE},"lon":${AppDriver.LONGITUDE}}"""
-        val items = """[{"_id":"food-wonton-noodle"},{"_id":"food-cucumber"}]"""
+        val items = orderItems
         val quote = http("POST", "restaurants/rest-noodle/quote",
             """{"items":$items,"location":$loc,"address":{"formatted":"Union Square"}}""", token)
         val order = http("POST", "restaurants/rest-noodle/orders",

@@ -16,6 +16,7 @@ import com.alvanex.app.features.payment.PaymentActivity
 import com.alvanex.stubs.backend.TestBackend
 import com.google.android.gms.wallet.Wallet
 import com.google.gson.JsonObject
+import com.google.gson.JsonParser
 import com.unionpay.UPPayAssistEx
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -67,6 +68,11 @@ class PayJobsTest {
         assertNotNull(AppDriver.await { AppDriver.texts(order).takeIf { "Order placed" in it } })
         AppDriver.screenshot(order, File("target/screens/pay_alipay_order.png"))
         assertFalse(order.findViewById<View>(R.id.btn_order_pay).isShown)
+        // Alipay was asked for the order's total after its $2 coupon, the total the order screen shows
+        val charged = JsonParser.parseString(TestBackend.server.payments(orderId)).asJsonArray.last().asJsonObject
+        val stored = http("GET", "orders/$orderId")
+        assertEquals(stored["total"].asInt - 200, charged["amount"].asInt)
+        assertTrue(AppDriver.texts(order).toString(), "$%.2f".format(charged["amount"].asInt / 100.0) in AppDriver.texts(order))
     }
 
     /** Job 16: Alipay left unpaid shows the failure, and the order stays pending. */
@@ -124,7 +130,7 @@ class PayJobsTest {
      */
     @Test
     fun aCardPaymentStripeCannotReachShowsTheFailure() {
-        val payment = payWith("Card")
+        val payment = payWith("Visa 4242")
         val relay = AppDriver.await(30_000) {
             shadowOf(payment).nextStartedActivityForResult?.takeIf { it.intent.component!!.className.startsWith("com.stripe") }
         }!!
@@ -195,7 +201,7 @@ class PayJobsTest {
         val quote = http("POST", "restaurants/rest-noodle/quote",
             """{"items":$items,"location":$loc,"address":{"formatted":"Union Square"}}""", token)
         return http("POST", "restaurants/rest-noodle/orders",
-            """{"items":$items,"quote":{"_id":"${quote["_id"].asString}"}}""", token)["_id"].asString
+            """{"items":$items,"quote":{"_id":"${quote["_id"].asString}"},"coupon":"coupon-nyc"}""", token)["_id"].asString
     }
 
     private fun token(): String = AppDriver.apiLogin(PHONE)["token"].asString

@@ -99,11 +99,13 @@ class ProfileJobsTest {
     fun cancelTheMembershipFromTheProfile() {
         val phone = "2125550130"
         val (id, token) = customer(phone)
-        api("POST", "subscriptions", """{"planId":"plan-vip","payment_method_id":"pm_1"}""", token)
+        api("POST", "subscriptions", """{"planId":"plan-vip","payment_method_id":"pm_card_visa"}""", token)
         val profile = profile(phone)
         settingsRow(profile.get()).findViewById<View>(R.id.tv_subscription_vip).performClick()
         val update = open(profile).get()
         assertNotNull(AppDriver.await { AppDriver.texts(update).takeIf { "No delivery fee on every order" in it } })
+        // the plan's current card, as the stand-in holds the subscription's payment method
+        assertNotNull(AppDriver.texts(update).toString(), AppDriver.await { AppDriver.texts(update).takeIf { "Visa 4242" in it } })
 
         update.findViewById<View>(R.id.cl_subscription_cancel).performClick()
         val confirm = AppDriver.await { alert() }!!
@@ -121,8 +123,8 @@ class ProfileJobsTest {
     fun changeTheMembershipCardFromTheProfile() {
         val phone = "2125550230"
         val (id, token) = customer(phone)
-        api("POST", "subscriptions", """{"planId":"plan-vip","payment_method_id":"pm_1"}""", token)
-        api("POST", "cards", """{"payment_method_id":"pm_new"}""", token)
+        api("POST", "subscriptions", """{"planId":"plan-vip","payment_method_id":"pm_card_visa"}""", token)
+        api("POST", "cards", """{"payment_method_id":"pm_card_mastercard"}""", token)
         val profile = profile(phone)
         settingsRow(profile.get()).findViewById<View>(R.id.tv_subscription_vip).performClick()
         val update = open(profile)
@@ -138,7 +140,7 @@ class ProfileJobsTest {
         AppDriver.screenshot(payment, File("target/screens/job30-card.png"))
         assertEquals("Payment method updated.", done?.message())
         val subscription = api("GET", "customers/$id")["subscription"].asJsonObject
-        assertEquals("pm_new", subscription["paymentMethod"].asJsonObject["id"].asString)
+        assertEquals("pm_card_mastercard", subscription["paymentMethod"].asJsonObject["id"].asString)
     }
 
     /** Job 32: profile with a recent order and 31 past orders, paged; a past order opens it. */

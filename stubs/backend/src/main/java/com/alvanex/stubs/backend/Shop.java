@@ -78,6 +78,8 @@ final class Shop {
     private static final String[] DELIVERY_STATES = {
             null, "processing", "en-route-to-pickup", "at-pickup", "en-route-to-dropoff", "at-dropoff", "delivered", "completed"};
     private static final String[] PICKUP_STATES = {null, "processing", "completed"};
+    private static final Map<String, String> BRANDS = Map.of("visa", "Visa", "mastercard", "Mastercard", "amex", "American Express",
+            "discover", "Discover", "diners", "Diners Club", "jcb", "JCB", "unionpay", "UnionPay");
 
     private final JsonObject data;
     private final Random random = new Random();
@@ -98,6 +100,8 @@ final class Shop {
     private final Map<String, String> devices = new HashMap<>();
     private final List<JsonObject> tickets = new ArrayList<>();
     private final List<JsonObject> feedback = new ArrayList<>();
+    private final List<JsonObject> payments = new ArrayList<>();
+    private final Map<String, JsonObject> paymentMethods = new LinkedHashMap<>();
     private boolean paid;
     private long step = Long.getLong("alvanex.backend.step", 20000L);
     private int seq;
@@ -108,6 +112,7 @@ final class Shop {
         for (JsonElement e : data.getAsJsonArray("regions")) regions.put(s(e.getAsJsonObject(), "_id"), e.getAsJsonObject());
         for (JsonElement e : data.getAsJsonArray("plans")) plans.put(s(e.getAsJsonObject(), "_id"), e.getAsJsonObject());
         for (JsonElement e : data.getAsJsonArray("coupons")) coupons.put(s(e.getAsJsonObject(), "_id"), e.getAsJsonObject());
+        for (JsonElement e : data.getAsJsonArray("paymentCards")) paymentMethods.put(s(e.getAsJsonObject(), "id"), e.getAsJsonObject());
     }
 
     // ---- test accessors
@@ -122,6 +127,11 @@ final class Shop {
 
     synchronized void setStep(long millis) {
         this.step = millis;
+    }
+
+    /** A card payment method as the card processor holds it (what a saved card is looked up by). */
+    synchronized void putPaymentMethod(String id, String brand, String last4, int expMonth, int expYear) {
+        paymentMethods.put(id, o("id", id, "brand", brand, "last4", last4, "expMonth", expMonth, "expYear", expYear));
     }
 
     // ---- restaurants, menus, search
@@ -335,8 +345,9 @@ final class Shop {
             q.add("discount", array(List.of(o("type", "vip", "name", i18n("会员免配送费", "會員免運費", "VIP free delivery"),
                     "amount", p.delivery, "apply", p.vipOff > 0))));
         }
-        q.add("summary", o("foodSubtotal", p.subtotal, "subtotal", p.subtotal, "finalFoodSubtotal", p.subtotal - p.couponOff,
-                "finalSubtotal", p.subtotal - p.couponOff, "total", p.total, "finalTotal", p.total - p.couponOff - p.vipOff));
+        // the subtotal is the items' sum; the coupon stands in coupons.selected, the membership in discount
+        q.add("summary", o("foodSubtotal", p.subtotal, "subtotal", p.subtotal, "finalFoodSubtotal", p.subtotal,
+                "finalSubtotal", p.subtotal, "total", p.total, "finalTotal", p.total - p.couponOff - p.vipOff));
         JsonObject stored = q.deepCopy();
         if (req.get("address") != null) stored.add("address", req.get("address"));
         quotes.put(id, stored);
@@ -458,11 +469,16 @@ final class Shop {
         return o("location", point(at), "polyline", polyline(at, ord.to));
     }
 
-    /** Creates the payment; it succeeds only while setPaid(true), as the billing stand-ins do. */
+    /**
+     * Creates the payment for the order's total after its adjustments (coupon, membership); it
+     * succeeds only while setPaid(true), as the billing stand-ins do. Each payment is recorded.
+     */
     JsonObject pay(String orderId, String method, JsonObject req) {
         Ord ord = orderOrFail(orderId);
         String n = nextId("pay").replace("-", "");
         boolean ok = paid;
+        int amount = Math.max(0, i(ord.json, "total", 0) - i(obj(ord.json, "adjustments"), "customer", 0));
+        JsonObject card = "intent".equals(method) ? paymentMethods.get(s(req, "payment_method_id")) : null;
         JsonObject stripe = ord.json.getAsJsonObject("stripe");
         String signed;
         String status;
@@ -471,12 +487,13 @@ final class Shop {
                 signed = "pi_" + n + "_secret_" + Integer.toHexString(random.nextInt());
                 status = ok ? "succeeded" : "requires_action";
                 JsonArray charges = new JsonArray();
-                if (ok) charges.add(o("id", "ch_" + n, "payment_method_details", o("card", o("brand", null, "last4", null))));
-                stripe.add("intent", o("client_secret", signed, "charges", o("data", charges)));
+                if (ok) charges.add(o("id", "ch_" + n, "amount", amount, "payment_method_details",
+                        o("card", o("brand", s(card, "brand"), "last4", s(card, "last4")))));
+                stripe.add("intent", o("client_secret", signed, "amount", amount, "charges", o("data", charges)));
                 stripe.addProperty("payment_method", s(req, "payment_method_id"));
             }
             case "alipay" -> {
-                signed = "app_id=alvanex&out_trade_no=" + orderId + "&total_amount=" + i(ord.json, "total", 0);
+                signed = "app_id=alvanex&out_trade_no=" + orderId + "&total_amount=" + amount;
                 status = ok ? "paid" : "unpaid";
                 stripe.add("alipay", o("signed", signed));
             }
@@ -496,7 +513,16 @@ final class Shop {
         ord.source = method;
         stripe.addProperty("source", method);
         if (ok && ord.paidAt == 0) markPaid(ord);
+        payments.add(o("paymentId", n, "order", orderId, "method", method, "amount", amount, "status", status,
+                "paymentMethod", card == null ? s(req, "payment_method_id") : s(card, "id"), "createdAt", ISO.format(Instant.now())));
         return o("signed", signed, "order", view(ord), "paymentId", n, "status", status);
+    }
+
+    /** The payments made for the order, oldest first, as JSON text (a test accessor). */
+    synchronized String payments(String orderId) {
+        JsonArray out = new JsonArray();
+        for (JsonObject pmt : payments) if (orderId.equals(s(pmt, "order"))) out.add(pmt.deepCopy());
+        return out.toString();
     }
 
     // ---- support
@@ -632,7 +658,7 @@ final class Shop {
             JsonObject r = restaurants.get(s(ord.json.getAsJsonObject("restaurant"), "_id"));
             for (JsonElement line : arr(ord.json, "items")) {
                 JsonObject f = findFood(r, s(line.getAsJsonObject(), "_id"));
-                if (f != null && recent.size() < 5) recent.add(f);
+                if (f != null && recent.size() < 5 && !recent.contains(f)) recent.add(f);
             }
         }
         c.addProperty("orderCount", count);
@@ -689,13 +715,33 @@ final class Shop {
         return out;
     }
 
-    /** Saves a Stripe payment method as the customer's card. */
+    /** Saves a card payment method as the customer's card, with its brand, last four digits and expiry. */
     JsonObject addCard(JsonObject customer, JsonObject req) {
         requireCustomer(customer);
         String pm = s(req, "payment_method_id");
+        JsonObject card = cardView(paymentMethodOrFail(pm));
         List<JsonObject> list = cards.computeIfAbsent(s(customer, "_id"), k -> new ArrayList<>());
-        if (list.stream().noneMatch(c -> pm.equals(s(c, "id")))) list.add(o("id", pm, "method", "card"));
-        return o("signed", "seti_" + pm + "_secret_" + Integer.toHexString(random.nextInt()), "paymentId", pm, "status", "succeeded");
+        if (list.stream().noneMatch(c -> pm.equals(s(c, "id")))) list.add(card);
+        return o("signed", "seti_" + pm + "_secret_" + Integer.toHexString(random.nextInt()), "paymentId", pm, "status", "succeeded",
+                "brand", card.get("brand"), "last4", card.get("last4"));
+    }
+
+    /** A saved card as the payment lists show it: "Visa 4242", expiring "12/34". */
+    private static JsonObject cardView(JsonObject pm) {
+        String brand = s(pm, "brand");
+        String label = BRANDS.getOrDefault(brand, brand == null || brand.isEmpty() ? "Card"
+                : brand.substring(0, 1).toUpperCase(Locale.ROOT) + brand.substring(1)) + " " + s(pm, "last4");
+        String expiry = String.format(Locale.ROOT, "%02d/%02d", i(pm, "expMonth", 0), i(pm, "expYear", 0) % 100);
+        return o("id", s(pm, "id"), "method", "card", "brand", brand, "last4", s(pm, "last4"),
+                "expMonth", pm.get("expMonth"), "expYear", pm.get("expYear"), "name", i18n(label, label, label),
+                "description", i18n("有效期至 " + expiry, "有效期至 " + expiry, "Expires " + expiry));
+    }
+
+    /** A subscription's payment method as the membership pages read it. */
+    private JsonObject subscriptionMethod(String paymentMethodId) {
+        JsonObject pm = paymentMethodOrFail(paymentMethodId);
+        return o("id", s(pm, "id"), "brand", s(pm, "brand"), "last4", s(pm, "last4"),
+                "expMonth", pm.get("expMonth"), "expYear", pm.get("expYear"), "applePay", false);
     }
 
     JsonObject deleteCard(String customerId, String cardId) {
@@ -711,10 +757,11 @@ final class Shop {
         if (sub != null && "active".equals(s(sub, "status"))) throw new Fail(409, "subscription-exist", "already subscribed");
         JsonObject plan = plans.get(s(req, "planId"));
         if (plan == null) throw new Fail(404, "not-found", "plan " + s(req, "planId"));
+        JsonObject method = subscriptionMethod(s(req, "payment_method_id"));
         Instant now = Instant.now();
         String id = "sub_" + nextId("sub").replace("-", "");
         c.add("subscription", o("id", id, "plan", plan, "status", paid ? "active" : "incomplete",
-                "paymentMethod", o("id", s(req, "payment_method_id")),
+                "paymentMethod", method,
                 "currentPeriodStartAt", ISO.format(now), "currentPeriodEndAt", ISO.format(now.plusSeconds(30L * 86400)),
                 "cancelAt", null, "canceledAt", null));
         return o("signed", "pi_" + id + "_secret_" + Integer.toHexString(random.nextInt()), "paymentId", id,
@@ -732,7 +779,7 @@ final class Shop {
 
     JsonObject subscriptionPayment(JsonObject customer, String id, JsonObject req) {
         JsonObject sub = subscriptionOrFail(customer, id);
-        sub.add("paymentMethod", o("id", s(req, "payment_method_id")));
+        sub.add("paymentMethod", subscriptionMethod(s(req, "payment_method_id")));
         return sub;
     }
 
@@ -863,6 +910,12 @@ final class Shop {
         return sub;
     }
 
+    private JsonObject paymentMethodOrFail(String id) {
+        JsonObject pm = id == null ? null : paymentMethods.get(id);
+        if (pm == null) throw new Fail(404, "not-found", "payment method " + id);
+        return pm;
+    }
+
     private JsonObject foodOrFail(JsonObject r, String foodId) {
         JsonObject f = findFood(r, foodId);
         if (f == null) throw new Fail(404, "food-not-found", "food " + foodId, o("entity", "food", "id", foodId));
@@ -895,7 +948,8 @@ final class Shop {
                           double[] to, JsonObject customer) {
         if (items.size() == 0) throw new Fail(400, "items-empty", "the cart is empty");
         Pricing p = new Pricing();
-        Map<String, JsonObject> lines = new LinkedHashMap<>();
+        // the lines as the app's cart sends them, one a unit; the first of equal ones carries their count
+        Map<String, JsonObject> first = new HashMap<>();
         for (JsonElement e : items) {
             JsonObject item = e.getAsJsonObject();
             JsonObject f = foodOrFail(r, s(item, "_id"));
@@ -915,16 +969,14 @@ final class Shop {
             }
             p.subtotal += price;
             String key = s(f, "_id") + chosen;
-            JsonObject line = lines.get(key);
-            if (line == null) {
-                lines.put(key, o("_id", s(f, "_id"), "name", f.get("name"), "description", f.get("description"), "price", price,
-                        "cost", i(f, "cost", 0), "options", chosen, "qty", 1, "image", f.get("image"),
-                        "restaurant", o("_id", s(r, "_id"), "name", r.get("name"))));
-            } else {
-                line.addProperty("qty", i(line, "qty", 1) + 1);
-            }
+            JsonObject line = o("_id", s(f, "_id"), "name", f.get("name"), "description", f.get("description"), "price", price,
+                    "cost", i(f, "cost", 0), "options", chosen, "qty", null, "image", f.get("image"),
+                    "restaurant", o("_id", s(r, "_id"), "name", r.get("name")));
+            first.putIfAbsent(key, line);
+            JsonObject head = first.get(key);
+            head.addProperty("qty", i(head, "qty", 0) + 1);
+            p.lines.add(line);
         }
-        lines.values().forEach(p.lines::add);
         JsonObject del = r.getAsJsonObject("delivery");
         if (to != null) {
             double miles = distance(coords(r), to);
@@ -1089,7 +1141,7 @@ final class Shop {
 
     private int ordered(String foodId) {
         int n = 0;
-        for (Ord ord : orders.values()) for (JsonElement l : arr(ord.json, "items")) if (foodId.equals(s(l.getAsJsonObject(), "_id"))) n += i(l.getAsJsonObject(), "qty", 1);
+        for (Ord ord : orders.values()) for (JsonElement l : arr(ord.json, "items")) if (foodId.equals(s(l.getAsJsonObject(), "_id"))) n++;
         return n;
     }
 
