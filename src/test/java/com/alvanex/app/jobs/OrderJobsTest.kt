@@ -14,6 +14,7 @@ import android.widget.EditText
 import androidx.fragment.app.FragmentActivity
 import android.content.Intent
 import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
 import com.alvanex.app.AppDriver
 import com.alvanex.app.AppTestRunner
