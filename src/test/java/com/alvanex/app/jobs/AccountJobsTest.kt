@@ -153,6 +153,24 @@ class AccountJobsTest {
         val shown = AppDriver.await { AppDriver.texts(home).takeIf { "面食" in it } }
         AppDriver.screenshot(home, File("target/screens/job28-home.png"))
         assertNotNull("home lists the restaurants in Chinese", shown)
+        // the app's own texts follow: home's switch, then Settings in each language in turn
+        fun settingsFrom(page: Activity): ActivityController<Activity> {
+            AppDriver.tap(page, R.id.iv_profile)
+            val profilePage = open(null)
+            AppDriver.tap(profilePage.get(), R.id.iv_setting)
+            return open(profilePage)
+        }
+        assertTrue(AppDriver.texts(home).toString(), AppDriver.texts(home).containsAll(listOf("外卖", "自取")))
+        val hans = settingsFrom(home)
+        assertEquals("意见反馈", hans.get().findViewById<TextView>(R.id.tv_feedback).text.toString())
+        AppDriver.tap(hans.get(), R.id.tv_language_hk)
+        val homeHk = open(hans).get()
+        assertNotNull("home in Traditional Chinese", AppDriver.await { AppDriver.texts(homeHk).takeIf { "麵食" in it && "外送" in it } })
+        val hk = settingsFrom(homeHk)
+        assertEquals("意見回饋", hk.get().findViewById<TextView>(R.id.tv_feedback).text.toString())
+        AppDriver.tap(hk.get(), R.id.tv_language_en)
+        val en = settingsFrom(open(hk).get())
+        assertEquals("Feedback", en.get().findViewById<TextView>(R.id.tv_feedback).text.toString())
     }
 
     /** Job 35: a guest's settings: English checked, each row opens its page, the account row offers login. */

@@ -124,6 +124,7 @@ class HomeJobsTest {
         tapByText(dialog.window!!.decorView, "Chinese")
         assertFalse(dialog.isShowing)
         assertTrue("the Chinese floor's restaurant", shows(home, "Lucky Noodle Bar"))
+        assertTrue("a row names its restaurant's tags", shows(home, "Chinese \u22c5 Noodles \u22c5 $1.99 delivery fee"))
         AppDriver.screenshot(home, File("target/screens/job1-home.png"))
 
         // pull to refresh reloads the list and closes the header
