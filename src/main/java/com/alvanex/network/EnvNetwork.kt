@@ -26,4 +26,8 @@ object EnvNetwork {
     val RECEIPT_URL = "http://receipt.shop.example/o/"
     val ALVANEX_WEBSITE = "https://www.shop.example/"
     val FEEDBACK_URL = "https://shop.example/feedback"
+    /**
+     * The Firebase Dynamic Links domain prefix of shared links; no trailing slash.
+     */
+    val DYNAMIC_LINKS_URL = "https://link.shop.example"
 }

@@ -3,16 +3,23 @@ package com.alvanex.app.jobs
 import android.app.Activity
 import android.app.AlertDialog
 import android.content.DialogInterface
+import android.content.Intent
+import android.net.Uri
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import com.alvanex.app.AppDriver
 import com.alvanex.app.AppTestRunner
+import com.alvanex.app.MainActivity
 import com.alvanex.app.R
 import com.alvanex.app.data.kv.GroupOrderCache
 import com.alvanex.app.features.FeaturePageRouter
+import com.alvanex.app.features.menu.MenuActivity
 import com.alvanex.base.BaseApplication
 import com.alvanex.base.model.Restaurant
+import com.google.android.gms.common.internal.safeparcel.SafeParcelableSerializer
+import com.google.android.material.bottomsheet.BottomSheetDialog
+import com.google.firebase.dynamiclinks.internal.DynamicLinkData
 import com.google.gson.JsonObject
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -23,6 +30,8 @@ import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
@@ -46,10 +55,14 @@ class GroupOrderJobsTest {
         answer("Ann")
         assertEquals("Share the link so friends can add their items.", AppDriver.await { alert() })
         ok()
-        // the share sheet needs a short link from Firebase Dynamic Links, which answers nothing here
-        assertEquals("Something went wrong. Please try again.", AppDriver.await { alert() })
-        ok()
+        // the share sheet's More hands the system's share chooser a long dynamic link made on the device
+        AppDriver.tapText(AppDriver.await { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing && it is BottomSheetDialog } }!!.window!!.decorView, "More")
+        val shared = Uri.parse(AppDriver.await { shadowOf(app).nextStartedActivity }!!.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getStringExtra(Intent.EXTRA_TEXT))
         val groupId = runBlocking { GroupOrderCache.getGroupId() }!!
+        assertEquals("https://link.shop.example", "${shared.scheme}://${shared.authority}")
+        assertEquals("com.alvanex.app", shared.getQueryParameter("apn"))
+        val deepLink = Uri.parse(shared.getQueryParameter("link"))
+        assertEquals(listOf("groupOrder", groupId, "rest-noodle"), listOf("page", "groupId", "restId").map { deepLink.getQueryParameter(it) })
         println("menu: ${AppDriver.texts(menu)}")
         assertTrue(AppDriver.texts(menu).contains("Group order"))
         AppDriver.screenshot(menu, File("target/screens/group_order.png"))
@@ -60,6 +73,14 @@ class GroupOrderJobsTest {
         assertEquals("Closing ends the group order for everyone.", AppDriver.await { alert() })
         ok()
         assertNotNull(AppDriver.await { group(groupId)["closed"].asBoolean.takeIf { it } })
+        // with no group left on this device, the shared link handed over as Play services hands it opens the group's menu
+        shadowOf(app).clearNextStartedActivities()
+        AppDriver.start(linkIntent(shared))
+        // (the menu's timer may start the restaurant's open/closed notice meanwhile, which is passed over)
+        val opened = AppDriver.await { shadowOf(app).nextStartedActivity?.takeIf { it.component?.className == MenuActivity::class.java.name } }
+        assertNotNull("the link opens a menu", opened)
+        assertEquals("rest-noodle", opened!!.getParcelableExtra<Restaurant>("app_menu_restaurant")!!.id)
+        assertEquals(groupId, opened.getStringExtra("app_menu_group_id"))
     }
 
     /** Job 14: a friend's shared link opens the group's menu, which asks for a nickname (a blank one is refused) and joins. */
@@ -113,6 +134,15 @@ class GroupOrderJobsTest {
 
     private fun alert(): String? =
         ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.findViewById<TextView>(android.R.id.message)?.text?.toString()
+
+    private val app get() = RuntimeEnvironment.getApplication()
+
+    /** [link] as Play services hands a dynamic link to the app: its data, with the deep link it carries, in the intent. */
+    private fun linkIntent(link: Uri) = Intent(app, MainActivity::class.java).apply {
+        putExtra("launch_entrance", true)
+        val data = DynamicLinkData(link.toString(), link.getQueryParameter("link"), 0, 0L, null, null)
+        SafeParcelableSerializer.serializeToIntentExtra(data, this, "com.google.firebase.dynamiclinks.DYNAMIC_LINK_DATA")
+    }
 
     private fun group(id: String) = http("GET", "groups/$id?deviceId=${BaseApplication.deviceId}")
 

@@ -2,6 +2,7 @@ package com.alvanex.app.features.menu
 
 import android.content.Context
 import android.graphics.BitmapFactory
+import android.net.Uri
 import android.os.Handler
 import android.util.Log
 import androidx.activity.ComponentActivity
@@ -147,7 +148,7 @@ class MenuGroupViewModel @Inject constructor(
                 override fun onItemClick(itemString: String) {
                     if (shareToWeChat == itemString) {
                         val shareToWeChatLink =
-                            "http://static.shop.example/group-order/?dl=$shareLink"
+                            "http://static.shop.example/group-order/?dl=${Uri.encode(shareLink)}"
                         val wxTitle = getString(R.string.group_share_wechat_title)
                         val wxSubTitle = getString(R.string.group_share_wechat_subtitle, restaurantName ?: "")
                         val wxIcon = BitmapFactory.decodeResource(context.resources, R.drawable.ic_logo)
