@@ -98,11 +98,11 @@ object AppDriver {
         // the page clears the number when it sets the region, so the region comes first
         await { login.findViewById<EditText>(R.id.et_phone_region).text.takeIf { it.toString() == "+1" } }
         val unused = TestBackend.server.vcode("+1$phone")
-        login.findViewById<EditText>(R.id.et_phone_number).setText(phone)
+        type(login, R.id.et_phone_number, phone)
         val code = await { TestBackend.server.vcode("+1$phone")?.takeIf { it != unused } }!!
         await { login.findViewById<View>(R.id.ct_vcode).takeIf { it.isShown } }
         val input = login.findViewById<EditText>(R.id.et_captcha)
-        code.forEach { input.setText(it.toString()) }
+        code.forEach { type(input, it.toString()) }
         await { login.takeIf { it.isFinishing } }
         return login
     }

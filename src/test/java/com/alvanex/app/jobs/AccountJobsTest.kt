@@ -3,9 +3,7 @@ package com.alvanex.app.jobs
 import android.app.Activity
 import android.app.AlertDialog
 import android.content.DialogInterface
-import android.view.MotionEvent
 import android.view.View
-import android.view.ViewGroup
 import androidx.appcompat.app.AppCompatActivity
 import android.widget.EditText
 import android.widget.TextView
@@ -67,43 +65,43 @@ class AccountJobsTest {
 
     /** Home -> the profile icon -> profile, as a user opens it. */
     private fun profile(): ActivityController<Activity> {
-        AppDriver.home().findViewById<View>(R.id.iv_profile).performClick()
+        AppDriver.tap(AppDriver.home(), R.id.iv_profile)
         return open(null).also { assertEquals(ProfileActivity::class.java, it.get().javaClass) }
     }
 
     private fun typeCode(login: Activity, code: String) {
         val input = login.findViewById<EditText>(R.id.et_captcha)
-        code.forEach { input.setText(it.toString()) }
+        code.forEach { AppDriver.type(input, it.toString()) }
     }
 
     /** Job 26: from the profile's login button, a wrong code is refused, the right one logs in. */
     @Test
     fun logInFromProfileRefusesAWrongCodeThenLogsIn() {
         val profile = profile()
-        profile.get().findViewById<View>(R.id.btn_login).performClick()
+        AppDriver.tap(profile.get(), R.id.btn_login)
         val loginController = open(profile)
         val login = loginController.get()
         assertEquals(LoginActivity::class.java, login.javaClass)
         val phone = "2125550126"
         AppDriver.await { login.findViewById<TextView>(R.id.et_phone_region).text.takeIf { it == "+1" } }
-        login.findViewById<EditText>(R.id.et_phone_number).setText(phone)
+        AppDriver.type(login, R.id.et_phone_number, phone)
         val code = AppDriver.await { TestBackend.server.vcode("+1$phone") }!!
         assertNotNull(AppDriver.await { login.findViewById<View>(R.id.ct_vcode).takeIf { it.isShown } })
+        AppDriver.screenshot(login, File("target/screens/job26-login.png"))
 
         typeCode(login, if (code == "0000") "1111" else "0000")
         val refused = AppDriver.await { alert() }
         assertEquals("the code is not valid", refused?.message())
-        refused!!.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        AppDriver.tap(refused!!.getButton(DialogInterface.BUTTON_POSITIVE))
         assertFalse(login.isFinishing)
 
         // after the 30 s countdown, a new code by voice call
         val resend = login.findViewById<TextView>(R.id.tv_vcode_resend)
         assertTrue(resend.text.toString(), resend.text.endsWith("s Resend"))
         AppDriver.await(40_000) { resend.takeIf { it.text == "Resend" } }!!
-        resend.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0f, 0f, 0))
+        AppDriver.tap(resend)
         val sheet = AppDriver.await { (login as AppCompatActivity).supportFragmentManager.findFragmentByTag("sheet_resend_vcode")?.view }!!
-        fun item(v: View): View? = if (v is TextView && v.text == "Resend by voice call") v else (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { item(g.getChildAt(it)) } }
-        item(sheet)!!.performClick()
+        AppDriver.tapText(sheet, "Resend by voice call")
         val voiceCode = AppDriver.await { TestBackend.server.vcode("+1$phone")?.takeIf { it != code } }!!
 
         typeCode(login, voiceCode)
@@ -121,22 +119,22 @@ class AccountJobsTest {
     fun settingsLogOutAfterConfirming() {
         val profile = profile()
         logIn(profile, "2125550127")
-        profile.get().findViewById<View>(R.id.iv_setting).performClick()
+        AppDriver.tap(profile.get(), R.id.iv_setting)
         val settings = open(profile).get()
         assertEquals(SettingsActivity::class.java, settings.javaClass)
         val label = settings.findViewById<TextView>(R.id.tv_login_logout)
         assertNotNull(AppDriver.await { label.takeIf { it.text == "Log out" } })
         assertTrue(settings.findViewById<TextView>(R.id.tv_version).text.startsWith("ALVANEX "))
 
-        label.performClick()
+        AppDriver.tap(label)
         val confirm = AppDriver.await { alert() }!!
         assertEquals("Are you sure you want to log out?", confirm.message())
-        confirm.getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
+        AppDriver.tap(confirm.getButton(DialogInterface.BUTTON_NEGATIVE))
         AppDriver.await(1_000) { null }
         assertEquals("Log out", label.text)
 
-        label.performClick()
-        AppDriver.await { alert() }!!.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        AppDriver.tap(label)
+        AppDriver.tap(AppDriver.await { alert() }!!.getButton(DialogInterface.BUTTON_POSITIVE))
         assertNotNull(AppDriver.await { label.takeIf { it.text == "Log in" } })
         AppDriver.screenshot(settings, File("target/screens/job27-settings.png"))
     }
@@ -145,9 +143,9 @@ class AccountJobsTest {
     @Test
     fun changeLanguageRestartsHomeInChinese() {
         val profile = profile()
-        profile.get().findViewById<View>(R.id.iv_setting).performClick()
+        AppDriver.tap(profile.get(), R.id.iv_setting)
         val settings = open(profile)
-        settings.get().findViewById<View>(R.id.tv_language_hans).performClick()
+        AppDriver.tap(settings.get(), R.id.tv_language_hans)
         val home = open(settings).get()
         assertEquals(MainActivity::class.java, home.javaClass)
         val shown = AppDriver.await { AppDriver.texts(home).takeIf { "面食" in it } }
@@ -159,15 +157,16 @@ class AccountJobsTest {
     @Test
     fun settingsRowsOpenTheirPages() {
         val profile = profile()
-        profile.get().findViewById<View>(R.id.iv_setting).performClick()
+        AppDriver.tap(profile.get(), R.id.iv_setting)
         val settings = open(profile).get()
         val label = settings.findViewById<TextView>(R.id.tv_login_logout)
         assertNotNull(AppDriver.await { label.takeIf { it.text == "Log in" } })
+        AppDriver.screenshot(profile.get(), File("target/screens/job35-guest-profile.png"))
         assertEquals(View.VISIBLE, settings.findViewById<View>(R.id.iv_language_en).visibility)
         assertEquals(View.GONE, settings.findViewById<View>(R.id.iv_language_hans).visibility)
         AppDriver.screenshot(settings, File("target/screens/job35-settings.png"))
         fun opens(row: Int): String {
-            settings.findViewById<View>(row).performClick()
+            AppDriver.tap(settings, row)
             return AppDriver.await { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity }!!.component!!.className.substringAfterLast('.')
         }
         assertEquals("CouponActivity", opens(R.id.tv_person_coupon))

@@ -4,7 +4,6 @@ import android.app.Activity
 import android.content.ClipboardManager
 import android.content.DialogInterface
 import android.content.Intent
-import android.view.MotionEvent
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
@@ -18,7 +17,6 @@ import com.alvanex.app.features.payment.PaymentActivity
 import com.alvanex.app.features.profile.ProfileActivity
 import com.alvanex.app.features.profile.ProfileUiModel
 import com.alvanex.app.features.profile.adapter.ProfileListAdapter
-import com.alvanex.app.features.profile.adapter.ProfileSettingHolder
 import com.alvanex.app.model.PaymentOwnMethod
 import com.alvanex.stubs.backend.TestBackend
 import com.google.gson.JsonObject
@@ -53,18 +51,30 @@ class ProfileJobsTest {
 
     /** Home -> profile icon -> profile, logged in as [phone]; waits for its list. */
     private fun profile(phone: String): ActivityController<Activity> {
-        AppDriver.home().findViewById<View>(R.id.iv_profile).performClick()
+        AppDriver.tap(AppDriver.home(), R.id.iv_profile)
         val profile = open(null)
         assertEquals(ProfileActivity::class.java, profile.get().javaClass)
         logIn(profile, phone)
-        assertNotNull(AppDriver.await { AppDriver.texts(profile.get()).takeIf { "Past orders" in it } })
+        assertNotNull(AppDriver.await { AppDriver.texts(rowOf(profile.get()) { it is ProfileUiModel.HistoryTitle }).takeIf { "Past orders" in it } })
+        profile.get().findViewById<RecyclerView>(R.id.rv_profile).scrollToPosition(0)
         return profile
     }
 
     /** The profile's row of settings: plan card, membership, coupons, rewards. */
-    private fun settingsRow(profile: Activity): View {
+    private fun settingsRow(profile: Activity): View = rowOf(profile) { it is ProfileUiModel.CustomerSetting }
+
+    /** The profile's header: the plan card or the membership entry, and the customer's numbers. */
+    private fun header(profile: Activity): View = rowOf(profile) { it is ProfileUiModel.CustomerHeader }
+
+    /** The profile list's row of the first model that is [what], the list scrolled to it as a user's swipe does. */
+    private fun rowOf(profile: Activity, what: (ProfileUiModel?) -> Boolean): View {
         val list = profile.findViewById<RecyclerView>(R.id.rv_profile)
-        return AppDriver.await { (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { list.getChildViewHolder(it) is ProfileSettingHolder } }!!
+        val rows = (list.adapter as ConcatAdapter).adapters[0] as ProfileListAdapter
+        return AppDriver.await {
+            val at = rows.snapshot().items.indexOfFirst(what).takeIf { it >= 0 } ?: return@await null
+            list.scrollToPosition(at)
+            list.layoutManager!!.findViewByPosition(at)
+        }!!
     }
 
     /** Job 29: the profile's plan card -> plan page -> subscribe -> card chosen -> the plan is started, unpaid. */
@@ -72,20 +82,20 @@ class ProfileJobsTest {
     fun subscribeFromTheProfilePlanCardStartsThePlanUnpaid() {
         val phone = "2125550129"
         val profile = profile(phone)
-        settingsRow(profile.get()).findViewById<View>(R.id.in_membership).performClick()
+        AppDriver.tap(settingsRow(profile.get()).findViewById(R.id.in_membership))
         val plan = open(profile)
         val page = plan.get()
         assertNotNull(AppDriver.await { AppDriver.texts(page).takeIf { "VIP plan" in it && "$9.99" in it } })
 
         // no card yet: subscribing asks for one
-        page.findViewById<View>(R.id.btn_subscription).performClick()
+        AppDriver.tap(page, R.id.btn_subscription)
         val payment = AppDriver.await { shadowOf(app).nextStartedActivity }!!
         assertEquals(PaymentActivity::class.java.name, payment.component!!.className)
         val card = PaymentOwnMethod("card", "visa", "4242", "pm_card_visa")
         shadowOf(page).receiveResult(payment, Activity.RESULT_OK, Intent().putExtra("payment_new_card", card))
         plan.pause().resume()
         AppDriver.await(1_000) { null }
-        page.findViewById<View>(R.id.btn_subscription).performClick()
+        AppDriver.tap(page, R.id.btn_subscription)
 
         val (id, _) = customer(phone)
         val subscription = AppDriver.await { api("GET", "customers/$id")["subscription"]?.takeIf { it.isJsonObject }?.asJsonObject }
@@ -101,14 +111,15 @@ class ProfileJobsTest {
         val (id, token) = customer(phone)
         api("POST", "subscriptions", """{"planId":"plan-vip","payment_method_id":"pm_1"}""", token)
         val profile = profile(phone)
-        settingsRow(profile.get()).findViewById<View>(R.id.tv_subscription_vip).performClick()
+        AppDriver.tap(header(profile.get()).findViewById(R.id.tv_subscription_vip))
         val update = open(profile).get()
         assertNotNull(AppDriver.await { AppDriver.texts(update).takeIf { "No delivery fee on every order" in it } })
+        AppDriver.screenshot(update, File("target/screens/job30-update.png"))
 
-        update.findViewById<View>(R.id.cl_subscription_cancel).performClick()
+        AppDriver.tap(update, R.id.cl_subscription_cancel)
         val confirm = AppDriver.await { alert() }!!
         assertEquals("Cancel your membership?", confirm.message())
-        confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        AppDriver.tap(confirm.getButton(DialogInterface.BUTTON_POSITIVE))
         val done = AppDriver.await { alert()?.takeIf { it != confirm } }
         AppDriver.screenshot(update, File("target/screens/job30-canceled.png"))
         assertEquals("Your membership has been canceled.", done?.message())
@@ -124,16 +135,16 @@ class ProfileJobsTest {
         api("POST", "subscriptions", """{"planId":"plan-vip","payment_method_id":"pm_1"}""", token)
         api("POST", "cards", """{"payment_method_id":"pm_new"}""", token)
         val profile = profile(phone)
-        settingsRow(profile.get()).findViewById<View>(R.id.tv_subscription_vip).performClick()
+        AppDriver.tap(header(profile.get()).findViewById(R.id.tv_subscription_vip))
         val update = open(profile)
-        update.get().findViewById<View>(R.id.in_checkout_payment).performClick()
+        AppDriver.tap(update.get().findViewById<View>(R.id.in_checkout_payment).findViewById(R.id.tv_payment_title))
         val payment = open(update).get()
         val list = payment.findViewById<RecyclerView>(R.id.rv_payment_list)
         // rows: Google Pay, the saved card, add a card
-        AppDriver.await { list.takeIf { it.childCount == 3 } }!!.getChildAt(1).performClick()
+        AppDriver.tap(AppDriver.await { list.takeIf { it.childCount == 3 } }!!.getChildAt(1))
         val confirm = AppDriver.await { alert() }!!
         assertTrue(confirm.message(), confirm.message().startsWith("Pay with"))
-        confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        AppDriver.tap(confirm.getButton(DialogInterface.BUTTON_POSITIVE))
         val done = AppDriver.await { alert()?.takeIf { it != confirm } }
         AppDriver.screenshot(payment, File("target/screens/job30-card.png"))
         assertEquals("Payment method updated.", done?.message())
@@ -178,14 +189,14 @@ class ProfileJobsTest {
         AppDriver.screenshot(profile.get(), File("target/screens/job32-profile.png"))
         shadowOf(app).clearNextStartedActivities()
         val row = AppDriver.await { (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { it.findViewById<View>(R.id.btn_order_rating) != null } }!!
-        row.performClick()
+        AppDriver.tap(row)
         val opened = AppDriver.await { shadowOf(app).nextStartedActivity }!!
         assertEquals("com.alvanex.app.features.order.OrderActivity", opened.component!!.className)
         // a delivered, unrated order offers the driver rating
         val rate = row.findViewById<View>(R.id.btn_order_rating)
         assertTrue(rate.isShown)
         AppDriver.await(600) { null }
-        rate.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0f, 0f, 0))
+        AppDriver.tap(rate)
         val rating = AppDriver.await { shadowOf(app).nextStartedActivity }!!
         assertEquals("com.alvanex.app.features.driver.DriverRatingActivity", rating.component!!.className)
     }
@@ -207,9 +218,9 @@ class ProfileJobsTest {
         val profile = profile(phone).get() as AppCompatActivity
         assertNotNull(AppDriver.await { find(profile.window.decorView, "Refer a friend Get $10") })
         fun share(item: String) {
-            profile.findViewById<View>(R.id.sc_share).performClick()
+            AppDriver.tap(profile, R.id.sc_share)
             val sheet = AppDriver.await { profile.supportFragmentManager.findFragmentByTag("share_friend")?.view?.takeIf { it.isShown } }!!
-            find(sheet, item)!!.performClick()
+            AppDriver.tapText(sheet, item)
             AppDriver.await(600) { null }
         }
         share("WeChat")
@@ -240,7 +251,7 @@ class ProfileJobsTest {
         }
         val reward = api("GET", "customers/$id/rewards")["list"].asJsonArray[0].asJsonObject
         val profile = profile(phone)
-        settingsRow(profile.get()).findViewById<View>(R.id.tv_person_coin).performClick()
+        AppDriver.tap(settingsRow(profile.get()).findViewById(R.id.tv_person_coin))
         val rewards = open(profile).get()
         val shown = AppDriver.await { AppDriver.texts(rewards).takeIf { "Lucky Noodle Bar" in it } }
         AppDriver.screenshot(rewards, File("target/screens/job33-rewards.png"))
@@ -252,33 +263,33 @@ class ProfileJobsTest {
     @Test
     fun feedbackNeedsATextThenIsReceived() {
         val profile = profile("2125550134")
-        profile.get().findViewById<View>(R.id.iv_setting).performClick()
+        AppDriver.tap(profile.get(), R.id.iv_setting)
         val settings = open(profile)
-        settings.get().findViewById<View>(R.id.tv_feedback).performClick()
+        AppDriver.tap(settings.get(), R.id.tv_feedback)
         val feedback = open(settings).get()
         val phone = feedback.findViewById<EditText>(R.id.et_feedback_phone)
         assertNotNull(AppDriver.await { phone.takeIf { it.text.toString() == "+12125550134" } })
 
-        feedback.findViewById<View>(R.id.btn_feedback).performClick()
+        AppDriver.tap(feedback, R.id.btn_feedback)
         val empty = AppDriver.await { alert() }!!
         assertEquals("Please tell us what happened.", empty.message())
-        empty.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        AppDriver.tap(empty.getButton(DialogInterface.BUTTON_POSITIVE))
 
-        feedback.findViewById<EditText>(R.id.et_feedback_input).setText("The app is great")
-        phone.setText("")
+        AppDriver.type(feedback, R.id.et_feedback_input, "The app is great")
+        AppDriver.type(phone, "")
         AppDriver.await(600) { null }
-        feedback.findViewById<View>(R.id.btn_feedback).performClick()
+        AppDriver.tap(feedback, R.id.btn_feedback)
         val noPhone = AppDriver.await { alert() }!!
         assertEquals("Please enter a valid phone number.", noPhone.message())
-        noPhone.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        AppDriver.tap(noPhone.getButton(DialogInterface.BUTTON_POSITIVE))
 
-        phone.setText("+12125550134")
+        AppDriver.type(phone, "+12125550134")
         AppDriver.await(600) { null }
-        feedback.findViewById<View>(R.id.btn_feedback).performClick()
+        AppDriver.tap(feedback, R.id.btn_feedback)
         val thanks = AppDriver.await { alert() }
         AppDriver.screenshot(feedback, File("target/screens/job34-feedback.png"))
         assertEquals("Thanks! We have received your request and will get back to you soon.", thanks?.message())
-        thanks!!.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        AppDriver.tap(thanks!!.getButton(DialogInterface.BUTTON_POSITIVE))
         assertNotNull("the page closes", AppDriver.await { feedback.takeIf { it.isFinishing } })
     }
 }

@@ -62,6 +62,8 @@ class ProfileHeaderHolder(private val binding: ProfileItemHeaderBinding) :
         if (customer != null) {
             binding.root.visibility = View.VISIBLE
             bindInfo(customer)
+            bindMembership(customer)
+            bindSubscription(customer)
         } else {
             binding.root.visibility = View.GONE
         }
