@@ -111,6 +111,7 @@ class ProfileJobsTest {
         val (id, token) = customer(phone)
         api("POST", "subscriptions", """{"planId":"plan-vip","payment_method_id":"pm_1"}""", token)
         val profile = profile(phone)
+        AppDriver.screenshot(profile.get(), File("target/screens/job30-profile.png"))
         AppDriver.tap(header(profile.get()).findViewById(R.id.tv_subscription_vip))
         val update = open(profile).get()
         assertNotNull(AppDriver.await { AppDriver.texts(update).takeIf { "No delivery fee on every order" in it } })
@@ -188,7 +189,7 @@ class ProfileJobsTest {
         AppDriver.await(500) { null }
         AppDriver.screenshot(profile.get(), File("target/screens/job32-profile.png"))
         shadowOf(app).clearNextStartedActivities()
-        val row = AppDriver.await { (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { it.findViewById<View>(R.id.btn_order_rating) != null } }!!
+        val row = rowOf(profile.get()) { it is ProfileUiModel.HistoryOrders }
         AppDriver.tap(row)
         val opened = AppDriver.await { shadowOf(app).nextStartedActivity }!!
         assertEquals("com.alvanex.app.features.order.OrderActivity", opened.component!!.className)
