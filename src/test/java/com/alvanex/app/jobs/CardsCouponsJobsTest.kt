@@ -132,11 +132,12 @@ class CardsCouponsJobsTest {
     }
 
     /**
-     * Job 17: settings -> cards -> add new card: an empty card is not sent; a typed card goes to
-     * Stripe, whose servers can't be reached here, and the page shows Stripe's error.
+     * Job 17: settings -> cards -> add new card: an empty card is not sent; a typed card is made a
+     * payment method by Stripe (its stand-in), saved on the backend and listed with its brand and
+     * last four.
      */
     @Test
-    fun addACardFromSettingsReachesStripe() {
+    fun addACardFromSettingsSavesIt() {
         val phone = "2125550183"
         val payment = fromSettings(phone, R.id.tv_person_card)
         row(payment.get().findViewById(R.id.rv_payment_list), "Add new card")!!.performClick()
@@ -145,17 +146,29 @@ class CardsCouponsJobsTest {
         card.findViewById<View>(R.id.btn_add_card).performClick()
         assertNull("an empty card is not sent", AppDriver.await(2_000) { alert() })
 
-        card.findViewById<CardInputWidget>(R.id.input_new_card).apply {
-            setCardNumber("4242424242424242"); setExpiryDate(12, 2030); setCvcCode("123")
-            findViewById<EditText>(com.stripe.android.R.id.postal_code_edit_text).setText("10003")
-        }
+        typeCard(card)
+        AppDriver.screenshot(card, File("target/screens/job17-card.png"))
         AppDriver.await(600) { null }
         card.findViewById<View>(R.id.btn_add_card).performClick()
-        val error = AppDriver.await(30_000) { alert() }
-        AppDriver.screenshot(card, File("target/screens/job17-card.png"))
-        assertEquals("Something went wrong. Please try again.", error?.message())
-        assertFalse(card.isFinishing)
-        assertEquals(emptyList<String>(), savedCards(customer(phone).first))
+        assertNotNull(AppDriver.await(30_000) { card.takeIf { it.isFinishing } })
+        assertNull(alert())
+        val saved = savedCards(customer(phone).first)
+        assertEquals(1, saved.size)
+        assertTrue(saved[0].startsWith("pm_"))
+        payment.restart()
+        shadowOf(payment.get()).receiveResult(card.intent, shadowOf(card).resultCode, shadowOf(card).resultIntent)
+        payment.resume()
+        assertNotNull(row(payment.get().findViewById(R.id.rv_payment_list), "Visa 5556"))
+        AppDriver.screenshot(payment.get(), File("target/screens/job17-saved.png"))
+    }
+
+    /** Types job 17's card (4000 0566 5566 5556, 08/29, 321, 10010) into the card page's fields. */
+    private fun typeCard(card: Activity) {
+        AppDriver.type(card, com.stripe.android.R.id.card_number_edit_text, "4000056655665556")
+        AppDriver.await(600) { null }
+        AppDriver.type(card, com.stripe.android.R.id.expiry_date_edit_text, "0829")
+        AppDriver.type(card, com.stripe.android.R.id.cvc_edit_text, "321")
+        AppDriver.type(card, com.stripe.android.R.id.postal_code_edit_text, "10010")
     }
 
     /** Jobs 17 and 20: for a guest, the cards page and the coupons page offer log in, no card to add, no coupons. */
@@ -212,12 +225,22 @@ class CardsCouponsJobsTest {
         row(list, "Add new card")!!.performClick()
         val cardPage = AppDriver.await { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity }!!
         assertEquals(PaymentCardActivity::class.java.name, cardPage.component!!.className)
-        val card = Card(id = "pm_card_visa", method = "card", card_brand = "visa", last4 = "4242")
-        shadowOf(payment).receiveResult(cardPage, Activity.RESULT_OK, Intent().putExtra("payment_new_card", card))
+        val card = AppDriver.start(cardPage)
+        typeCard(card)
+        AppDriver.await(600) { null }
+        AppDriver.tap(card, R.id.btn_add_card)
+        assertNotNull(AppDriver.await(30_000) { card.takeIf { it.isFinishing } })
+        shadowOf(payment).receiveResult(cardPage, shadowOf(card).resultCode, shadowOf(card).resultIntent)
         assertNotNull(AppDriver.await { payment.takeIf { it.isFinishing } })
         assertEquals(Activity.RESULT_OK, shadowOf(payment).resultCode)
-        assertEquals(PaymentOwnMethod("card", "visa", "4242", "pm_card_visa"),
-            shadowOf(payment).resultIntent.getParcelableExtra<PaymentOwnMethod>("payment_new_card"))
+        val chosen = shadowOf(payment).resultIntent.getParcelableExtra<PaymentOwnMethod>("payment_new_card")!!
+        assertEquals(listOf("card", "Visa", "5556"), listOf(chosen.method, chosen.brand, chosen.last4))
+        assertTrue(chosen.stripeId!!.startsWith("pm_"))
+        checkout.restart()
+        shadowOf(checkout.get()).receiveResult(payment.intent, Activity.RESULT_OK, shadowOf(payment).resultIntent)
+        checkout.resume()
+        assertNotNull(AppDriver.await { AppDriver.texts(checkout.get()).takeIf { "Visa 5556" in it } })
+        AppDriver.screenshot(checkout.get(), File("target/screens/job17-checkout-card.png"))
     }
 
     private fun find(root: View, text: String): View? = when {

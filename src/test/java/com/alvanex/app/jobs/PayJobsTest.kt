@@ -119,11 +119,11 @@ class PayJobsTest {
     }
 
     /**
-     * Job 16: a saved card: the stand-in creates an intent needing Stripe's next action, which Stripe's
-     * servers (unreachable here) cannot give; Stripe's relay page answers the error and the app shows it.
+     * Job 16: a saved card: the stand-in creates the card's payment intent and Stripe (its stand-in)
+     * declines the charge; Stripe's relay page answers the declined intent and the app shows the failure.
      */
     @Test
-    fun aCardPaymentStripeCannotReachShowsTheFailure() {
+    fun aDeclinedCardPaymentShowsTheFailure() {
         val payment = payWith("Card")
         val relay = AppDriver.await(30_000) {
             shadowOf(payment).nextStartedActivityForResult?.takeIf { it.intent.component!!.className.startsWith("com.stripe") }

@@ -23,6 +23,7 @@ import com.alvanex.app.model.PaymentOwnMethod
 import com.alvanex.stubs.backend.TestBackend
 import com.google.gson.JsonObject
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -32,6 +33,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import java.io.File
 
@@ -67,7 +69,11 @@ class ProfileJobsTest {
         return AppDriver.await { (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { list.getChildViewHolder(it) is ProfileSettingHolder } }!!
     }
 
-    /** Job 29: the profile's plan card -> plan page -> subscribe -> card chosen -> the plan is started, unpaid. */
+    /**
+     * Job 29: the profile's plan card -> plan page -> subscribe -> a new card (made a payment method
+     * by Stripe's stand-in) -> Stripe declines the first charge: the app shows the failure and the
+     * plan is started, unpaid, with that card.
+     */
     @Test
     fun subscribeFromTheProfilePlanCardStartsThePlanUnpaid() {
         val phone = "2125550129"
@@ -81,17 +87,46 @@ class ProfileJobsTest {
         page.findViewById<View>(R.id.btn_subscription).performClick()
         val payment = AppDriver.await { shadowOf(app).nextStartedActivity }!!
         assertEquals(PaymentActivity::class.java.name, payment.component!!.className)
-        val card = PaymentOwnMethod("card", "visa", "4242", "pm_card_visa")
-        shadowOf(page).receiveResult(payment, Activity.RESULT_OK, Intent().putExtra("payment_new_card", card))
+        val methods = AppDriver.start(payment)
+        AppDriver.tapText(methods, "Add new card")
+        val cardPage = AppDriver.await { shadowOf(app).nextStartedActivity }!!
+        val cardForm = AppDriver.start(cardPage)
+        typeCard(cardForm)
+        AppDriver.await(600) { null }
+        AppDriver.tap(cardForm, R.id.btn_add_card)
+        assertNotNull(AppDriver.await(30_000) { cardForm.takeIf { it.isFinishing } })
+        shadowOf(methods).receiveResult(cardPage, shadowOf(cardForm).resultCode, shadowOf(cardForm).resultIntent)
+        assertNotNull(AppDriver.await { methods.takeIf { it.isFinishing } })
+        val card = shadowOf(methods).resultIntent.getParcelableExtra<PaymentOwnMethod>("payment_new_card")!!
+        assertEquals(listOf("Visa", "5556"), listOf(card.brand, card.last4))
+        shadowOf(page).receiveResult(payment, shadowOf(methods).resultCode, shadowOf(methods).resultIntent)
         plan.pause().resume()
         AppDriver.await(1_000) { null }
         page.findViewById<View>(R.id.btn_subscription).performClick()
+        val relay = AppDriver.await(30_000) {
+            shadowOf(page).nextStartedActivityForResult?.takeIf { it.intent.component!!.className.startsWith("com.stripe") }
+        }!!
+        val relayPage = shadowOf(AppDriver.start(relay.intent))
+        shadowOf(page).receiveResult(relay.intent, relayPage.resultCode, relayPage.resultIntent)
+        assertEquals("Payment failed. Please try again.", AppDriver.await {
+            ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.findViewById<TextView>(android.R.id.message)?.text?.toString()
+        })
+        assertFalse(page.isFinishing)
 
         val (id, _) = customer(phone)
         val subscription = AppDriver.await { api("GET", "customers/$id")["subscription"]?.takeIf { it.isJsonObject }?.asJsonObject }
         AppDriver.screenshot(page, File("target/screens/job29-subscription.png"))
         assertEquals("incomplete", subscription!!["status"].asString)
-        assertEquals("pm_card_visa", subscription["paymentMethod"].asJsonObject["id"].asString)
+        assertEquals(card.stripeId, subscription["paymentMethod"].asJsonObject["id"].asString)
+    }
+
+    /** Types job 29's new card (4000 0566 5566 5556, 08/29, 321, 10010) into the card page's fields. */
+    private fun typeCard(card: Activity) {
+        AppDriver.type(card, com.stripe.android.R.id.card_number_edit_text, "4000056655665556")
+        AppDriver.await(600) { null }
+        AppDriver.type(card, com.stripe.android.R.id.expiry_date_edit_text, "0829")
+        AppDriver.type(card, com.stripe.android.R.id.cvc_edit_text, "321")
+        AppDriver.type(card, com.stripe.android.R.id.postal_code_edit_text, "10010")
     }
 
     /** Job 30: a member opens the membership from the profile and cancels it after confirming. */

@@ -119,6 +119,7 @@ public class Backend {
         server.setExecutor(executor);
         server.createContext("/", this::serve);
         server.start();
+        shop.stripe.start();
         return this;
     }
 
@@ -126,6 +127,7 @@ public class Backend {
         if (server != null) {
             server.stop(0);
             executor.shutdownNow();
+            shop.stripe.stop();
             server = null;
         }
     }
@@ -137,6 +139,11 @@ public class Backend {
     /** Base URL for alvanex.api.url and alvanex.maps.url. */
     public String url() {
         return "http://localhost:" + port() + "/";
+    }
+
+    /** The stand-in for Stripe's servers, started with this one (see StripeApi for reaching it). */
+    public StripeApi stripe() {
+        return shop.stripe;
     }
 
     // Test-only accessors.

@@ -98,7 +98,9 @@ final class Shop {
     private final Map<String, String> devices = new HashMap<>();
     private final List<JsonObject> tickets = new ArrayList<>();
     private final List<JsonObject> feedback = new ArrayList<>();
-    private boolean paid;
+    private volatile boolean paid;
+    /** Stripe's servers: the intents and client secrets handed out here are Stripe's own there. */
+    final StripeApi stripe = new StripeApi(() -> paid);
     private long step = Long.getLong("alvanex.backend.step", 20000L);
     private int seq;
 
@@ -468,8 +470,8 @@ final class Shop {
         String status;
         switch (method) {
             case "intent" -> {
-                signed = "pi_" + n + "_secret_" + Integer.toHexString(random.nextInt());
-                status = ok ? "succeeded" : "requires_action";
+                signed = this.stripe.paymentIntent(i(ord.json, "total", 0), s(req, "payment_method_id"), ok);
+                status = ok ? "succeeded" : "requires_payment_method";
                 JsonArray charges = new JsonArray();
                 if (ok) charges.add(o("id", "ch_" + n, "payment_method_details", o("card", o("brand", null, "last4", null))));
                 stripe.add("intent", o("client_secret", signed, "charges", o("data", charges)));
@@ -694,8 +696,12 @@ final class Shop {
         requireCustomer(customer);
         String pm = s(req, "payment_method_id");
         List<JsonObject> list = cards.computeIfAbsent(s(customer, "_id"), k -> new ArrayList<>());
-        if (list.stream().noneMatch(c -> pm.equals(s(c, "id")))) list.add(o("id", pm, "method", "card"));
-        return o("signed", "seti_" + pm + "_secret_" + Integer.toHexString(random.nextInt()), "paymentId", pm, "status", "succeeded");
+        // a card made on Stripe's stand-in is listed with its brand and last four, as Stripe holds them
+        JsonObject card = stripe.card(pm);
+        String label = card == null ? null : s(card, "brand").substring(0, 1).toUpperCase(Locale.ROOT) + s(card, "brand").substring(1) + " " + s(card, "last4");
+        if (list.stream().noneMatch(c -> pm.equals(s(c, "id")))) list.add(card == null ? o("id", pm, "method", "card")
+                : o("id", pm, "method", "card", "brand", s(card, "brand"), "last4", s(card, "last4"), "name", i18n(label, label, label)));
+        return o("signed", stripe.setupIntent(pm), "paymentId", pm, "status", "succeeded");
     }
 
     JsonObject deleteCard(String customerId, String cardId) {
@@ -717,8 +723,8 @@ final class Shop {
                 "paymentMethod", o("id", s(req, "payment_method_id")),
                 "currentPeriodStartAt", ISO.format(now), "currentPeriodEndAt", ISO.format(now.plusSeconds(30L * 86400)),
                 "cancelAt", null, "canceledAt", null));
-        return o("signed", "pi_" + id + "_secret_" + Integer.toHexString(random.nextInt()), "paymentId", id,
-                "status", paid ? "succeeded" : "requires_action");
+        return o("signed", stripe.paymentIntent(i(plan, "price", 0), s(req, "payment_method_id"), paid), "paymentId", id,
+                "status", paid ? "succeeded" : "requires_payment_method");
     }
 
     /** cancel true ends the plan at the end of the period; false keeps it going. */
