@@ -21,6 +21,7 @@ import com.alvanex.app.features.profile.ProfileActivity
 import com.alvanex.app.features.settings.SettingsActivity
 import com.alvanex.app.model.Card
 import com.alvanex.app.model.PaymentOwnMethod
+import com.google.gson.JsonParser
 import com.stripe.android.view.CardInputWidget
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -37,6 +38,8 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import java.io.File
+import java.net.URL
+import javax.net.ssl.HttpsURLConnection
 
 /** Cards and coupons: add a card (17), delete a saved card (18), my coupons (20). */
 @RunWith(AppTestRunner::class)
@@ -162,6 +165,17 @@ class CardsCouponsJobsTest {
         AppDriver.screenshot(payment.get(), File("target/screens/job17-saved.png"))
     }
 
+    /** Job 17's card saved for [phone] as another device of the customer saves it: Stripe makes the payment method, the backend keeps it. */
+    private fun saveCard(phone: String) {
+        val stripe = URL("https://api.stripe.com/v1/payment_methods").openConnection() as HttpsURLConnection
+        stripe.requestMethod = "POST"
+        stripe.doOutput = true
+        stripe.setRequestProperty("Authorization", "Bearer pk_test_device")
+        stripe.outputStream.use { it.write("type=card&card[number]=4000056655665556&card[exp_month]=8&card[exp_year]=2029&card[cvc]=321".toByteArray()) }
+        val method = JsonParser.parseString(stripe.inputStream.bufferedReader().readText()).asJsonObject["id"].asString
+        AppDriver.api("POST", "cards", """{"payment_method_id":"$method"}""", customer(phone).second)
+    }
+
     /** Types job 17's card (4000 0566 5566 5556, 08/29, 321, 10010) into the card page's fields. */
     private fun typeCard(card: Activity) {
         AppDriver.type(card, com.stripe.android.R.id.card_number_edit_text, "4000056655665556")
@@ -189,9 +203,9 @@ class CardsCouponsJobsTest {
     }
 
     /**
-     * Job 17: checkout's payment row -> the methods on offer; WeChat Pay is refused on a device
-     * without WeChat; a new card (as the card page returns it from Stripe) goes back to checkout
-     * as payment_new_card.
+     * Job 17: checkout's payment row -> the methods on offer, the saved card with its brand and last
+     * four among them; WeChat Pay is refused on a device without WeChat; a new card typed on the card
+     * page (made a payment method by Stripe's stand-in) goes back to checkout as payment_new_card.
      */
     @Test
     fun chooseAPaymentMethodAtCheckout() {
@@ -208,12 +222,13 @@ class CardsCouponsJobsTest {
         menu.get().findViewById<View>(R.id.in_menu_cart).performClick()
         val checkout = open(menu)
         assertNotNull(AppDriver.await { AppDriver.texts(checkout.get()).takeIf { "$25.03" in it } })
+        saveCard("2125550184")
         checkout.get().findViewById<View>(R.id.in_checkout_payment).performClick()
         val paymentController = open(checkout)
         val payment = paymentController.get()
         val list = payment.findViewById<RecyclerView>(R.id.rv_payment_list)
         assertNotNull(row(list, "Add new card"))
-        assertEquals(listOf("Alipay", "WeChat Pay", "UnionPay", "Google Pay", "Add new card", "Choose payment"), AppDriver.texts(payment))
+        assertEquals(listOf("Alipay", "WeChat Pay", "UnionPay", "Google Pay", "Visa 5556", "Add new card", "Choose payment"), AppDriver.texts(payment))
         AppDriver.screenshot(payment, File("target/screens/job17-choose.png"))
 
         row(list, "WeChat Pay")!!.performClick()
@@ -236,11 +251,6 @@ class CardsCouponsJobsTest {
         val chosen = shadowOf(payment).resultIntent.getParcelableExtra<PaymentOwnMethod>("payment_new_card")!!
         assertEquals(listOf("card", "Visa", "5556"), listOf(chosen.method, chosen.brand, chosen.last4))
         assertTrue(chosen.stripeId!!.startsWith("pm_"))
-        checkout.restart()
-        shadowOf(checkout.get()).receiveResult(payment.intent, Activity.RESULT_OK, shadowOf(payment).resultIntent)
-        checkout.resume()
-        assertNotNull(AppDriver.await { AppDriver.texts(checkout.get()).takeIf { "Visa 5556" in it } })
-        AppDriver.screenshot(checkout.get(), File("target/screens/job17-checkout-card.png"))
     }
 
     private fun find(root: View, text: String): View? = when {

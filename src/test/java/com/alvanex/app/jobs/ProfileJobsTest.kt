@@ -109,7 +109,7 @@ class ProfileJobsTest {
         val relayPage = shadowOf(AppDriver.start(relay.intent))
         shadowOf(page).receiveResult(relay.intent, relayPage.resultCode, relayPage.resultIntent)
         assertEquals("Payment failed. Please try again.", AppDriver.await {
-            ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.findViewById<TextView>(android.R.id.message)?.text?.toString()
+            ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.findViewById<TextView>(android.R.id.message)?.text?.toString()?.takeIf { it.isNotBlank() }
         })
         assertFalse(page.isFinishing)
 
