@@ -102,7 +102,9 @@ final class Shop {
     private final List<JsonObject> feedback = new ArrayList<>();
     private final List<JsonObject> payments = new ArrayList<>();
     private final Map<String, JsonObject> paymentMethods = new LinkedHashMap<>();
-    private boolean paid;
+    private volatile boolean paid;
+    /** Stripe's servers: the intents and client secrets handed out here are Stripe's own there. */
+    final StripeApi stripe = new StripeApi(() -> paid);
     private long step = Long.getLong("alvanex.backend.step", 20000L);
     private int seq;
 
@@ -484,8 +486,8 @@ final class Shop {
         String status;
         switch (method) {
             case "intent" -> {
-                signed = "pi_" + n + "_secret_" + Integer.toHexString(random.nextInt());
-                status = ok ? "succeeded" : "requires_action";
+                signed = this.stripe.paymentIntent(i(ord.json, "total", 0), s(req, "payment_method_id"), ok);
+                status = ok ? "succeeded" : "requires_payment_method";
                 JsonArray charges = new JsonArray();
                 if (ok) charges.add(o("id", "ch_" + n, "amount", amount, "payment_method_details",
                         o("card", o("brand", s(card, "brand"), "last4", s(card, "last4")))));
@@ -722,7 +724,7 @@ final class Shop {
         JsonObject card = cardView(paymentMethodOrFail(pm));
         List<JsonObject> list = cards.computeIfAbsent(s(customer, "_id"), k -> new ArrayList<>());
         if (list.stream().noneMatch(c -> pm.equals(s(c, "id")))) list.add(card);
-        return o("signed", "seti_" + pm + "_secret_" + Integer.toHexString(random.nextInt()), "paymentId", pm, "status", "succeeded",
+        return o("signed", stripe.setupIntent(pm), "paymentId", pm, "status", "succeeded",
                 "brand", card.get("brand"), "last4", card.get("last4"));
     }
 
@@ -764,8 +766,8 @@ final class Shop {
                 "paymentMethod", method,
                 "currentPeriodStartAt", ISO.format(now), "currentPeriodEndAt", ISO.format(now.plusSeconds(30L * 86400)),
                 "cancelAt", null, "canceledAt", null));
-        return o("signed", "pi_" + id + "_secret_" + Integer.toHexString(random.nextInt()), "paymentId", id,
-                "status", paid ? "succeeded" : "requires_action");
+        return o("signed", stripe.paymentIntent(i(plan, "price", 0), s(req, "payment_method_id"), paid), "paymentId", id,
+                "status", paid ? "succeeded" : "requires_payment_method");
     }
 
     /** cancel true ends the plan at the end of the period; false keeps it going. */
@@ -911,6 +913,9 @@ final class Shop {
     }
 
     private JsonObject paymentMethodOrFail(String id) {
+        // a card made on Stripe's stand-in is known as Stripe holds it
+        JsonObject card = id == null || paymentMethods.containsKey(id) ? null : stripe.card(id);
+        if (card != null) putPaymentMethod(id, s(card, "brand"), s(card, "last4"), i(card, "exp_month", 0), i(card, "exp_year", 0));
         JsonObject pm = id == null ? null : paymentMethods.get(id);
         if (pm == null) throw new Fail(404, "not-found", "payment method " + id);
         return pm;
