@@ -77,7 +77,7 @@ object AppDriver {
         allowLocation()
         launch()
         val language = next()!!
-        language.findViewById<View>(R.id.tv_language_en).performClick()
+        tap(language, R.id.tv_language_en)
         val home = next()!!
         await { texts(home).takeIf { "Noodles" in it } }
         return home

@@ -30,9 +30,12 @@ class StartAppTest {
         AppDriver.allowLocation()
         val splash = reached(AppDriver.launch())
         assertEquals(SplashActivity::class.java, splash.javaClass)
+        org.junit.Assert.assertTrue("the splash shows its logo", AppDriver.shows(splash.findViewById(R.id.iv_splash_screen)))
+        AppDriver.screenshot(splash, File("target/screens/splash.png"))
 
         val language = reached(AppDriver.next())
         assertEquals(LanguageActivity::class.java, language.javaClass)
+        AppDriver.screenshot(language, File("target/screens/language.png"))
 
         AppDriver.tap(language, R.id.tv_language_en)
         val home = reached(AppDriver.next())

@@ -54,13 +54,26 @@ class DiscoverJobsTest {
         else -> null
     }
 
-    /** Taps the clickable view that holds the visible text [text]. */
+    /** Taps the visible text [text] as a user does (the row or card around it takes the tap). */
     private fun tap(activity: Activity, text: String) = tap(activity.window.decorView, text)
 
     private fun tap(root: View, text: String) {
-        var view = AppDriver.await { find(root, text) } ?: error("no \"$text\" in $root")
-        while (!view.hasOnClickListeners()) view = view.parent as View
-        view.performClick()
+        val view = AppDriver.await { find(root, text) } ?: error("no \"$text\" in $root")
+        AppDriver.tap(view)
+    }
+
+    /** Presses [view] as long as a user does to get its long-press action. */
+    private fun longPress(view: View) {
+        assertTrue("${view.resources.getResourceEntryName(view.id)} shows", AppDriver.shows(view))
+        val at = IntArray(2).also { view.getLocationInWindow(it) }
+        val x = at[0] + view.width / 2f
+        val y = at[1] + view.height / 2f
+        val t = android.os.SystemClock.uptimeMillis()
+        view.rootView.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0))
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(android.view.ViewConfiguration.getLongPressTimeout() + 100L))
+        val up = android.os.SystemClock.uptimeMillis()
+        view.rootView.dispatchTouchEvent(android.view.MotionEvent.obtain(t, up, android.view.MotionEvent.ACTION_UP, x, y, 0))
+        shadowOf(android.os.Looper.getMainLooper()).idle()
     }
 
     /** Turns home's banner carousel to the banner titled [title] and taps it. */
@@ -89,14 +102,14 @@ class DiscoverJobsTest {
     @Test
     fun pickupCardOpensTheMenuForPickup() {
         val home = AppDriver.home()
-        home.findViewById<View>(R.id.tv_pickup).performClick()
+        AppDriver.tap(home, R.id.tv_pickup)
         val cards = items(home, R.id.rv_restaurant_horizontal)!!
         AppDriver.await { find(home.window.decorView, "Fresh Market") }
         val shown = AppDriver.texts(home)
         AppDriver.screenshot(home, File("target/screens/pickup.png"))
         assertTrue(shown.toString(), "Lucky Noodle Bar" in shown.map { it.trim() } && " ⋅ 1 mi" in shown)
         assertFalse("Flushing is beyond 5 miles", "Golden Dumpling House" in shown.map { it.trim() })
-        cards.getChildAt(0).performClick()
+        AppDriver.tap(cards.getChildAt(0))
         val menu = opened()!!
         assertEquals("MenuActivity", menu.page())
         assertEquals("rest-noodle", menu.restaurantId())
@@ -107,7 +120,7 @@ class DiscoverJobsTest {
     private fun openSearch(): Activity {
         ShadowChoreographer.setPaused(true) // frames only as time passes: the tag cloud turns without end
         val home = AppDriver.home()
-        home.findViewById<View>(R.id.iv_search).performClick()
+        AppDriver.tap(home, R.id.iv_search)
         return AppDriver.next()!!
     }
 
@@ -131,11 +144,11 @@ class DiscoverJobsTest {
     fun searchFromPickupOpensTheMenuForPickup() {
         ShadowChoreographer.setPaused(true)
         val home = AppDriver.home()
-        home.findViewById<View>(R.id.tv_pickup).performClick()
-        AppDriver.await { home.findViewById<View>(R.id.iv_search).takeIf { it.isShown } }!!.performClick()
+        AppDriver.tap(home, R.id.tv_pickup)
+        AppDriver.tap(home, R.id.iv_search)
         val search = AppDriver.next()!!
         val input = search.findViewById<EditText>(R.id.et_restaurant_search)
-        input.setText("mango")
+        AppDriver.type(input, "mango")
         input.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
         tap(search, "Fresh Market")
         val menu = opened()!!
@@ -152,7 +165,7 @@ class DiscoverJobsTest {
         input.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
         AppDriver.await(2_000) { null }
         assertFalse(search.findViewById<View>(R.id.tv_search_empty).isShown)
-        input.setText("dumpling")
+        AppDriver.type(input, "dumpling")
         input.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
         assertNotNull(AppDriver.await { find(search.window.decorView, "No restaurants found") })
         assertFalse(search.findViewById<View>(R.id.recycler_restaurant_list).isShown)
@@ -207,7 +220,7 @@ class DiscoverJobsTest {
         val menu = opened()!!
         assertEquals("rest-noodle", menu.restaurantId())
         assertEquals("Braised Beef Noodle Soup", menu.getStringExtra("app_menu_restaurant_search_keyword"))
-        list.getChildAt(1).findViewById<View>(R.id.iv_recommend_dish).performLongClick()
+        longPress(list.getChildAt(1).findViewById<View>(R.id.iv_recommend_dish))
         assertEquals("MenuNormalPreviewActivity", opened()?.page())
     }
 

@@ -47,7 +47,7 @@ class HomeJobsTest {
     private fun home(located: Boolean = true): ActivityController<MainActivity> {
         if (located) AppDriver.allowLocation()
         AppDriver.launch()
-        AppDriver.next()!!.findViewById<View>(R.id.tv_language_en).performClick()
+        AppDriver.tap(AppDriver.next()!!, R.id.tv_language_en)
         val intent = AppDriver.await { shadowOf(app).nextStartedActivity }!!
         val home = Robolectric.buildActivity(MainActivity::class.java, intent).setup()
         if (located) AppDriver.await { AppDriver.texts(home.get()).takeIf { "Noodles" in it } }
@@ -74,39 +74,35 @@ class HomeJobsTest {
             if (!it) println("\"$text\" not in ${AppDriver.texts(activity)}")
         }
 
-    /** Scrolls the home list to its end and waits for [text] in a row. */
+    /** Swipes the home list down row by row, as a user looks for [text] in a row. */
     private fun showsRow(home: Activity, text: String): Boolean {
         val list = home.findViewById<RecyclerView>(R.id.recycler_floor_list)
-        list.scrollToPosition(list.adapter!!.itemCount - 1)
+        for (i in 0 until list.adapter!!.itemCount) {
+            list.scrollToPosition(i)
+            if (AppDriver.await(500) { AppDriver.texts(home).takeIf { it.any { t -> text in t } } } != null) return true
+        }
         return shows(home, text)
     }
 
-    private fun tapByText(root: View, text: String) {
-        fun find(v: View): View? = if (v is TextView && v.text.toString() == text && v.isShown) v
-        else (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
-        val view = AppDriver.await { find(root) } ?: error("no \"$text\" shown")
-        // rows take the tap on their own view or on the row around the text
-        var v: View = view
-        while (!v.hasOnClickListeners() && v.parent is View) v = v.parent as View
-        v.performClick()
-    }
-
-    private fun touch(view: View) {
-        val t = SystemClock.uptimeMillis()
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1f, 1f, 0))
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 1f, 1f, 0))
+    /** Saves what a dialog shows as a PNG (its own window, not the page's). */
+    private fun screenshot(dialog: android.app.Dialog, name: String) {
+        val root = dialog.window!!.decorView
+        val bitmap = android.graphics.Bitmap.createBitmap(root.width, root.height, android.graphics.Bitmap.Config.ARGB_8888)
+        root.draw(android.graphics.Canvas(bitmap))
+        File("target/screens/$name.png").also { it.parentFile?.mkdirs() }.outputStream().use { bitmap.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, it) }
     }
 
     /** On the address page: types [input], picks the first prediction, fills apt/unit, saves. */
     private fun pickAddress(page: Activity, input: String, unit: String, note: String = "") {
-        page.findViewById<EditText>(R.id.et_address).setText(input)
+        AppDriver.type(page, R.id.et_address, input)
         val predictions = page.findViewById<RecyclerView>(R.id.rv_address_predictions)
         AppDriver.await { predictions.takeIf { it.isShown && (it.adapter?.itemCount ?: 0) > 0 && it.childCount > 0 } }!!
-        predictions.getChildAt(0).performClick()
+        AppDriver.tap(predictions.getChildAt(0))
         AppDriver.await { page.findViewById<View>(R.id.ll_address_form).takeIf { it.isShown } }!!
-        page.findViewById<EditText>(R.id.et_address_unit).setText(unit)
-        page.findViewById<EditText>(R.id.et_address_note).setText(note)
-        page.findViewById<View>(R.id.btn_address_save).performClick()
+        AppDriver.type(page, R.id.et_address_unit, unit)
+        AppDriver.type(page, R.id.et_address_note, note)
+        AppDriver.screenshot(page, File("target/screens/address.png"))
+        AppDriver.tap(page, R.id.btn_address_save)
     }
 
     /** Job 1: home lists the floors for the located address; jump dialog, pull to refresh. */
@@ -117,11 +113,12 @@ class HomeJobsTest {
         assertFalse("empty cart: no cart bar", home.findViewById<View>(R.id.in_menu_cart).isShown)
 
         // the first floor's header opens the jump dialog; a floor there scrolls the list to it
-        home.findViewById<RecyclerView>(R.id.recycler_floor_list).findViewById<View>(R.id.tv_restaurant_jump_click).performClick()
+        AppDriver.tap(home.findViewById<RecyclerView>(R.id.recycler_floor_list).findViewById<View>(R.id.tv_restaurant_jump_click))
         val dialog = AppDriver.await { ShadowDialog.getShownDialogs().lastOrNull { it.isShowing && it.findViewById<View>(R.id.rv_restaurant_jump) != null } }!!
         val floors = texts(dialog.window!!.decorView)
         assertTrue(floors.toString(), floors.containsAll(listOf("Cuisines", "Membership", "Chinese")))
-        tapByText(dialog.window!!.decorView, "Chinese")
+        screenshot(dialog, "job1-jump")
+        AppDriver.tapText(dialog.window!!.decorView, "Chinese")
         assertFalse(dialog.isShowing)
         assertTrue("the Chinese floor's restaurant", shows(home, "Lucky Noodle Bar"))
         AppDriver.screenshot(home, File("target/screens/job1-home.png"))
@@ -145,7 +142,7 @@ class HomeJobsTest {
 
         val alert = AppDriver.await { ShadowDialog.getShownDialogs().filterIsInstance<AlertDialog>().lastOrNull { it.isShowing } }!!
         assertTrue(texts(alert.window!!.decorView).toString(), alert.isShowing)
-        alert.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        AppDriver.tap(alert.getButton(DialogInterface.BUTTON_POSITIVE))
         assertEquals(AddressActivity::class.java, AppDriver.next()!!.javaClass)
     }
 
@@ -154,7 +151,7 @@ class HomeJobsTest {
     fun setDeliveryAddress() {
         val home = home()
         val page = leave(home) {
-            touch(home.get().findViewById(R.id.tv_address))
+            AppDriver.tap(home.get(), R.id.tv_address)
             val page = AppDriver.next() as AddressActivity
             pickAddress(page, "Empire", unit = "5B", note = "Ring twice")
             assertNotNull("saved and closed", AppDriver.await { page.takeIf { it.isFinishing } })
@@ -167,7 +164,7 @@ class HomeJobsTest {
         // address bar ignores touches 500 ms apart)
         AppDriver.await(600) { null }
         val again = leave(home) {
-            touch(home.get().findViewById(R.id.tv_address))
+            AppDriver.tap(home.get(), R.id.tv_address)
             AppDriver.next()!!
         }
         assertTrue(shows(again, "5B · Ring twice"))
@@ -178,12 +175,12 @@ class HomeJobsTest {
     @Test
     fun newYorkAddressNeedsAUnit() {
         val home = home()
-        touch(home.get().findViewById(R.id.tv_address))
+        AppDriver.tap(home.get(), R.id.tv_address)
         val page = AppDriver.next() as AddressActivity
         pickAddress(page, "Empire", unit = "")
         assertTrue(AppDriver.await(3_000) { page.takeIf { it.isFinishing } } == null)
-        page.findViewById<EditText>(R.id.et_address_unit).setText("12")
-        page.findViewById<View>(R.id.btn_address_save).performClick()
+        AppDriver.type(page, R.id.et_address_unit, "12")
+        AppDriver.tap(page, R.id.btn_address_save)
         assertNotNull(AppDriver.await { page.takeIf { it.isFinishing } })
     }
 
@@ -192,17 +189,18 @@ class HomeJobsTest {
     fun tryAnotherArea() {
         val home = home()
         leave(home) {
-            touch(home.get().findViewById(R.id.tv_address))
+            AppDriver.tap(home.get(), R.id.tv_address)
             val page = AppDriver.next()!!
             pickAddress(page, "Albany", unit = "1")
             AppDriver.await { page.takeIf { it.isFinishing } }
         }
         val tryOther = AppDriver.await { home.get().findViewById<View>(R.id.btn_error_operator)?.takeIf { it.isShown } }!!
         leave(home) {
-            tryOther.performClick()
+            AppDriver.tap(tryOther)
             val explore = AppDriver.next()!!
             assertEquals(RegionExploreActivity::class.java, explore.javaClass)
-            tapByText(explore.window.decorView, "Midtown Manhattan")
+            AppDriver.screenshot(explore, File("target/screens/explore.png"))
+            AppDriver.tapText(explore, "Midtown Manhattan")
             AppDriver.await { explore.takeIf { it.isFinishing } }
         }
         assertTrue(shows(home.get(), "Midtown Manhattan"))

@@ -43,23 +43,24 @@ class LuckyJobsTest {
         val home = AppDriver.home()
         AppDriver.bindMenuService()
         val start = scrollHomeTo(home) { it is TextView && it.text.toString() == "Start now" }
-        generateSequence(start) { it.parent as? View }.first { it.parent is RecyclerView }.performClick()
+        AppDriver.tap(start)
         val lucky = AppDriver.next() as LuckyMenuActivity
-        lucky.findViewById<View>(R.id.bt_minus).performClick() // a party is at least one
+        AppDriver.screenshot(lucky, File("target/screens/lucky-party.png"))
+        AppDriver.tap(lucky, R.id.bt_minus) // a party is at least one
         assertEquals("1", lucky.findViewById<TextView>(R.id.tv_people_num).text.toString())
-        lucky.findViewById<View>(R.id.bt_plus).performClick()
+        AppDriver.tap(lucky, R.id.bt_plus)
         assertEquals("2", lucky.findViewById<TextView>(R.id.tv_people_num).text.toString())
-        lucky.findViewById<View>(R.id.tv_generate_menu).performClick()
+        AppDriver.tap(lucky, R.id.tv_generate_menu)
 
         val meal = AppDriver.next() as LuckyRecommendActivity
         val bubble = AppDriver.await { find(meal) { it is LuckyFoodView && it.food?.name != null } } as LuckyFoodView
         val bubbles = mutableListOf<String>().also { out -> find(meal) { if (it is LuckyFoodView && it.food?.name != null) out += it.text.toString(); false } }
         // each bubble is one of the foods the stand-in picked for the party
         assertTrue(bubbles.toString(), bubbles.isNotEmpty() && bubbles.all { b -> meal.viewModel.allFoodList.any { it.name?.enUS == b } })
-        (bubble.parent as View).performClick()
+        AppDriver.tap(bubble)
         AppDriver.await { meal.findViewById<TextView>(R.id.tv_price).text.takeIf { it.isNotBlank() } }
         AppDriver.screenshot(meal, File("target/screens/lucky-meal.png"))
-        meal.findViewById<View>(R.id.rl_shopping_car).performClick()
+        AppDriver.tap(meal, R.id.rl_shopping_car)
 
         val checkout = AppDriver.next()!!
         assertEquals("CheckoutActivity", checkout.javaClass.simpleName)
@@ -74,10 +75,11 @@ class LuckyJobsTest {
     fun aLuckyComboFillsTheCartAndOpensTheMenu() {
         val home = AppDriver.home()
         AppDriver.bindMenuService()
-        val add = scrollHomeTo(home) { it.id == R.id.tv_add_cart && it.tag is LuckRecommendBean }
+        // the top card of the stack (drawn last), whose add button a user sees
+        val add = scrollHomeTo(home) { it.id == R.id.tv_add_cart && it.tag is LuckRecommendBean && (it.parent as View).let { card -> (card.parent as android.view.ViewGroup).run { indexOfChild(card) == childCount - 1 } } }
         val combo = add.tag as LuckRecommendBean
         AppDriver.screenshot(home, File("target/screens/lucky-combo.png"))
-        add.performClick()
+        AppDriver.tap(add)
         val menu = AppDriver.next() as MenuActivity
         assertNotNull(AppDriver.await { cartTotal(menu) })
         val shown = AppDriver.texts(menu).map { it.trim() }
