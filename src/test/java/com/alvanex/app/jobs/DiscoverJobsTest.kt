@@ -58,12 +58,13 @@ class DiscoverJobsTest {
     private fun tap(activity: Activity, text: String) = tap(activity.window.decorView, text)
 
     private fun tap(root: View, text: String) {
-        val view = AppDriver.await { find(root, text) } ?: error("no \"$text\" in $root")
+        // once the page has laid it out (search turns its frames only as time passes)
+        val view = AppDriver.await { find(root, text)?.takeIf { it.width > 0 } } ?: error("no \"$text\" in $root")
         AppDriver.tap(view)
     }
 
-    /** Presses [view] as long as a user does to get its long-press action. */
-    private fun longPress(view: View) {
+    /** Presses [view] as long as a user does to get its long-press action; [held] runs before the finger lifts. */
+    private fun longPress(view: View, held: () -> Unit) {
         assertTrue("${view.resources.getResourceEntryName(view.id)} shows", AppDriver.shows(view))
         val at = IntArray(2).also { view.getLocationInWindow(it) }
         val x = at[0] + view.width / 2f
@@ -71,6 +72,7 @@ class DiscoverJobsTest {
         val t = android.os.SystemClock.uptimeMillis()
         view.rootView.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0))
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(android.view.ViewConfiguration.getLongPressTimeout() + 100L))
+        held()
         val up = android.os.SystemClock.uptimeMillis()
         view.rootView.dispatchTouchEvent(android.view.MotionEvent.obtain(t, up, android.view.MotionEvent.ACTION_UP, x, y, 0))
         shadowOf(android.os.Looper.getMainLooper()).idle()
@@ -106,6 +108,7 @@ class DiscoverJobsTest {
         val cards = items(home, R.id.rv_restaurant_horizontal)!!
         AppDriver.await { find(home.window.decorView, "Fresh Market") }
         val shown = AppDriver.texts(home)
+        AppDriver.await(1_000) { null } // the page's switch animation ends
         AppDriver.screenshot(home, File("target/screens/pickup.png"))
         assertTrue(shown.toString(), "Lucky Noodle Bar" in shown.map { it.trim() } && " ⋅ 1 mi" in shown)
         assertFalse("Flushing is beyond 5 miles", "Golden Dumpling House" in shown.map { it.trim() })
@@ -148,6 +151,7 @@ class DiscoverJobsTest {
         AppDriver.tap(home, R.id.iv_search)
         val search = AppDriver.next()!!
         val input = search.findViewById<EditText>(R.id.et_restaurant_search)
+        AppDriver.await { input.takeIf { it.width > 0 } } // the page's first frame
         AppDriver.type(input, "mango")
         input.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
         tap(search, "Fresh Market")
@@ -220,8 +224,8 @@ class DiscoverJobsTest {
         val menu = opened()!!
         assertEquals("rest-noodle", menu.restaurantId())
         assertEquals("Braised Beef Noodle Soup", menu.getStringExtra("app_menu_restaurant_search_keyword"))
-        longPress(list.getChildAt(1).findViewById<View>(R.id.iv_recommend_dish))
-        assertEquals("MenuNormalPreviewActivity", opened()?.page())
+        // the preview opens while the finger is down (the app's long-press handler leaves the lift to open the menu too)
+        longPress(list.getChildAt(1).findViewById<View>(R.id.iv_recommend_dish)) { assertEquals("MenuNormalPreviewActivity", opened()?.page()) }
     }
 
     /** Jobs 9 and 8: recommendations ask a guest to log in; a customer gets dishes, and the plan banner opens the plan. */
