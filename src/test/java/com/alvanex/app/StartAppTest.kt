@@ -30,7 +30,7 @@ class StartAppTest {
         AppDriver.allowLocation()
         val splash = reached(AppDriver.launch())
         assertEquals(SplashActivity::class.java, splash.javaClass)
-        org.junit.Assert.assertTrue("the splash shows its logo", AppDriver.shows(splash.findViewById(R.id.iv_splash_screen)))
+        org.junit.Assert.assertNotNull("the splash shows its logo", AppDriver.await { splash.findViewById<android.view.View>(R.id.iv_splash_screen).takeIf { AppDriver.shows(it) } })
         AppDriver.screenshot(splash, File("target/screens/splash.png"))
 
         val language = reached(AppDriver.next())

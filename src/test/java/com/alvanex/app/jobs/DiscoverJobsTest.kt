@@ -108,7 +108,6 @@ class DiscoverJobsTest {
         val cards = items(home, R.id.rv_restaurant_horizontal)!!
         AppDriver.await { find(home.window.decorView, "Fresh Market") }
         val shown = AppDriver.texts(home)
-        AppDriver.await(1_000) { null } // the page's switch animation ends
         AppDriver.screenshot(home, File("target/screens/pickup.png"))
         assertTrue(shown.toString(), "Lucky Noodle Bar" in shown.map { it.trim() } && " ⋅ 1 mi" in shown)
         assertFalse("Flushing is beyond 5 miles", "Golden Dumpling House" in shown.map { it.trim() })

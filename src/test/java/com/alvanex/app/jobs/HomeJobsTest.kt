@@ -195,6 +195,7 @@ class HomeJobsTest {
             AppDriver.await { page.takeIf { it.isFinishing } }
         }
         val tryOther = AppDriver.await { home.get().findViewById<View>(R.id.btn_error_operator)?.takeIf { it.isShown } }!!
+        AppDriver.screenshot(home.get(), File("target/screens/empty-area.png"))
         leave(home) {
             AppDriver.tap(tryOther)
             val explore = AppDriver.next()!!
