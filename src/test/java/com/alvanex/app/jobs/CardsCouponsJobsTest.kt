@@ -66,7 +66,7 @@ class CardsCouponsJobsTest {
 
     /** Home -> profile (logged in as [phone] when given) -> settings. */
     private fun settings(phone: String?): ActivityController<Activity> {
-        AppDriver.home().findViewById<View>(R.id.iv_profile).performClick()
+        AppDriver.tap(AppDriver.home(), R.id.iv_profile)
         val profile = open(null)
         assertEquals(ProfileActivity::class.java, profile.get().javaClass)
         if (phone != null) {
@@ -74,13 +74,13 @@ class CardsCouponsJobsTest {
             profile.restart().resume()
             assertNotNull(AppDriver.await { AppDriver.texts(profile.get()).takeIf { "Past orders" in it } })
         }
-        profile.get().findViewById<View>(R.id.iv_setting).performClick()
+        AppDriver.tap(profile.get(), R.id.iv_setting)
         return open(profile).also { assertEquals(SettingsActivity::class.java, it.get().javaClass) }
     }
 
     /** Taps the settings row [rowId] and opens the page it starts. */
     private fun openRow(settings: ActivityController<Activity>, rowId: Int): ActivityController<Activity> {
-        settings.get().findViewById<View>(rowId).performClick()
+        AppDriver.tap(settings.get(), rowId)
         return open(settings)
     }
 
@@ -111,21 +111,21 @@ class CardsCouponsJobsTest {
         AppDriver.screenshot(payment, File("target/screens/job18-cards.png"))
         fun tap(index: Int): AlertDialog {
             AppDriver.await(600) { null } // a new tap, not a double tap
-            list.getChildAt(index).performClick()
+            AppDriver.tap(list.getChildAt(index))
             return AppDriver.await { alert() }!!
         }
 
-        tap(0).getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
+        AppDriver.tap(tap(0).getButton(DialogInterface.BUTTON_NEGATIVE))
         assertEquals(listOf("pm_card_visa", "pm_card_amex"), savedCards(id))
 
         AppDriver.api("DELETE", "customers/$id/cards/pm_card_visa")
-        tap(0).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        AppDriver.tap(tap(0).getButton(DialogInterface.BUTTON_POSITIVE))
         val refused = AppDriver.await { alert()?.takeIf { it.message() != "Remove ?" } }
         assertEquals("card pm_card_visa", refused?.message())
-        refused!!.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        AppDriver.tap(refused!!.getButton(DialogInterface.BUTTON_POSITIVE))
         assertEquals(listOf("pm_card_amex"), savedCards(id))
 
-        tap(1).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        AppDriver.tap(tap(1).getButton(DialogInterface.BUTTON_POSITIVE))
         assertNotNull(AppDriver.await { savedCards(id).takeIf { it.isEmpty() } })
         assertNotNull(AppDriver.await { AppDriver.texts(payment).takeIf { it == listOf("Add new card", "Edit payment") } })
         AppDriver.screenshot(payment, File("target/screens/job18-deleted.png"))
@@ -139,18 +139,18 @@ class CardsCouponsJobsTest {
     fun addACardFromSettingsReachesStripe() {
         val phone = "2125550183"
         val payment = fromSettings(phone, R.id.tv_person_card)
-        row(payment.get().findViewById(R.id.rv_payment_list), "Add new card")!!.performClick()
+        AppDriver.tap(row(payment.get().findViewById(R.id.rv_payment_list), "Add new card")!!)
         val card = open(payment).get()
         assertEquals(PaymentCardActivity::class.java, card.javaClass)
-        card.findViewById<View>(R.id.btn_add_card).performClick()
+        AppDriver.tap(card, R.id.btn_add_card)
         assertNull("an empty card is not sent", AppDriver.await(2_000) { alert() })
 
         card.findViewById<CardInputWidget>(R.id.input_new_card).apply {
-            setCardNumber("4242424242424242"); setExpiryDate(12, 2030); setCvcCode("123")
-            findViewById<EditText>(com.stripe.android.R.id.postal_code_edit_text).setText("10003")
+            AppDriver.type(findViewById<EditText>(com.stripe.android.R.id.card_number_edit_text), "4242424242424242"); AppDriver.type(findViewById<EditText>(com.stripe.android.R.id.expiry_date_edit_text), "1230"); AppDriver.type(findViewById<EditText>(com.stripe.android.R.id.cvc_edit_text), "123")
+            AppDriver.type(findViewById<EditText>(com.stripe.android.R.id.postal_code_edit_text), "10003")
         }
         AppDriver.await(600) { null }
-        card.findViewById<View>(R.id.btn_add_card).performClick()
+        AppDriver.tap(card, R.id.btn_add_card)
         val error = AppDriver.await(30_000) { alert() }
         AppDriver.screenshot(card, File("target/screens/job17-card.png"))
         assertEquals("Something went wrong. Please try again.", error?.message())
@@ -183,19 +183,21 @@ class CardsCouponsJobsTest {
     @Test
     fun chooseAPaymentMethodAtCheckout() {
         val coupons = fromSettings("2125550184", R.id.tv_person_coupon)
-        row(coupons.get().findViewById(R.id.rv_coupon_list), "10% off at Lucky Noodle Bar")!!.performClick()
+        AppDriver.tap(row(coupons.get().findViewById(R.id.rv_coupon_list), "10% off at Lucky Noodle Bar")!!)
         AppDriver.bindMenuService()
         val menu = open(coupons)
         var item = AppDriver.await { find(menu.get().window.decorView, "Smashed Cucumber") }!!
+        AppDriver.await(800) { null } // a long menu folds its header away 200 ms after it shows
+        AppDriver.screenshot(menu.get(), File("target/screens/job17-menu.png"))
         while (item.parent !is RecyclerView) item = item.parent as View
         repeat(3) {
-            item.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 1f, 1f, 0))
+            AppDriver.tap(item)
             AppDriver.await(600) { null }
         }
-        menu.get().findViewById<View>(R.id.in_menu_cart).performClick()
+        AppDriver.tap(menu.get(), R.id.in_menu_cart)
         val checkout = open(menu)
         assertNotNull(AppDriver.await { AppDriver.texts(checkout.get()).takeIf { "$25.03" in it } })
-        checkout.get().findViewById<View>(R.id.in_checkout_payment).performClick()
+        AppDriver.tap(checkout.get(), R.id.in_checkout_payment)
         val paymentController = open(checkout)
         val payment = paymentController.get()
         val list = payment.findViewById<RecyclerView>(R.id.rv_payment_list)
@@ -203,13 +205,13 @@ class CardsCouponsJobsTest {
         assertEquals(listOf("Alipay", "WeChat Pay", "UnionPay", "Google Pay", "Add new card", "Choose payment"), AppDriver.texts(payment))
         AppDriver.screenshot(payment, File("target/screens/job17-choose.png"))
 
-        row(list, "WeChat Pay")!!.performClick()
+        AppDriver.tap(row(list, "WeChat Pay")!!)
         val refused = AppDriver.await { alert() }!!
         assertEquals("WeChat is not installed.", refused.message())
-        refused.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        AppDriver.tap(refused.getButton(DialogInterface.BUTTON_POSITIVE))
 
         AppDriver.await(600) { null }
-        row(list, "Add new card")!!.performClick()
+        AppDriver.tap(row(list, "Add new card")!!)
         val cardPage = AppDriver.await { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity }!!
         assertEquals(PaymentCardActivity::class.java.name, cardPage.component!!.className)
         val card = Card(id = "pm_card_visa", method = "card", card_brand = "visa", last4 = "4242")
@@ -238,10 +240,10 @@ class CardsCouponsJobsTest {
         assertTrue(AppDriver.texts(coupons.get()).containsAll(listOf("My coupons", "NYC2", "$2 off in New York", "NOODLE10")))
         assertFalse("an expired coupon is not listed", "OLD3" in AppDriver.texts(coupons.get()))
 
-        row(list, "$2 off in New York")!!.performClick()
+        AppDriver.tap(row(list, "$2 off in New York")!!)
         assertNull("a region coupon opens no page", AppDriver.await(1_000) { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity })
         AppDriver.await(600) { null }
-        row(list, "10% off at Lucky Noodle Bar")!!.performClick()
+        AppDriver.tap(row(list, "10% off at Lucky Noodle Bar")!!)
         AppDriver.bindMenuService()
         val menu = open(coupons).get()
         assertEquals(MenuActivity::class.java, menu.javaClass)

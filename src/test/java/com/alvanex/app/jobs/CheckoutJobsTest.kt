@@ -67,9 +67,11 @@ class CheckoutJobsTest {
         // 21.98 + tax 0.88 + delivery 3.51 + tip 15 % 3.30, priced by the stand-in from its menu
         assertTrue(quoted.containsAll(listOf("Subtotal", "$21.98", "Delivery fee", "$3.51", "$29.67", "Choose payment")))
 
-        checkout.findViewById<View>(R.id.btn_checkout_order).performClick()
+        AppDriver.tap(checkout, R.id.btn_checkout_order)
         val payment = AppDriver.next()!!
         assertEquals(PaymentActivity::class.java, payment.javaClass)
+        AppDriver.await { AppDriver.texts(payment).takeIf { "Alipay" in it } }
+        AppDriver.screenshot(payment, File("target/screens/checkout-payment.png"))
         click(payment, "Alipay")
         AppDriver.await { payment.takeIf { it.isFinishing } }!!
         android.app.Instrumentation().callActivityOnResume(checkout)
@@ -80,39 +82,45 @@ class CheckoutJobsTest {
         // takes one tap per 800 ms (clickAllWithTrigger), and another dialog may open after it
         onTop(checkout)
         AppDriver.await(900) { null }
-        checkout.findViewById<View>(R.id.btn_checkout_order).performClick()
+        AppDriver.tap(checkout, R.id.btn_checkout_order)
         val confirm = AppDriver.await { ShadowDialog.getShownDialogs().map { dialogTexts(it) }.firstOrNull { t -> t.any { it.startsWith("Deliver to") } } }
         assertTrue(confirm.toString(), confirm!!.any { it.startsWith("Deliver to 201 Park Ave S") })
         return runBlocking(Dispatchers.IO) { CustomerCache.getCustomer()?.id }
     }
 
-    /** Job 15, pickup: no delivery fee nor tip line. Job 19: the recommended coupon is applied and checkout re-quotes. */
+    /** Job 15, pickup (switched to by checkout's own delivery/pickup control): no delivery fee nor tip line. Job 19: the recommended coupon is applied and checkout re-quotes. */
     @Test
     fun pickupCheckoutQuotesWithoutDeliveryAndTakesACoupon() {
         val home = AppDriver.home()
-        val dumplings = item("food-veg-dumpling", 895, "Vegetable Dumplings")
-        val pickup = checkout(home, "rest-dumpling", DeliveryMode.MODE_PICKUP, dumplings, dumplings)
-        val quoted = AppDriver.await { AppDriver.texts(pickup).takeIf { "Total" in it } }!!
+        val rice = item("food-rice", 1899, "Jasmine Rice 5 lb")
+        val pickup = checkout(home, "rest-market", null, rice, item("food-mango", 299, "Mango"))
+        // checkout opens for delivery; its own delivery/pickup control switches it to pickup
+        AppDriver.await { pickup.findViewById<View>(R.id.in_checkout_delivery).takeIf { it.isShown && "Delivery fee" in AppDriver.texts(pickup) } }!!
+        AppDriver.screenshot(pickup, File("target/screens/checkout-before-pickup.png"))
+        AppDriver.tap(pickup, R.id.tv_delivery_type)
+        val quoted = AppDriver.await { AppDriver.texts(pickup).takeIf { "Total" in it && pickup.findViewById<View>(R.id.in_checkout_pickup).isShown } }!!
         println("PICKUP $quoted")
         AppDriver.screenshot(pickup, File("target/screens/checkout-pickup.png"))
-        assertTrue(quoted.containsAll(listOf("Subtotal", "$17.90")))
+        assertTrue(quoted.containsAll(listOf("Subtotal", "$21.98")))
         assertFalse("Delivery fee" in quoted)
         click(pickup, "Use coupon")
         val coupons = AppDriver.next()!!
+        AppDriver.await { AppDriver.texts(coupons).takeIf { "NYC2" in it } }
+        AppDriver.screenshot(coupons, File("target/screens/checkout-coupons.png"))
         click(coupons, "NYC2")
         AppDriver.await { coupons.takeIf { it.isFinishing } }!!
         val result = shadowOf(coupons)
         shadowOf(pickup).receiveResult(shadowOf(pickup).nextStartedActivityForResult?.intent ?: coupons.intent, result.resultCode, result.resultIntent)
-        // re-quoted with the coupon: 19.49 - 2.00
-        val requoted = AppDriver.await { AppDriver.texts(pickup).takeIf { "$17.49" in it } }
+        // re-quoted with the coupon: 21.98 + tax 0.88 - 2.00
+        val requoted = AppDriver.await { AppDriver.texts(pickup).takeIf { "$20.86" in it } }
         AppDriver.screenshot(pickup, File("target/screens/checkout-coupon.png"))
         assertNotNull(AppDriver.texts(pickup).toString(), requoted)
 
         // a guest's Place order asks to log in first, and its OK opens the login page (520)
-        pickup.findViewById<View>(R.id.btn_checkout_order).performClick()
+        AppDriver.tap(pickup, R.id.btn_checkout_order)
         val ask = AppDriver.await { (ShadowDialog.getLatestDialog() as? android.app.AlertDialog)?.takeIf { it.isShowing } }!!
         assertTrue(dialogTexts(ask).toString(), pickup.getString(R.string.require_login) in dialogTexts(ask))
-        ask.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+        AppDriver.tap(ask.getButton(android.content.DialogInterface.BUTTON_POSITIVE))
         assertEquals(LoginActivity::class.java, AppDriver.next()!!.javaClass)
     }
 
@@ -137,11 +145,10 @@ class CheckoutJobsTest {
 
     /** Taps the row (the nearest clickable view) that shows [text]. */
     private fun click(activity: Activity, text: String) {
-        var v: View = AppDriver.await {
+        val v: View = AppDriver.await {
             views(activity.window.decorView) { it.isShown && it is TextView && it.text.toString().trim() == text }.firstOrNull()
         }!!
-        while (!v.hasOnClickListeners()) v = v.parent as View
-        v.performClick()
+        AppDriver.tap(v)
     }
 
     private fun dialogTexts(d: android.app.Dialog) =

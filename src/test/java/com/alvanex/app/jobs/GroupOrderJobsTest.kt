@@ -42,7 +42,7 @@ class GroupOrderJobsTest {
     @Test
     fun createAGroupSyncAFriendAndClose() {
         val menu = menu(null)
-        menu.findViewById<View>(R.id.iv_group_order).performClick()
+        AppDriver.tap(menu, R.id.iv_group_order)
         answer("Ann")
         assertEquals("Share the link so friends can add their items.", AppDriver.await { alert() })
         ok()
@@ -56,7 +56,7 @@ class GroupOrderJobsTest {
         http("POST", "groups", """{"groupId":"$groupId","deviceId":"friend","nickName":"Bo","owner":false,
             "items":[{"_id":"food-cucumber","qty":1}]}""")
         assertNotNull(AppDriver.await(20_000) { runBlocking { GroupOrderCache.getOrderSuspend() }?.list?.takeIf { it.size == 2 } })
-        menu.findViewById<View>(R.id.iv_back).performClick()
+        AppDriver.tap(menu, R.id.iv_back)
         assertEquals("Closing ends the group order for everyone.", AppDriver.await { alert() })
         ok()
         assertNotNull(AppDriver.await { group(groupId)["closed"].asBoolean.takeIf { it } })
@@ -99,17 +99,20 @@ class GroupOrderJobsTest {
         FeaturePageRouter.navigateMenu(Restaurant("rest-noodle"), groupId = groupId)
         val menu = AppDriver.next()!!
         AppDriver.await { AppDriver.texts(menu).takeIf { "Wonton Noodle Soup" in it } }
+        // a long menu folds its header away 200 ms after it shows; the page as it is then drawn
+        AppDriver.await(800) { null }
+        AppDriver.screenshot(menu, File("target/screens/group_order_menu.png"))
         return menu
     }
 
     /** Types [text] into the app's input dialog and confirms it. */
     private fun answer(text: String) {
         val dialog = AppDriver.await { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing } as AlertDialog? }!!
-        dialog.findViewById<EditText>(R.id.et_dialog_input).setText(text)
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        AppDriver.type(dialog.findViewById<EditText>(R.id.et_dialog_input)!!, text)
+        AppDriver.tap(dialog.getButton(DialogInterface.BUTTON_POSITIVE))
     }
 
-    private fun ok() = (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+    private fun ok() = AppDriver.tap((ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE))
 
     private fun alert(): String? =
         ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.findViewById<TextView>(android.R.id.message)?.text?.toString()

@@ -48,20 +48,21 @@ class MenuJobsTest {
     @Test
     fun foodsAndConfiguredFoodsFillTheCart() {
         val menu = openMenu(AppDriver.home(), "rest-noodle", "Wonton Noodle Soup")
-        tap(row(menu, "Wonton Noodle Soup"))
+        AppDriver.tap(row(menu, "Wonton Noodle Soup"))
         assertEquals("\$12.95", AppDriver.await { cartTotal(menu) })
 
-        tap(row(menu, "Braised Beef Noodle Soup"))
+        AppDriver.tap(row(menu, "Braised Beef Noodle Soup"))
         val options = AppDriver.next() as OptionsActivity
+        AppDriver.screenshot(options, File("target/screens/menu-options.png"))
         // the size is required: confirming without one alerts and keeps the page open
         AppDriver.await { find(options) { it is TextView && it.text.toString() == "Large" } }!!
-        options.findViewById<View>(R.id.btn_menu_options_cart).performClick()
+        AppDriver.tap(options, R.id.btn_menu_options_cart)
         assertNotNull(AppDriver.await { dialogTexts() })
         dialogTap("OK")
         assertTrue(!options.isFinishing)
         AppDriver.await(700) { null } // the confirm button ignores taps 500 ms apart
-        AppDriver.await { find(options) { it is TextView && it.text.toString() == "Large" } }!!.let { parentRow(it).performClick() }
-        options.findViewById<View>(R.id.btn_menu_options_cart).performClick()
+        AppDriver.await { find(options) { it is TextView && it.text.toString() == "Large" } }!!.let { AppDriver.tap(it) }
+        AppDriver.tap(options, R.id.btn_menu_options_cart)
         AppDriver.await { options.takeIf { it.isFinishing } }!!
         shadowOf(menu).receiveResult(options.intent, Activity.RESULT_OK, shadowOf(options).resultIntent)
         // 12.95 + 14.95 for the soup + 3.00 for its large size
@@ -80,21 +81,26 @@ class MenuJobsTest {
         // the market row of the food (the top rows show it without its image)
         val row = AppDriver.await { find(menu) { it.getTag(R.id.tag_food) != null && it.findViewById<View>(R.id.iv_food_img) != null } }!!
         assertEquals("Apples (3)", (row.getTag(R.id.tag_food) as Food).name?.enUS)
-        tap(row.findViewById(R.id.iv_food_img), holdMillis = 800)
+        hold(row.findViewById(R.id.iv_food_img), 800)
         val preview = AppDriver.next()!!
         assertEquals(MenuMarketPreviewActivity::class.java, preview.javaClass)
+        AppDriver.screenshot(preview, File("target/screens/menu-preview.png"))
         assertEquals("Apples (3)", preview.intent.getParcelableExtra<Food>("menu_preview_food")?.name?.enUS)
 
         FeaturePageRouter.navigateMenuFeedback(row.getTag(R.id.tag_food) as Food, menu)
         val feedback = AppDriver.next()!!
-        feedback.findViewById<View>(R.id.tv_wrong_image).performClick()
-        feedback.findViewById<EditText>(R.id.et_other_feedback).setText("These are pears")
-        feedback.findViewById<View>(R.id.btn_feedback_sumit).performClick()
+        AppDriver.tap(feedback, R.id.tv_wrong_image)
+        AppDriver.type(feedback, R.id.et_other_feedback, "These are pears")
+        AppDriver.screenshot(feedback, File("target/screens/menu-feedback-page.png"))
+        AppDriver.tap(feedback, R.id.btn_feedback_sumit)
         AppDriver.await { feedback.takeIf { it.isFinishing } }!!
         shadowOf(menu).receiveResult(feedback.intent, shadowOf(feedback).resultCode, null)
         val thanks = AppDriver.await { dialogTexts() }!!
         AppDriver.screenshot(menu, File("target/screens/menu-feedback.png"))
         assertTrue(thanks.toString(), "Thanks for your rating!" in thanks)
+        // the stand-in got the chosen reason's words and the typed text
+        val report = feedbackReports().last()
+        assertTrue(report, "\"reason\":\"Wrong image for this dish\"" in report && "\"detail\":\"These are pears\"" in report)
     }
 
     companion object {
@@ -106,9 +112,12 @@ class MenuJobsTest {
                 list.scrollBy(0, 300)
                 find(home) { (it.tag as? RestaurantUiModel.RestaurantVertical)?.restaurant?.id == restaurantId || (it.tag as? Restaurant)?.id == restaurantId }
             }!!
-            row.performClick()
+            AppDriver.tap(row)
             val menu = AppDriver.next() as MenuActivity
             AppDriver.await { AppDriver.texts(menu).takeIf { food in it } }!!
+            // a long menu folds its header away 200 ms after it shows; the page as it is then drawn
+            AppDriver.await(800) { null }
+            AppDriver.screenshot(menu, File("target/screens/menu-$restaurantId.png"))
             return menu
         }
 
@@ -131,12 +140,30 @@ class MenuJobsTest {
             return null
         }
 
-        /** A finger's tap (down, up) on [v]; [holdMillis] keeps it down while the looper runs. */
-        fun tap(v: View, holdMillis: Long = 0) {
+        /**
+         * A finger held on [v] for [holdMillis] while the looper runs, as a user presses: [v] must
+         * show something on the screen (a list holding it is scrolled to it first, as for
+         * AppDriver.tap), and the touch goes to the window at its centre.
+         */
+        fun hold(v: View, holdMillis: Long) {
+            v.requestRectangleOnScreen(android.graphics.Rect(0, 0, v.width, v.height), true)
+            AppDriver.await(100) { null }
+            assertTrue("${v.resources.getResourceEntryName(v.id)} shows nothing", AppDriver.shows(v))
+            val at = IntArray(2).also { v.getLocationInWindow(it) }
+            val root = v.rootView
+            val x = at[0] + v.width / 2f
+            val y = at[1] + v.height / 2f
+            assertTrue("${v.resources.getResourceEntryName(v.id)} lies outside the window at ($x, $y)", x in 0f..root.width.toFloat() && y in 0f..root.height.toFloat())
             val t = SystemClock.uptimeMillis()
-            v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1f, 1f, 0))
-            if (holdMillis > 0) AppDriver.await(holdMillis) { null }
-            v.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 1f, 1f, 0))
+            root.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0))
+            AppDriver.await(holdMillis) { null }
+            root.dispatchTouchEvent(MotionEvent.obtain(t, t + holdMillis, MotionEvent.ACTION_UP, x, y, 0))
+        }
+
+        /** The feedback reports the stand-in has stored, as JSON text (it keeps them to itself). */
+        fun feedbackReports(): List<String> {
+            val shop = com.alvanex.stubs.backend.Backend::class.java.getDeclaredField("shop").apply { isAccessible = true }.get(com.alvanex.stubs.backend.TestBackend.server)
+            return (shop.javaClass.getDeclaredField("feedback").apply { isAccessible = true }.get(shop) as List<*>).map { it.toString() }
         }
 
         /** The texts of the dialog shown last, or null when none is showing. */
@@ -147,7 +174,7 @@ class MenuJobsTest {
         /** Taps the button labelled [label] in the dialog shown last. */
         fun dialogTap(label: String) {
             val d = ShadowDialog.getLatestDialog()!!
-            find(d.window!!.decorView) { it is TextView && it.text.toString().equals(label, true) }!!.performClick()
+            AppDriver.tap(find(d.window!!.decorView) { it is TextView && it.text.toString().equals(label, true) }!!)
         }
     }
 }

@@ -110,7 +110,7 @@ class PayJobsTest {
         val payment = openPayment()
         tap(payment, "Google Pay")
         assertEquals("Google Pay is not available on this device.", AppDriver.await { alertMessage() })
-        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        AppDriver.tap((ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE))
         Wallet.readyToPayForTests = true
         AppDriver.await(1_000) { null }
         pick(payment, "Google Pay")
@@ -139,7 +139,7 @@ class PayJobsTest {
     // ---- the path: logged in, an order placed, its screen, Pay, a method, its confirmation
 
     private fun tapPay(): Activity {
-        AppDriver.await { order.findViewById<View>(R.id.btn_order_pay).takeIf { it.isShown } }!!.performClick()
+        AppDriver.tap(AppDriver.await { order.findViewById<View>(R.id.btn_order_pay).takeIf { it.isShown } }!!)
         val payment = AppDriver.next()!!
         ShadowInstrumentation.getInstrumentation().callActivityOnStop(order)
         assertEquals(PaymentActivity::class.java, payment.javaClass)
@@ -167,7 +167,7 @@ class PayJobsTest {
         tap(payment, method)
         val confirm = AppDriver.await { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing } as AlertDialog? }!!
         assertTrue(alertMessage()!!.startsWith("Pay with"))
-        confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        AppDriver.tap(confirm.getButton(DialogInterface.BUTTON_POSITIVE))
     }
 
     private fun tap(activity: Activity, text: String) {
@@ -177,9 +177,8 @@ class PayJobsTest {
             v is ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { find(v.getChildAt(it)) }
             else -> null
         }
-        var v: View = AppDriver.await { find(activity.window.decorView) } ?: throw AssertionError("no \"$text\" shown")
-        while (!v.hasOnClickListeners() && v.parent is View) v = v.parent as View
-        v.performClick()
+        val v: View = AppDriver.await { find(activity.window.decorView) } ?: throw AssertionError("no \"$text\" shown")
+        AppDriver.tap(v)
     }
 
     private fun alertMessage(): String? =
