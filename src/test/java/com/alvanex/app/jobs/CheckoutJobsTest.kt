@@ -143,7 +143,7 @@ class CheckoutJobsTest {
         return AppDriver.next()!!
     }
 
-    /** Taps the row (the nearest clickable view) that shows [text]. */
+    /** Taps the text [text] as a user does (the row holding it takes the tap). */
     private fun click(activity: Activity, text: String) {
         val v: View = AppDriver.await {
             views(activity.window.decorView) { it.isShown && it is TextView && it.text.toString().trim() == text }.firstOrNull()
