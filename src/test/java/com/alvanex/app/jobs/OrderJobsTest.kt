@@ -277,7 +277,11 @@ class OrderJobsTest {
         val order = orderScreen(paid = false)
         FeaturePageRouter.navigateMenu(Restaurant("rest-dumpling"))
         val menu = AppDriver.next()!!
-        AppDriver.await { menu.findViewById<View>(R.id.iv_group_order).takeIf { AppDriver.texts(menu).contains("Golden Dumpling House") } }!!.performClick()
+        AppDriver.await { AppDriver.texts(menu).takeIf { "Golden Dumpling House" in it } }!!
+        // the menu folds its header away 200 ms after it shows, and draws it where it then lies
+        AppDriver.await(800) { null }
+        AppDriver.screenshot(menu, File("target/screens/group_order_reorder_menu.png"))
+        AppDriver.tap(menu, R.id.iv_group_order)
         val input = AppDriver.await { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing } as AlertDialog? }!!
         AppDriver.type(input.findViewById<EditText>(R.id.et_dialog_input), "Ann")
         AppDriver.tap(input.getButton(DialogInterface.BUTTON_POSITIVE))
