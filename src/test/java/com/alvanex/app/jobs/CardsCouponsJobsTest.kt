@@ -233,7 +233,7 @@ class CardsCouponsJobsTest {
         val payment = paymentController.get()
         val list = payment.findViewById<RecyclerView>(R.id.rv_payment_list)
         assertNotNull(row(list, "Add new card"))
-        assertEquals(listOf("Alipay", "WeChat Pay", "UnionPay", "Google Pay", "Visa 5556", "Add new card", "Choose payment"), AppDriver.texts(payment))
+        assertEquals(listOf("Alipay", "WeChat Pay", "UnionPay", "Google Pay", "Visa 5556", "Expires 08/29", "Add new card", "Choose payment"), AppDriver.texts(payment))
         AppDriver.screenshot(payment, File("target/screens/job17-choose.png"))
 
         AppDriver.tap(row(list, "WeChat Pay")!!)

@@ -99,7 +99,6 @@ class CheckoutJobsTest {
         AppDriver.screenshot(pickup, File("target/screens/checkout-before-pickup.png"))
         AppDriver.tap(pickup, R.id.tv_delivery_type)
         val quoted = AppDriver.await { AppDriver.texts(pickup).takeIf { "Total" in it && pickup.findViewById<View>(R.id.in_checkout_pickup).isShown } }!!
-        println("PICKUP $quoted")
         AppDriver.screenshot(pickup, File("target/screens/checkout-pickup.png"))
         assertTrue(quoted.containsAll(listOf("Subtotal", "$21.98")))
         assertFalse("Delivery fee" in quoted)
@@ -116,7 +115,7 @@ class CheckoutJobsTest {
         AppDriver.screenshot(pickup, File("target/screens/checkout-coupon.png"))
         assertNotNull(AppDriver.texts(pickup).toString(), requoted)
         // the quote's rows: the items' subtotal, the coupon on its own row, the total after it
-        assertTrue(requoted.toString(), requoted!!.containsAll(listOf("Subtotal", "$17.90", "Coupon: NYC2", "- $2.00", "Total", "$17.49")))
+        assertTrue(requoted.toString(), requoted!!.containsAll(listOf("Subtotal", "$21.98", "Coupon: NYC2", "- $2.00", "Total", "$20.86")))
 
         // a guest's Place order asks to log in first, and its OK opens the login page (520)
         AppDriver.tap(pickup, R.id.btn_checkout_order)

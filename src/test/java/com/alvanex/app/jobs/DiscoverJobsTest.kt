@@ -109,7 +109,7 @@ class DiscoverJobsTest {
         AppDriver.await { find(home.window.decorView, "Fresh Market") }
         val shown = AppDriver.texts(home)
         AppDriver.screenshot(home, File("target/screens/pickup.png"))
-        assertTrue(shown.toString(), "Lucky Noodle Bar" in shown.map { it.trim() } && " ⋅ 1 mi" in shown)
+        assertTrue(shown.toString(), "Lucky Noodle Bar" in shown.map { it.trim() } && "Market ⋅ 1 mi" in shown)
         assertFalse("Flushing is beyond 5 miles", "Golden Dumpling House" in shown.map { it.trim() })
         AppDriver.tap(cards.getChildAt(0))
         val menu = opened()!!

@@ -184,6 +184,9 @@ class SystemJobsTest {
         val home = AppDriver.next()!!
         assertEquals(MainActivity::class.java, home.javaClass)
         assertNotNull(AppDriver.await { AppDriver.texts(drawn(home)).takeIf { "Noodles" in it } })
+        // the launch overlay leaves once its scene ends, and home's header is there to tap
+        assertNotNull(AppDriver.await { drawn(home).findViewById<View>(R.id.fl_motion_launch).takeIf { !it.isShown } })
+        AppDriver.screenshot(home, java.io.File("target/screens/job38-later-start.png"))
 
         val groupId = joinGroup()
         shadowOf(app).clearNextStartedActivities()
