@@ -97,6 +97,8 @@ class MenuJobsTest {
         FeaturePageRouter.navigateMenuFeedback(row.getTag(R.id.tag_food) as Food, menu)
         val feedback = AppDriver.next()!!
         AppDriver.tap(feedback, R.id.tv_wrong_image)
+        // the user changes their mind: the last reason tapped is the one sent
+        AppDriver.tap(feedback, R.id.tv_other_feedback)
         AppDriver.type(feedback, R.id.et_other_feedback, "These are pears")
         AppDriver.screenshot(feedback, File("target/screens/menu-feedback-page.png"))
         AppDriver.tap(feedback, R.id.btn_feedback_sumit)
@@ -107,7 +109,7 @@ class MenuJobsTest {
         assertTrue(thanks.toString(), "Thanks for your rating!" in thanks)
         // the stand-in got the chosen reason's words and the typed text
         val report = feedbackReports().last()
-        assertTrue(report, "\"reason\":\"Wrong image for this dish\"" in report && "\"detail\":\"These are pears\"" in report)
+        assertTrue(report, "\"reason\":\"Something else\"" in report && "\"detail\":\"These are pears\"" in report)
     }
 
     companion object {

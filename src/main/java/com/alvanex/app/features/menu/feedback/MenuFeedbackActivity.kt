@@ -43,8 +43,8 @@ class MenuFeedbackActivity: BaseActivity() {
     }
 
     private fun setupListener(){
-        // Each option sets reason to its label text and shows only its own check icon.
-        binding.ivImageHelpful.setOnClickListener {
+        // Each option's label sets reason to its text and shows only its own check icon.
+        binding.tvImageHelpful.setOnClickListener {
             reason = binding.tvImageHelpful.text.toString()
             binding.ivImageHelpful.visibility = ImageView.VISIBLE
             binding.ivWrongImage.visibility = ImageView.INVISIBLE
@@ -56,7 +56,7 @@ class MenuFeedbackActivity: BaseActivity() {
             binding.ivWrongImage.visibility = ImageView.VISIBLE
             binding.ivOtherFeedback.visibility = ImageView.INVISIBLE
         }
-        binding.ivOtherFeedback.setOnClickListener {
+        binding.tvOtherFeedback.setOnClickListener {
             reason = binding.tvOtherFeedback.text.toString()
             binding.ivImageHelpful.visibility = ImageView.INVISIBLE
             binding.ivWrongImage.visibility = ImageView.INVISIBLE
