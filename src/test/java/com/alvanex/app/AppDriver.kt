@@ -136,6 +136,30 @@ object AppDriver {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
+    /**
+     * Presses [view] for [millis] as a user can (checked as for [tap]); [held] runs while the finger
+     * is still down.
+     */
+    fun hold(view: View, millis: Long, held: () -> Unit = {}) {
+        val (x, y) = reachable(view, "hold")
+        val root = view.rootView
+        val t = SystemClock.uptimeMillis()
+        root.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis))
+        held()
+        root.dispatchTouchEvent(MotionEvent.obtain(t, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0))
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** Types the job tests' card (4000 0566 5566 5556, 08/29, 321, 10010) into the card page's Stripe fields. */
+    fun typeCard(card: Activity) {
+        type(card, com.stripe.android.R.id.card_number_edit_text, "4000056655665556")
+        await(600) { null }
+        type(card, com.stripe.android.R.id.expiry_date_edit_text, "0829")
+        type(card, com.stripe.android.R.id.cvc_edit_text, "321")
+        type(card, com.stripe.android.R.id.postal_code_edit_text, "10010")
+    }
+
     /** Taps the shown view [id] of [page], waiting for it to show. */
     fun tap(page: Activity, id: Int) = tap(shownView(page.window.decorView, id, page))
 

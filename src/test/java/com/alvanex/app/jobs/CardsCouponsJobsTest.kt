@@ -152,7 +152,7 @@ class CardsCouponsJobsTest {
         AppDriver.tap(card, R.id.btn_add_card)
         assertNull("an empty card is not sent", AppDriver.await(2_000) { alert() })
 
-        typeCard(card)
+        AppDriver.typeCard(card)
         AppDriver.screenshot(card, File("target/screens/job17-card.png"))
         AppDriver.await(600) { null }
         AppDriver.tap(card, R.id.btn_add_card)
@@ -179,14 +179,6 @@ class CardsCouponsJobsTest {
         AppDriver.api("POST", "cards", """{"payment_method_id":"$method"}""", customer(phone).second)
     }
 
-    /** Types job 17's card (4000 0566 5566 5556, 08/29, 321, 10010) into the card page's fields. */
-    private fun typeCard(card: Activity) {
-        AppDriver.type(card, com.stripe.android.R.id.card_number_edit_text, "4000056655665556")
-        AppDriver.await(600) { null }
-        AppDriver.type(card, com.stripe.android.R.id.expiry_date_edit_text, "0829")
-        AppDriver.type(card, com.stripe.android.R.id.cvc_edit_text, "321")
-        AppDriver.type(card, com.stripe.android.R.id.postal_code_edit_text, "10010")
-    }
 
     /** Jobs 17 and 20: for a guest, the cards page and the coupons page offer log in, no card to add, no coupons. */
     @Test
@@ -246,7 +238,7 @@ class CardsCouponsJobsTest {
         val cardPage = AppDriver.await { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity }!!
         assertEquals(PaymentCardActivity::class.java.name, cardPage.component!!.className)
         val card = AppDriver.start(cardPage)
-        typeCard(card)
+        AppDriver.typeCard(card)
         AppDriver.await(600) { null }
         AppDriver.tap(card, R.id.btn_add_card)
         assertNotNull(AppDriver.await(30_000) { card.takeIf { it.isFinishing } })

@@ -63,21 +63,6 @@ class DiscoverJobsTest {
         AppDriver.tap(view)
     }
 
-    /** Presses [view] as long as a user does to get its long-press action; [held] runs before the finger lifts. */
-    private fun longPress(view: View, held: () -> Unit) {
-        assertTrue("${view.resources.getResourceEntryName(view.id)} shows", AppDriver.shows(view))
-        val at = IntArray(2).also { view.getLocationInWindow(it) }
-        val x = at[0] + view.width / 2f
-        val y = at[1] + view.height / 2f
-        val t = android.os.SystemClock.uptimeMillis()
-        view.rootView.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0))
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(android.view.ViewConfiguration.getLongPressTimeout() + 100L))
-        held()
-        val up = android.os.SystemClock.uptimeMillis()
-        view.rootView.dispatchTouchEvent(android.view.MotionEvent.obtain(t, up, android.view.MotionEvent.ACTION_UP, x, y, 0))
-        shadowOf(android.os.Looper.getMainLooper()).idle()
-    }
-
     /** Turns home's banner carousel to the banner titled [title] and taps it. */
     private fun tapBanner(home: Activity, title: String) {
         val banner = AppDriver.await { home.findViewById<Banner<*, *>>(R.id.banner_restaurant)?.takeIf { it.isShown } }!!
@@ -224,7 +209,7 @@ class DiscoverJobsTest {
         assertEquals("rest-noodle", menu.restaurantId())
         assertEquals("Braised Beef Noodle Soup", menu.getStringExtra("app_menu_restaurant_search_keyword"))
         // the preview opens while the finger is down (the app's long-press handler leaves the lift to open the menu too)
-        longPress(list.getChildAt(1).findViewById<View>(R.id.iv_recommend_dish)) { assertEquals("MenuNormalPreviewActivity", opened()?.page()) }
+        AppDriver.hold(list.getChildAt(1).findViewById<View>(R.id.iv_recommend_dish), android.view.ViewConfiguration.getLongPressTimeout() + 100L) { assertEquals("MenuNormalPreviewActivity", opened()?.page()) }
     }
 
     /** Jobs 9 and 8: recommendations ask a guest to log in; a customer gets dishes, and the plan banner opens the plan. */

@@ -6,8 +6,6 @@ import android.app.AlertDialog
 import android.content.DialogInterface
 import android.content.pm.PackageManager
 import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.youth.banner.Banner
@@ -61,13 +59,6 @@ class HomeJobsTest {
         return result
     }
 
-    private fun texts(view: View): List<String> = when {
-        !view.isShown -> emptyList()
-        view is TextView -> listOfNotNull(view.text?.toString()?.takeIf { it.isNotBlank() })
-        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
-    }
-
     private fun shows(activity: Activity, text: String) =
         (AppDriver.await { AppDriver.texts(activity).takeIf { it.any { t -> text in t } } } != null).also {
             if (!it) println("\"$text\" not in ${AppDriver.texts(activity)}")
@@ -114,7 +105,7 @@ class HomeJobsTest {
         // the first floor's header opens the jump dialog; a floor there scrolls the list to it
         AppDriver.tap(home.findViewById<RecyclerView>(R.id.recycler_floor_list).findViewById<View>(R.id.tv_restaurant_jump_click))
         val dialog = AppDriver.await { ShadowDialog.getShownDialogs().lastOrNull { it.isShowing && it.findViewById<View>(R.id.rv_restaurant_jump) != null } }!!
-        val floors = texts(dialog.window!!.decorView)
+        val floors = AppDriver.texts(dialog.window!!.decorView)
         assertTrue(floors.toString(), floors.containsAll(listOf("Cuisines", "Membership", "Chinese")))
         screenshot(dialog, "job1-jump")
         AppDriver.tapText(dialog.window!!.decorView, "Chinese")
@@ -154,7 +145,7 @@ class HomeJobsTest {
         home.onRequestPermissionsResult(ask.requestCode, ask.requestedPermissions, intArrayOf(PackageManager.PERMISSION_DENIED))
 
         val alert = AppDriver.await { ShadowDialog.getShownDialogs().filterIsInstance<AlertDialog>().lastOrNull { it.isShowing } }!!
-        assertTrue(texts(alert.window!!.decorView).toString(), alert.isShowing)
+        assertTrue(AppDriver.texts(alert.window!!.decorView).toString(), alert.isShowing)
         AppDriver.tap(alert.getButton(DialogInterface.BUTTON_POSITIVE))
         assertEquals(AddressActivity::class.java, AppDriver.next()!!.javaClass)
     }

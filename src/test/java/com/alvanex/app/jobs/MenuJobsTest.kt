@@ -4,8 +4,6 @@ import android.app.Activity
 import android.app.Dialog
 import android.content.ComponentName
 import android.content.Intent
-import android.os.SystemClock
-import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
@@ -88,7 +86,7 @@ class MenuJobsTest {
         // the market row of the food (the top rows show it without its image)
         val row = AppDriver.await { find(menu) { it.getTag(R.id.tag_food) != null && it.findViewById<View>(R.id.iv_food_img) != null } }!!
         assertEquals("Apples (3)", (row.getTag(R.id.tag_food) as Food).name?.enUS)
-        hold(row.findViewById(R.id.iv_food_img), 800)
+        AppDriver.hold(row.findViewById(R.id.iv_food_img), 800)
         val preview = AppDriver.next()!!
         assertEquals(MenuMarketPreviewActivity::class.java, preview.javaClass)
         AppDriver.screenshot(preview, File("target/screens/menu-preview.png"))
@@ -154,21 +152,6 @@ class MenuJobsTest {
          * show something on the screen (a list holding it is scrolled to it first, as for
          * AppDriver.tap), and the touch goes to the window at its centre.
          */
-        fun hold(v: View, holdMillis: Long) {
-            v.requestRectangleOnScreen(android.graphics.Rect(0, 0, v.width, v.height), true)
-            AppDriver.await(100) { null }
-            assertTrue("${v.resources.getResourceEntryName(v.id)} shows nothing", AppDriver.shows(v))
-            val at = IntArray(2).also { v.getLocationInWindow(it) }
-            val root = v.rootView
-            val x = at[0] + v.width / 2f
-            val y = at[1] + v.height / 2f
-            assertTrue("${v.resources.getResourceEntryName(v.id)} lies outside the window at ($x, $y)", x in 0f..root.width.toFloat() && y in 0f..root.height.toFloat())
-            val t = SystemClock.uptimeMillis()
-            root.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0))
-            AppDriver.await(holdMillis) { null }
-            root.dispatchTouchEvent(MotionEvent.obtain(t, t + holdMillis, MotionEvent.ACTION_UP, x, y, 0))
-        }
-
         /** The feedback reports the stand-in has stored, as JSON text (it keeps them to itself). */
         fun feedbackReports(): List<String> {
             val shop = com.alvanex.stubs.backend.Backend::class.java.getDeclaredField("shop").apply { isAccessible = true }.get(com.alvanex.stubs.backend.TestBackend.server)

@@ -4,7 +4,6 @@ import android.app.Activity
 import android.app.AlertDialog
 import android.content.DialogInterface
 import android.view.View
-import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import com.alipay.sdk.app.PayTask
@@ -176,16 +175,7 @@ class PayJobsTest {
         AppDriver.tap(confirm.getButton(DialogInterface.BUTTON_POSITIVE))
     }
 
-    private fun tap(activity: Activity, text: String) {
-        fun find(v: View): View? = when {
-            !v.isShown -> null
-            v is TextView && v.text.toString() == text -> v
-            v is ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { find(v.getChildAt(it)) }
-            else -> null
-        }
-        val v: View = AppDriver.await { find(activity.window.decorView) } ?: throw AssertionError("no \"$text\" shown")
-        AppDriver.tap(v)
-    }
+    private fun tap(activity: Activity, text: String) = AppDriver.tapText(activity, text)
 
     private fun alertMessage(): String? =
         ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.findViewById<TextView>(android.R.id.message)?.text?.toString()

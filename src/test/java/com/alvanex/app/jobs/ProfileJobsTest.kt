@@ -101,7 +101,7 @@ class ProfileJobsTest {
         AppDriver.tapText(methods, "Add new card")
         val cardPage = AppDriver.await { shadowOf(app).nextStartedActivity }!!
         val cardForm = AppDriver.start(cardPage)
-        typeCard(cardForm)
+        AppDriver.typeCard(cardForm)
         AppDriver.await(600) { null }
         AppDriver.tap(cardForm, R.id.btn_add_card)
         assertNotNull(AppDriver.await(30_000) { cardForm.takeIf { it.isFinishing } })
@@ -130,14 +130,6 @@ class ProfileJobsTest {
         assertEquals(card.stripeId, subscription["paymentMethod"].asJsonObject["id"].asString)
     }
 
-    /** Types job 29's new card (4000 0566 5566 5556, 08/29, 321, 10010) into the card page's fields. */
-    private fun typeCard(card: Activity) {
-        AppDriver.type(card, com.stripe.android.R.id.card_number_edit_text, "4000056655665556")
-        AppDriver.await(600) { null }
-        AppDriver.type(card, com.stripe.android.R.id.expiry_date_edit_text, "0829")
-        AppDriver.type(card, com.stripe.android.R.id.cvc_edit_text, "321")
-        AppDriver.type(card, com.stripe.android.R.id.postal_code_edit_text, "10010")
-    }
 
     /** Job 30: a member opens the membership from the profile and cancels it after confirming. */
     @Test

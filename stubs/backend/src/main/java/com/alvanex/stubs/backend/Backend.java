@@ -170,16 +170,6 @@ public class Backend {
         }
     }
 
-    /**
-     * Makes a card payment method known, as the card processor's stand-in holds it after creating
-     * it from a card's fields; saved cards and subscriptions are looked up by its id.
-     */
-    public void putPaymentMethod(String id, String brand, String last4, int expMonth, int expYear) {
-        synchronized (shop) {
-            shop.putPaymentMethod(id, brand, last4, expMonth, expYear);
-        }
-    }
-
     private void get(String pattern, Handler h) {
         routes.add(new Route("GET", Pattern.compile(pattern), h));
     }
