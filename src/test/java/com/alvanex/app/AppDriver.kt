@@ -25,6 +25,7 @@ import android.os.SystemClock
 import android.view.MotionEvent
 import androidx.core.widget.NestedScrollView
 import androidx.recyclerview.widget.RecyclerView
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.fail
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -158,6 +159,20 @@ object AppDriver {
         type(card, com.stripe.android.R.id.expiry_date_edit_text, "0829")
         type(card, com.stripe.android.R.id.cvc_edit_text, "321")
         type(card, com.stripe.android.R.id.postal_code_edit_text, "10010")
+    }
+
+    /**
+     * From the payment page [methods], which started [cardPage]: types the job tests' card there,
+     * saves it, hands the card page's result back and waits for [methods] to finish with it.
+     */
+    fun addNewCard(methods: Activity, cardPage: Intent) {
+        val card = start(cardPage)
+        typeCard(card)
+        await(600) { null }
+        tap(card, R.id.btn_add_card)
+        assertNotNull(await(30_000) { card.takeIf { it.isFinishing } })
+        shadowOf(methods).receiveResult(cardPage, shadowOf(card).resultCode, shadowOf(card).resultIntent)
+        assertNotNull(await { methods.takeIf { it.isFinishing } })
     }
 
     /** Taps the shown view [id] of [page], waiting for it to show. */

@@ -237,13 +237,7 @@ class CardsCouponsJobsTest {
         AppDriver.tap(row(list, "Add new card")!!)
         val cardPage = AppDriver.await { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity }!!
         assertEquals(PaymentCardActivity::class.java.name, cardPage.component!!.className)
-        val card = AppDriver.start(cardPage)
-        AppDriver.typeCard(card)
-        AppDriver.await(600) { null }
-        AppDriver.tap(card, R.id.btn_add_card)
-        assertNotNull(AppDriver.await(30_000) { card.takeIf { it.isFinishing } })
-        shadowOf(payment).receiveResult(cardPage, shadowOf(card).resultCode, shadowOf(card).resultIntent)
-        assertNotNull(AppDriver.await { payment.takeIf { it.isFinishing } })
+        AppDriver.addNewCard(payment, cardPage)
         assertEquals(Activity.RESULT_OK, shadowOf(payment).resultCode)
         val chosen = shadowOf(payment).resultIntent.getParcelableExtra<PaymentOwnMethod>("payment_new_card")!!
         assertEquals(listOf("card", "Visa", "5556"), listOf(chosen.method, chosen.brand, chosen.last4))

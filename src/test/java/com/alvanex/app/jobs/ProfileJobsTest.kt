@@ -100,13 +100,7 @@ class ProfileJobsTest {
         val methods = AppDriver.start(payment)
         AppDriver.tapText(methods, "Add new card")
         val cardPage = AppDriver.await { shadowOf(app).nextStartedActivity }!!
-        val cardForm = AppDriver.start(cardPage)
-        AppDriver.typeCard(cardForm)
-        AppDriver.await(600) { null }
-        AppDriver.tap(cardForm, R.id.btn_add_card)
-        assertNotNull(AppDriver.await(30_000) { cardForm.takeIf { it.isFinishing } })
-        shadowOf(methods).receiveResult(cardPage, shadowOf(cardForm).resultCode, shadowOf(cardForm).resultIntent)
-        assertNotNull(AppDriver.await { methods.takeIf { it.isFinishing } })
+        AppDriver.addNewCard(methods, cardPage)
         val card = shadowOf(methods).resultIntent.getParcelableExtra<PaymentOwnMethod>("payment_new_card")!!
         assertEquals(listOf("Visa", "5556"), listOf(card.brand, card.last4))
         shadowOf(page).receiveResult(payment, shadowOf(methods).resultCode, shadowOf(methods).resultIntent)
