@@ -486,7 +486,7 @@ final class Shop {
         String status;
         switch (method) {
             case "intent" -> {
-                signed = this.stripe.paymentIntent(i(ord.json, "total", 0), s(req, "payment_method_id"), ok);
+                signed = this.stripe.paymentIntent(amount, s(req, "payment_method_id"), ok);
                 status = ok ? "succeeded" : "requires_payment_method";
                 JsonArray charges = new JsonArray();
                 if (ok) charges.add(o("id", "ch_" + n, "amount", amount, "payment_method_details",
@@ -516,7 +516,7 @@ final class Shop {
         stripe.addProperty("source", method);
         if (ok && ord.paidAt == 0) markPaid(ord);
         payments.add(o("paymentId", n, "order", orderId, "method", method, "amount", amount, "status", status,
-                "paymentMethod", card == null ? s(req, "payment_method_id") : s(card, "id"), "createdAt", ISO.format(Instant.now())));
+                "paymentMethod", s(req, "payment_method_id"), "createdAt", ISO.format(Instant.now())));
         return o("signed", signed, "order", view(ord), "paymentId", n, "status", status);
     }
 
