@@ -25,7 +25,10 @@ import android.os.SystemClock
 import android.view.MotionEvent
 import androidx.core.widget.NestedScrollView
 import androidx.recyclerview.widget.RecyclerView
+import com.google.android.gms.common.internal.safeparcel.SafeParcelableSerializer
+import com.google.firebase.dynamiclinks.internal.DynamicLinkData
 import org.junit.Assert.assertNotNull
+import org.robolectric.shadows.ShadowDialog
 import org.junit.Assert.fail
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -180,9 +183,23 @@ object AppDriver {
 
     /** Taps the shown text [text] (whole, or a part with [part]) under [root], waiting for it. */
     fun tapText(root: View, text: String, part: Boolean = false) {
-        fun find(v: View): View? = if (v.isShown && v is TextView && (v.text.toString() == text || part && text in v.text.toString())) v
-        else (v as? ViewGroup)?.takeIf { it.isShown }?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
-        tap(await { find(root) } ?: fail("${page(root)}: no \"$text\" shown in ${texts(root)}") as Nothing)
+        tap(await { find(root, text, part) } ?: fail("${page(root)}: no \"$text\" shown in ${texts(root)}") as Nothing)
+    }
+
+    /** The first shown text under [root] that reads [text] (or holds it, with [part]), or null. */
+    fun find(root: View, text: String, part: Boolean = false): TextView? =
+        if (root.isShown && root is TextView && (root.text.toString() == text || part && text in root.text.toString())) root
+        else (root as? ViewGroup)?.takeIf { it.isShown }?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it), text, part) } }
+
+    /** The message of the alert dialog shown last, while it shows. */
+    fun alertMessage(): String? =
+        ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.findViewById<TextView>(android.R.id.message)?.text?.toString()
+
+    /** An intent to home carrying [link] as Play services hands a dynamic link to the app, with the deep link [deepLink] in it. */
+    fun dynamicLinkIntent(link: String, deepLink: String?) = Intent(RuntimeEnvironment.getApplication(), MainActivity::class.java).apply {
+        putExtra("launch_entrance", true)
+        val data = DynamicLinkData(link, deepLink, 0, 0L, null, null)
+        SafeParcelableSerializer.serializeToIntentExtra(data, this, "com.google.firebase.dynamiclinks.DYNAMIC_LINK_DATA")
     }
 
     fun tapText(page: Activity, text: String, part: Boolean = false) = tapText(page.window.decorView, text, part)
@@ -300,8 +317,10 @@ object AppDriver {
     fun texts(activity: Activity): List<String> = texts(activity.window.decorView)
 
     /** Saves what [activity] shows as a PNG (needs native graphics). */
-    fun screenshot(activity: Activity, file: File) {
-        val root = activity.window.decorView
+    fun screenshot(activity: Activity, file: File) = screenshot(activity.window.decorView, file)
+
+    /** Saves what the window of [root] (an activity's or a dialog's decor view) shows as a PNG. */
+    fun screenshot(root: View, file: File) {
         val bitmap = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
         root.draw(Canvas(bitmap))
         file.parentFile?.mkdirs()

@@ -3,11 +3,8 @@ package com.alvanex.app.jobs
 import android.app.Activity
 import android.app.AlertDialog
 import android.content.DialogInterface
-import android.content.Intent
-import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
-import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.alvanex.app.AppDriver
@@ -19,10 +16,8 @@ import com.alvanex.app.features.payment.PaymentActivity
 import com.alvanex.app.features.payment.PaymentCardActivity
 import com.alvanex.app.features.profile.ProfileActivity
 import com.alvanex.app.features.settings.SettingsActivity
-import com.alvanex.app.model.Card
 import com.alvanex.app.model.PaymentOwnMethod
 import com.google.gson.JsonParser
-import com.stripe.android.view.CardInputWidget
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
@@ -208,7 +203,7 @@ class CardsCouponsJobsTest {
         AppDriver.tap(row(coupons.get().findViewById(R.id.rv_coupon_list), "10% off at Lucky Noodle Bar")!!)
         AppDriver.bindMenuService()
         val menu = open(coupons)
-        var item = AppDriver.await { find(menu.get().window.decorView, "Smashed Cucumber") }!!
+        var item: View = AppDriver.await { AppDriver.find(menu.get().window.decorView, "Smashed Cucumber") }!!
         AppDriver.await(800) { null } // a long menu folds its header away 200 ms after it shows
         AppDriver.screenshot(menu.get(), File("target/screens/job17-menu.png"))
         while (item.parent !is RecyclerView) item = item.parent as View
@@ -242,13 +237,6 @@ class CardsCouponsJobsTest {
         val chosen = shadowOf(payment).resultIntent.getParcelableExtra<PaymentOwnMethod>("payment_new_card")!!
         assertEquals(listOf("card", "Visa", "5556"), listOf(chosen.method, chosen.brand, chosen.last4))
         assertTrue(chosen.stripeId!!.startsWith("pm_"))
-    }
-
-    private fun find(root: View, text: String): View? = when {
-        !root.isShown -> null
-        root is TextView && root.text.toString() == text -> root
-        root is ViewGroup -> (0 until root.childCount).firstNotNullOfOrNull { find(root.getChildAt(it), text) }
-        else -> null
     }
 
     /** Job 20: settings -> my coupons -> the restaurant coupon opens its menu. */

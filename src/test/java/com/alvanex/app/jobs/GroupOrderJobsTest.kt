@@ -5,21 +5,16 @@ import android.app.AlertDialog
 import android.content.DialogInterface
 import android.content.Intent
 import android.net.Uri
-import android.view.View
 import android.widget.EditText
-import android.widget.TextView
 import com.alvanex.app.AppDriver
 import com.alvanex.app.AppTestRunner
-import com.alvanex.app.MainActivity
 import com.alvanex.app.R
 import com.alvanex.app.data.kv.GroupOrderCache
 import com.alvanex.app.features.FeaturePageRouter
 import com.alvanex.app.features.menu.MenuActivity
 import com.alvanex.base.BaseApplication
 import com.alvanex.base.model.Restaurant
-import com.google.android.gms.common.internal.safeparcel.SafeParcelableSerializer
 import com.google.android.material.bottomsheet.BottomSheetDialog
-import com.google.firebase.dynamiclinks.internal.DynamicLinkData
 import com.google.gson.JsonObject
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -53,7 +48,7 @@ class GroupOrderJobsTest {
         val menu = menu(null)
         AppDriver.tap(menu, R.id.iv_group_order)
         answer("Ann")
-        assertEquals("Share the link so friends can add their items.", AppDriver.await { alert() })
+        assertEquals("Share the link so friends can add their items.", AppDriver.await { AppDriver.alertMessage() })
         ok()
         // the share sheet's More hands the system's share chooser a long dynamic link made on the device
         AppDriver.tapText(AppDriver.await { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing && it is BottomSheetDialog } }!!.window!!.decorView, "More")
@@ -70,7 +65,7 @@ class GroupOrderJobsTest {
             "items":[{"_id":"food-cucumber","qty":1}]}""")
         assertNotNull(AppDriver.await(20_000) { runBlocking { GroupOrderCache.getOrderSuspend() }?.list?.takeIf { it.size == 2 } })
         AppDriver.tap(menu, R.id.iv_back)
-        assertEquals("Closing ends the group order for everyone.", AppDriver.await { alert() })
+        assertEquals("Closing ends the group order for everyone.", AppDriver.await { AppDriver.alertMessage() })
         ok()
         assertNotNull(AppDriver.await { group(groupId)["closed"].asBoolean.takeIf { it } })
         // with no group left on this device, the shared link handed over as Play services hands it opens the group's menu
@@ -105,7 +100,7 @@ class GroupOrderJobsTest {
         http("DELETE", "groups/$host?deviceId=host")
         val menu = menu(host)
         answer("Di")
-        assertEquals("The host has closed this group order.", AppDriver.await { alert() })
+        assertEquals("The host has closed this group order.", AppDriver.await { AppDriver.alertMessage() })
         ok()
         assertNull(runBlocking { GroupOrderCache.getOrderSuspend() })
         assertEquals(1, group(host)["list"].asJsonArray.size())
@@ -135,17 +130,10 @@ class GroupOrderJobsTest {
 
     private fun ok() = AppDriver.tap((ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE))
 
-    private fun alert(): String? =
-        ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.findViewById<TextView>(android.R.id.message)?.text?.toString()
-
     private val app get() = RuntimeEnvironment.getApplication()
 
     /** [link] as Play services hands a dynamic link to the app: its data, with the deep link it carries, in the intent. */
-    private fun linkIntent(link: Uri) = Intent(app, MainActivity::class.java).apply {
-        putExtra("launch_entrance", true)
-        val data = DynamicLinkData(link.toString(), link.getQueryParameter("link"), 0, 0L, null, null)
-        SafeParcelableSerializer.serializeToIntentExtra(data, this, "com.google.firebase.dynamiclinks.DYNAMIC_LINK_DATA")
-    }
+    private fun linkIntent(link: Uri) = AppDriver.dynamicLinkIntent(link.toString(), link.getQueryParameter("link"))
 
     private fun group(id: String) = http("GET", "groups/$id?deviceId=${BaseApplication.deviceId}")
 

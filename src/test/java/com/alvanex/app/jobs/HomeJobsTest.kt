@@ -75,13 +75,6 @@ class HomeJobsTest {
     }
 
     /** Saves what a dialog shows as a PNG (its own window, not the page's). */
-    private fun screenshot(dialog: android.app.Dialog, name: String) {
-        val root = dialog.window!!.decorView
-        val bitmap = android.graphics.Bitmap.createBitmap(root.width, root.height, android.graphics.Bitmap.Config.ARGB_8888)
-        root.draw(android.graphics.Canvas(bitmap))
-        File("target/screens/$name.png").also { it.parentFile?.mkdirs() }.outputStream().use { bitmap.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, it) }
-    }
-
     /** On the address page: types [input], picks the first prediction, fills apt/unit, saves. */
     private fun pickAddress(page: Activity, input: String, unit: String, note: String = "") {
         AppDriver.type(page, R.id.et_address, input)
@@ -107,7 +100,7 @@ class HomeJobsTest {
         val dialog = AppDriver.await { ShadowDialog.getShownDialogs().lastOrNull { it.isShowing && it.findViewById<View>(R.id.rv_restaurant_jump) != null } }!!
         val floors = AppDriver.texts(dialog.window!!.decorView)
         assertTrue(floors.toString(), floors.containsAll(listOf("Cuisines", "Membership", "Chinese")))
-        screenshot(dialog, "job1-jump")
+        AppDriver.screenshot(dialog.window!!.decorView, File("target/screens/job1-jump.png"))
         AppDriver.tapText(dialog.window!!.decorView, "Chinese")
         assertFalse(dialog.isShowing)
         assertTrue("the Chinese floor's restaurant", shows(home, "Lucky Noodle Bar"))

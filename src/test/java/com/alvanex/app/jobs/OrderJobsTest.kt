@@ -1,7 +1,6 @@
 package com.alvanex.app.jobs
 
 import android.app.Activity
-import android.content.ComponentName
 import android.content.ContentProvider
 import android.content.ContentValues
 import android.content.DialogInterface
@@ -30,7 +29,6 @@ import com.alvanex.app.data.kv.CustomerCache
 import com.alvanex.app.data.kv.GroupOrderCache
 import com.alvanex.app.data.kv.RestaurantCartCache
 import com.alvanex.app.features.menu.MenuActivity
-import com.alvanex.app.features.menu.base.MenuService
 import com.alvanex.base.model.Restaurant
 import com.alvanex.style.ResourcesUtil
 import com.alvanex.stubs.backend.TestBackend
@@ -147,7 +145,7 @@ class OrderJobsTest {
         AppDriver.await { rating.findViewById<View>(R.id.tv_rating_one).takeIf { it.height > 0 } }
         AppDriver.screenshot(rating, File("target/screens/driver_rating.png"))
         AppDriver.tap(rating, R.id.btn_rate_submit)
-        assertEquals("Thanks for your rating!", AppDriver.await { alertMessage()?.takeIf { it.isNotEmpty() } })
+        assertEquals("Thanks for your rating!", AppDriver.await { AppDriver.alertMessage()?.takeIf { it.isNotEmpty() } })
         val stored = http("GET", "orders/$orderId")
         assertEquals(5, stored["rating"].asJsonObject["stars"].asInt)
         assertEquals("[\"Friendly\"]", stored["rating"].asJsonObject["reasons"].toString())
@@ -179,7 +177,7 @@ class OrderJobsTest {
         tap(support, "Missing or wrong items")
         val issue = AppDriver.next()!!
         tap(issue, "Submit")
-        assertEquals("Please choose an item.", AppDriver.await { alertMessage() })
+        assertEquals("Please choose an item.", AppDriver.await { AppDriver.alertMessage() })
         AppDriver.tap((ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE))
         tap(issue, "Wonton Noodle Soup")
         tap(issue, "Refund the items")
@@ -191,7 +189,7 @@ class OrderJobsTest {
         AppDriver.type(issue, R.id.et_support_input, "The soup was missing")
         AppDriver.screenshot(issue, File("target/screens/support_issue.png"))
         tap(issue, "Submit")
-        assertEquals("Thanks! We have received your request and will get back to you soon.", AppDriver.await(20_000) { alertMessage() })
+        assertEquals("Thanks! We have received your request and will get back to you soon.", AppDriver.await(20_000) { AppDriver.alertMessage() })
     }
 
     /** Job 24: cancelling an unpaid order through help makes a ticket that cancels it on the stand-in. */
@@ -206,7 +204,7 @@ class OrderJobsTest {
         AppDriver.screenshot(issue, File("target/screens/support_cancel.png"))
         assertTrue("The order is not paid yet and can be cancelled." in AppDriver.texts(issue))
         tap(issue, "Cancel the order")
-        assertNotNull(AppDriver.await { alertMessage() })
+        assertNotNull(AppDriver.await { AppDriver.alertMessage() })
         assertEquals("cancelled", http("GET", "orders/$orderId")["status"].asString)
     }
 
@@ -267,9 +265,6 @@ class OrderJobsTest {
         return rating
     }
 
-    private fun alertMessage(): String? =
-        (ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.findViewById<TextView>(android.R.id.message))?.text?.toString()
-
     /** Job 22: during a group order, reorder asks to finish the group first and leads back to its menu. */
     @Test
     fun reorderIsBlockedDuringAGroupOrder() {
@@ -285,10 +280,10 @@ class OrderJobsTest {
         val input = AppDriver.await { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing } as AlertDialog? }!!
         AppDriver.type(input.findViewById<EditText>(R.id.et_dialog_input), "Ann")
         AppDriver.tap(input.getButton(DialogInterface.BUTTON_POSITIVE))
-        AppDriver.await { alertMessage()?.takeIf { it.startsWith("Share the link") } }!!
+        AppDriver.await { AppDriver.alertMessage()?.takeIf { it.startsWith("Share the link") } }!!
         AppDriver.tap(order, R.id.btn_order_reorder)
         val prompt = ResourcesUtil.getString(R.string.group_please_exit_subtitle, "Golden Dumpling House")
-        assertNotNull(AppDriver.await { alertMessage()?.takeIf { it == prompt } })
+        assertNotNull(AppDriver.await { AppDriver.alertMessage()?.takeIf { it == prompt } })
         AppDriver.tap((ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE))
         val next = AppDriver.await { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity }!!
         assertEquals(MenuActivity::class.java.name, next.component!!.className)

@@ -4,8 +4,6 @@ import android.app.Activity
 import android.app.AlertDialog
 import android.content.DialogInterface
 import android.view.View
-import android.widget.EditText
-import android.widget.TextView
 import com.alipay.sdk.app.PayTask
 import com.alvanex.app.AppDriver
 import com.alvanex.app.AppTestRunner
@@ -78,7 +76,7 @@ class PayJobsTest {
     @Test
     fun anUnpaidAlipayPaymentShowsTheFailure() {
         val payment = payWith("Alipay")
-        assertEquals("Payment failed. Please try again.", AppDriver.await { alertMessage() })
+        assertEquals("Payment failed. Please try again.", AppDriver.await { AppDriver.alertMessage() })
         AppDriver.screenshot(payment, File("target/screens/pay_alipay_unpaid.png"))
         assertEquals("pending", http("GET", "orders/$orderId")["status"].asString)
     }
@@ -105,7 +103,7 @@ class PayJobsTest {
     fun weChatPayTellsWeChatIsNotInstalled() {
         val payment = openPayment()
         tap(payment, "WeChat Pay")
-        assertEquals("WeChat is not installed.", AppDriver.await { alertMessage() })
+        assertEquals("WeChat is not installed.", AppDriver.await { AppDriver.alertMessage() })
         assertEquals("pending", http("GET", "orders/$orderId")["status"].asString)
     }
 
@@ -114,12 +112,12 @@ class PayJobsTest {
     fun googlePayNotAvailableThenSheetCancelled() {
         val payment = openPayment()
         tap(payment, "Google Pay")
-        assertEquals("Google Pay is not available on this device.", AppDriver.await { alertMessage() })
+        assertEquals("Google Pay is not available on this device.", AppDriver.await { AppDriver.alertMessage() })
         AppDriver.tap((ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE))
         Wallet.readyToPayForTests = true
         AppDriver.await(1_000) { null }
         pick(payment, "Google Pay")
-        assertEquals("Could not select this payment method.", AppDriver.await { alertMessage() })
+        assertEquals("Could not select this payment method.", AppDriver.await { AppDriver.alertMessage() })
         assertEquals("pending", http("GET", "orders/$orderId")["status"].asString)
     }
 
@@ -136,7 +134,7 @@ class PayJobsTest {
         assertEquals("com.stripe.android.view.PaymentRelayActivity", relay.intent.component!!.className)
         val page = shadowOf(AppDriver.start(relay.intent))
         shadowOf(payment).receiveResult(relay.intent, page.resultCode, page.resultIntent)
-        assertEquals("Payment failed. Please try again.", AppDriver.await { alertMessage() })
+        assertEquals("Payment failed. Please try again.", AppDriver.await { AppDriver.alertMessage() })
         AppDriver.screenshot(payment, File("target/screens/pay_card.png"))
         assertEquals("pending", http("GET", "orders/$orderId")["status"].asString)
     }
@@ -171,14 +169,11 @@ class PayJobsTest {
     private fun pick(payment: Activity, method: String) {
         tap(payment, method)
         val confirm = AppDriver.await { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing } as AlertDialog? }!!
-        assertTrue(alertMessage()!!.startsWith("Pay with"))
+        assertTrue(AppDriver.alertMessage()!!.startsWith("Pay with"))
         AppDriver.tap(confirm.getButton(DialogInterface.BUTTON_POSITIVE))
     }
 
     private fun tap(activity: Activity, text: String) = AppDriver.tapText(activity, text)
-
-    private fun alertMessage(): String? =
-        ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.findViewById<TextView>(android.R.id.message)?.text?.toString()
 
     // ---- the stand-in's HTTP API, as a second device of the same customer
 

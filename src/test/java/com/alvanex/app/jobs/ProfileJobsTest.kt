@@ -226,13 +226,6 @@ class ProfileJobsTest {
     }
 
     /** The view showing [text] in [root], if shown. */
-    private fun find(root: View, text: String): TextView? = when {
-        !root.isShown -> null
-        root is TextView && root.text.toString() == text -> root
-        root is android.view.ViewGroup -> (0 until root.childCount).firstNotNullOfOrNull { find(root.getChildAt(it), text) }
-        else -> null
-    }
-
     /** Job 31: the logged-in profile's refer card opens the share sheet: WeChat, other apps, copy code. */
     @Test
     fun referCardSharesByWeChatOtherAppsAndCopiedCode() {
@@ -240,7 +233,7 @@ class ProfileJobsTest {
         val (id, _) = customer(phone)
         val code = api("GET", "customers/$id")["refer"].asJsonObject["code"].asString
         val profile = profile(phone).get() as AppCompatActivity
-        assertNotNull(AppDriver.await { find(profile.window.decorView, "Refer a friend Get $10") })
+        assertNotNull(AppDriver.await { AppDriver.find(profile.window.decorView, "Refer a friend Get $10") })
         fun share(item: String) {
             AppDriver.tap(profile, R.id.sc_share)
             val sheet = AppDriver.await { profile.supportFragmentManager.findFragmentByTag("share_friend")?.view?.takeIf { it.isShown } }!!

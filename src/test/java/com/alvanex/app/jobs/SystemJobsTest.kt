@@ -6,7 +6,6 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.app.NotificationManager
 import android.content.Intent
-import android.net.Uri
 import android.os.Bundle
 import android.view.View
 import com.alvanex.app.AppDriver
@@ -26,8 +25,6 @@ import com.alvanex.app.service.MessagingService
 import com.alvanex.app.view.GlobalDialogFacade
 import com.alvanex.base.model.Restaurant
 import com.alvanex.stubs.backend.TestBackend
-import com.google.android.gms.common.internal.safeparcel.SafeParcelableSerializer
-import com.google.firebase.dynamiclinks.internal.DynamicLinkData
 import com.google.firebase.messaging.RemoteMessage
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
@@ -60,13 +57,6 @@ class SystemJobsTest {
     private fun drawn(activity: Activity) = activity.window.decorView.let { v ->
         if (v.width > 0) v.draw(Canvas(frame ?: Bitmap.createBitmap(v.width, v.height, Bitmap.Config.ARGB_8888).also { frame = it }))
         activity
-    }
-
-    /** Saves what the dialog's window shows as a PNG. */
-    private fun shot(dialog: android.app.Dialog, name: String) {
-        val v = dialog.window!!.decorView
-        Bitmap.createBitmap(v.width, v.height, Bitmap.Config.ARGB_8888).also { v.draw(Canvas(it)) }
-            .compress(Bitmap.CompressFormat.PNG, 100, File("target/screens/$name.png").apply { parentFile?.mkdirs() }.outputStream())
     }
 
     private fun started(): Intent? = AppDriver.await { shadowOf(app).nextStartedActivity }
@@ -102,7 +92,7 @@ class SystemJobsTest {
         val host = AppDriver.start(started()!!)
         assertEquals(GlobalDialogFacade.GlobalDialogActivity::class.java, host.javaClass)
         val ask = AppDriver.await { ShadowDialog.getShownDialogs().filterIsInstance<android.app.AlertDialog>().lastOrNull { it.isShowing } }!!
-        shot(ask, "job36-chat-dialog")
+        AppDriver.screenshot(ask.window!!.decorView, File("target/screens/job36-chat-dialog.png"))
         AppDriver.tap(ask.getButton(android.content.DialogInterface.BUTTON_POSITIVE))
         assertEquals(ChatActivity::class.java.name, started()!!.component!!.className)
 
@@ -117,11 +107,7 @@ class SystemJobsTest {
     }
 
     /** A dynamic link as Play services hands it to the app: the link data in the intent. */
-    private fun linkIntent(query: String) = Intent(app, MainActivity::class.java).apply {
-        putExtra("launch_entrance", true)
-        val link = DynamicLinkData("https://alvanex.page.link/x", "https://alvanex.com/app?$query", 0, 0L, null, null)
-        SafeParcelableSerializer.serializeToIntentExtra(link, this, "com.google.firebase.dynamiclinks.DYNAMIC_LINK_DATA")
-    }
+    private fun linkIntent(query: String) = AppDriver.dynamicLinkIntent("https://alvanex.page.link/x", "https://alvanex.com/app?$query")
 
     /** Job 37: with language and address set, a menu link opens the menu and a chat link the chat. */
     @Test
