@@ -1,10 +1,7 @@
 package com.alvanex.app.jobs
 
 import android.app.Activity
-import android.content.ComponentName
 import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
 import com.alvanex.app.AppDriver
 import com.alvanex.app.AppTestRunner
 import com.alvanex.app.R
@@ -12,10 +9,8 @@ import com.alvanex.app.features.login.LoginActivity
 import com.alvanex.app.data.kv.CustomerCache
 import com.alvanex.app.data.kv.RestaurantCartCache
 import com.alvanex.app.features.FeaturePageRouter
-import com.alvanex.app.features.menu.base.MenuService
 import com.alvanex.app.features.payment.PaymentActivity
 import com.alvanex.app.model.parser.ParserModelFacade
-import com.alvanex.base.consts.DeliveryMode
 import com.alvanex.base.model.Cart
 import com.alvanex.base.model.InternationalizationContent
 import com.alvanex.base.model.Restaurant
@@ -30,7 +25,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
@@ -72,7 +66,7 @@ class CheckoutJobsTest {
         assertEquals(PaymentActivity::class.java, payment.javaClass)
         AppDriver.await { AppDriver.texts(payment).takeIf { "Alipay" in it } }
         AppDriver.screenshot(payment, File("target/screens/checkout-payment.png"))
-        click(payment, "Alipay")
+        AppDriver.tapText(payment, "Alipay")
         AppDriver.await { payment.takeIf { it.isFinishing } }!!
         android.app.Instrumentation().callActivityOnResume(checkout)
         assertNotNull(AppDriver.await { AppDriver.texts(checkout).takeIf { "Alipay" in it && "Place order" in it } })
@@ -83,7 +77,7 @@ class CheckoutJobsTest {
         onTop(checkout)
         AppDriver.await(900) { null }
         AppDriver.tap(checkout, R.id.btn_checkout_order)
-        val confirm = AppDriver.await { ShadowDialog.getShownDialogs().map { dialogTexts(it) }.firstOrNull { t -> t.any { it.startsWith("Deliver to") } } }
+        val confirm = AppDriver.await { ShadowDialog.getShownDialogs().map { AppDriver.texts(it.window!!.decorView) }.firstOrNull { t -> t.any { it.startsWith("Deliver to") } } }
         assertTrue(confirm.toString(), confirm!!.any { it.startsWith("Deliver to 201 Park Ave S") })
         return runBlocking(Dispatchers.IO) { CustomerCache.getCustomer()?.id }
     }
@@ -102,11 +96,11 @@ class CheckoutJobsTest {
         AppDriver.screenshot(pickup, File("target/screens/checkout-pickup.png"))
         assertTrue(quoted.containsAll(listOf("Subtotal", "$21.98")))
         assertFalse("Delivery fee" in quoted)
-        click(pickup, "Use coupon")
+        AppDriver.tapText(pickup, "Use coupon")
         val coupons = AppDriver.next()!!
         AppDriver.await { AppDriver.texts(coupons).takeIf { "NYC2" in it } }
         AppDriver.screenshot(coupons, File("target/screens/checkout-coupons.png"))
-        click(coupons, "NYC2")
+        AppDriver.tapText(coupons, "NYC2")
         AppDriver.await { coupons.takeIf { it.isFinishing } }!!
         val result = shadowOf(coupons)
         shadowOf(pickup).receiveResult(shadowOf(pickup).nextStartedActivityForResult?.intent ?: coupons.intent, result.resultCode, result.resultIntent)
@@ -120,7 +114,7 @@ class CheckoutJobsTest {
         // a guest's Place order asks to log in first, and its OK opens the login page (520)
         AppDriver.tap(pickup, R.id.btn_checkout_order)
         val ask = AppDriver.await { (ShadowDialog.getLatestDialog() as? android.app.AlertDialog)?.takeIf { it.isShowing } }!!
-        assertTrue(dialogTexts(ask).toString(), pickup.getString(R.string.require_login) in dialogTexts(ask))
+        assertTrue(AppDriver.texts(ask.window!!.decorView).toString(), pickup.getString(R.string.require_login) in AppDriver.texts(ask.window!!.decorView))
         AppDriver.tap(ask.getButton(android.content.DialogInterface.BUTTON_POSITIVE))
         assertEquals(LoginActivity::class.java, AppDriver.next()!!.javaClass)
     }
@@ -142,27 +136,6 @@ class CheckoutJobsTest {
         runBlocking(Dispatchers.IO) { RestaurantCartCache.saveRestaurantCart(RestaurantCart(carts.toList(), restaurant)) }
         FeaturePageRouter.navigateCheckoutByEntrance(home, restaurant, null, mode)
         return AppDriver.next()!!
-    }
-
-    /** Taps the text [text] as a user does (the row holding it takes the tap). */
-    private fun click(activity: Activity, text: String) {
-        val v: View = AppDriver.await {
-            views(activity.window.decorView) { it.isShown && it is TextView && it.text.toString().trim() == text }.firstOrNull()
-        }!!
-        AppDriver.tap(v)
-    }
-
-    private fun dialogTexts(d: android.app.Dialog) =
-        views(d.window!!.decorView) { it is TextView }.map { (it as TextView).text.toString() }
-
-    private fun views(root: View, match: (View) -> Boolean): List<View> {
-        val found = mutableListOf<View>()
-        fun walk(v: View) {
-            if (match(v)) found += v
-            if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
-        }
-        walk(root)
-        return found
     }
 
     internal fun get(path: String) = URL(TestBackend.server.url() + path).readText()
