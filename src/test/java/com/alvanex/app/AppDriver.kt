@@ -155,6 +155,26 @@ object AppDriver {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
+    /**
+     * Drags a finger across [view] (checked as for [tap]) from the point at [from] (fractions of its
+     * width and height) by [dx], [dy] pixels, in ten steps, and lifts it there; both ends must lie
+     * on the view. Whatever lies on top at the start takes the drag.
+     */
+    fun drag(view: View, from: Pair<Float, Float>, dx: Float, dy: Float) {
+        reachable(view, "drag")
+        val shown = Rect().also { view.getGlobalVisibleRect(it) }
+        val x = shown.left + (view.width * from.first)
+        val y = shown.top + (view.height * from.second)
+        if (!shown.contains(x.toInt(), y.toInt()) || !shown.contains((x + dx).toInt(), (y + dy).toInt()))
+            fail("${page(view)}: can't drag ${name(view)} from ($x, $y) by ($dx, $dy): it shows at $shown")
+        val root = view.rootView
+        val t = SystemClock.uptimeMillis()
+        root.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0))
+        for (i in 1..10) root.dispatchTouchEvent(MotionEvent.obtain(t, t + 16L * i, MotionEvent.ACTION_MOVE, x + dx * i / 10, y + dy * i / 10, 0))
+        root.dispatchTouchEvent(MotionEvent.obtain(t, t + 200, MotionEvent.ACTION_UP, x + dx, y + dy, 0))
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
     /** Types the job tests' card (4000 0566 5566 5556, 08/29, 321, 10010) into the card page's Stripe fields. */
     fun typeCard(card: Activity) {
         type(card, com.stripe.android.R.id.card_number_edit_text, "4000056655665556")
@@ -235,6 +255,7 @@ object AppDriver {
         val why = when {
             !view.isShown -> "is not shown"
             view.width <= 0 || view.height <= 0 -> "has no size (${view.width}x${view.height})"
+            generateSequence(view) { it.parent as? View }.any { it.alpha <= 0f } -> "is transparent (alpha 0 on it or a parent)"
             !shows(view) -> "shows nothing (no image, no word)"
             else -> null
         }

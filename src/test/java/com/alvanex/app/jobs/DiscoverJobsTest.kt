@@ -10,12 +10,16 @@ import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import android.widget.EditText
 import android.widget.TextView
+import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
 import com.alvanex.app.AppDriver
 import com.alvanex.app.AppTestRunner
 import com.alvanex.app.R
 import com.alvanex.base.model.Restaurant
 import com.alvanex.base.model.SubscriptionPlan
+import com.google.android.gms.maps.GoogleMap
+import com.google.android.gms.maps.SupportMapFragment
+import com.google.android.gms.maps.model.LatLng
 import com.youth.banner.Banner
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -85,23 +89,55 @@ class DiscoverJobsTest {
         })
     }
 
-    /** Job 4: the pickup switch shows restaurants within 5 miles as cards; a card opens its menu for pickup. */
+    /**
+     * Job 4: the pickup switch shows restaurants within 5 miles as cards and as markers on the map;
+     * a card opens its menu for pickup. Dragged to Flushing, "search this area" lists what is near there.
+     */
     @Test
-    fun pickupCardOpensTheMenuForPickup() {
+    fun pickupMapShowsTheCardsAndSearchesTheAreaDraggedTo() {
         val home = AppDriver.home()
         AppDriver.tap(home, R.id.tv_pickup)
         val cards = items(home, R.id.rv_restaurant_horizontal)!!
-        AppDriver.await { find(home.window.decorView, "Fresh Market") }
+        val overlay = home.findViewById<ViewGroup>(R.id.map_overlay)
+        // each marker by its restaurant's name, and whether it lies on the map's area
+        fun markers() = (0 until overlay.childCount).map { overlay.getChildAt(it) as ViewGroup }.associate {
+            it.getChildAt(0).contentDescription.toString() to (it.x >= 0 && it.y >= 0 && it.x + it.width <= overlay.width && it.y + it.height <= overlay.height)
+        }
+        AppDriver.await { markers().takeIf { it.size == 2 } }
         val shown = AppDriver.texts(home)
         AppDriver.screenshot(home, File("target/screens/pickup.png"))
         assertTrue(shown.toString(), "Lucky Noodle Bar" in shown.map { it.trim() } && "Market ⋅ 1 mi" in shown)
         assertFalse("Flushing is beyond 5 miles", "Golden Dumpling House" in shown.map { it.trim() })
+        // a marker for each card; the first card's on the map's area
+        assertEquals(setOf("Lucky Noodle Bar", "Fresh Market"), markers().keys)
+        assertTrue(markers()["Lucky Noodle Bar"]!!)
         AppDriver.tap(cards.getChildAt(0))
         val menu = opened()!!
         assertEquals("MenuActivity", menu.page())
         assertEquals("rest-noodle", menu.restaurantId())
         assertEquals("pickup", menu.getStringExtra("app_menu_ship_mode"))
         assertEquals("${AppDriver.LONGITUDE},${AppDriver.LATITUDE}", menu.getStringExtra("app_menu_location"))
+
+        // drags the map, from its free part above the cards, until Flushing (east) lies where the
+        // page searches: mid-width, a quarter down
+        val mapView = home.findViewById<View>(R.id.fragment_map)
+        var map: GoogleMap? = null
+        FragmentManager.findFragment<SupportMapFragment>(mapView).getMapAsync { map = it }
+        val flushing = LatLng(40.7590, -73.8305)
+        for (drags in 0..40) {
+            val at = AppDriver.await { map }!!.projection.toScreenLocation(flushing)
+            val dx = mapView.width / 2f - at.x
+            val dy = mapView.height / 4f - at.y
+            if (Math.abs(dx) < 2 && Math.abs(dy) < 2) break
+            assertTrue("Flushing not reached by dragging", drags < 40)
+            AppDriver.drag(mapView, 0.85f to 0.3f, dx.coerceIn(-mapView.width * 0.7f, 0f), dy.coerceIn(-mapView.height * 0.2f, mapView.height * 0.2f))
+        }
+        AppDriver.tap(home, R.id.map_search)
+        AppDriver.await { markers().takeIf { "Golden Dumpling House" in it } }
+        AppDriver.screenshot(home, File("target/screens/pickup-flushing.png"))
+        assertEquals(mapOf("Golden Dumpling House" to true), markers())
+        val near = AppDriver.await { AppDriver.texts(cards).map { it.trim() }.takeIf { "Golden Dumpling House" in it } }
+        assertTrue(near.toString(), near != null && "Lucky Noodle Bar" !in near)
     }
 
     private fun openSearch(): Activity {

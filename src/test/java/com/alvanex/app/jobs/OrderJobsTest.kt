@@ -84,9 +84,19 @@ class OrderJobsTest {
         assertNotNull(AppDriver.await(30_000) {
             order.findViewById<View>(R.id.btn_order_call_driver).takeIf { it.isShown }
         })
+        // the map: the restaurant's, home's and the driver's marks inside its area
+        val mapArea = order.findViewById<ViewGroup>(R.id.in_order_map)
+        val map = mapArea.getChildAt(0)
+        val marks = AppDriver.await(30_000) {
+            listOf(R.id.map_rest_icon, R.id.map_home_icon, R.id.map_driver_icon).map { mapArea.findViewWithTag<View>(it) }.takeIf { null !in it }
+        }!!
         println("order: ${AppDriver.texts(order)}")
         AppDriver.screenshot(order, File("target/screens/order.png"))
-        assertTrue(order.findViewById<View>(R.id.in_order_map).isShown)
+        assertTrue(map.isShown && map.alpha == 1f)
+        for (mark in marks) {
+            assertTrue("${mark.javaClass.simpleName} at ${mark.x}, ${mark.y}", mark.isShown &&
+                mark.x + mark.width / 2 in 0f..map.width.toFloat() && mark.y + mark.height / 2 in 0f..map.height.toFloat())
+        }
         assertTrue(order.findViewById<View>(R.id.btn_order_receipt).isShown)
         assertTrue(AppDriver.texts(order).containsAll(listOf("Lucky Noodle Bar", "Total", "$26.40")))
     }
