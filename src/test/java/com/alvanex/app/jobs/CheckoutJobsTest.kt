@@ -9,10 +9,12 @@ import com.alvanex.app.features.login.LoginActivity
 import com.alvanex.app.data.kv.CustomerCache
 import com.alvanex.app.data.kv.RestaurantCartCache
 import com.alvanex.app.features.FeaturePageRouter
+import com.alvanex.app.features.menu.options.OptionsActivity
 import com.alvanex.app.features.payment.PaymentActivity
 import com.alvanex.app.model.parser.ParserModelFacade
 import com.alvanex.base.model.Cart
 import com.alvanex.base.model.InternationalizationContent
+import com.alvanex.base.model.Item
 import com.alvanex.base.model.Restaurant
 import com.alvanex.base.model.RestaurantCart
 import com.alvanex.stubs.backend.TestBackend
@@ -117,6 +119,28 @@ class CheckoutJobsTest {
         assertTrue(AppDriver.texts(ask.window!!.decorView).toString(), pickup.getString(R.string.require_login) in AppDriver.texts(ask.window!!.decorView))
         AppDriver.tap(ask.getButton(android.content.DialogInterface.BUTTON_POSITIVE))
         assertEquals(LoginActivity::class.java, AppDriver.next()!!.javaClass)
+    }
+
+    /** Job 15, a line's options: a tap on the line's options and their modify marker opens them, and the changed option is on the line and in the quote. */
+    @Test
+    fun aLinesOptionsAreChangedFromCheckout() {
+        val regular = Item("item-regular", null, true, InternationalizationContent("Regular", "Regular", "Regular"), 0)
+        val soup = item("food-beef-noodle", 1495, "Braised Beef Noodle Soup").apply { opt = listOf(regular) }
+        val checkout = checkout(AppDriver.home(), "rest-noodle", null, soup, item("food-wonton-noodle", 1295, "Wonton Noodle Soup"))
+        // 14.95 + 12.95
+        assertNotNull(AppDriver.await { AppDriver.texts(checkout).takeIf { "Total" in it && "$27.90" in it } })
+        AppDriver.screenshot(checkout, File("target/screens/checkout-edit.png"))
+        // the edit touch area lies over the info line and its marker, so it takes the tap there
+        AppDriver.tapText(checkout, "Regular", part = true)
+        val options = AppDriver.next() as OptionsActivity
+        AppDriver.tapText(options, "Large")
+        AppDriver.tap(options, R.id.btn_menu_options_cart)
+        AppDriver.await { options.takeIf { it.isFinishing } }!!
+        shadowOf(checkout).receiveResult(options.intent, Activity.RESULT_OK, shadowOf(options).resultIntent)
+        // the soup is large now (+ 3.00) and is quoted so
+        val requoted = AppDriver.await { AppDriver.texts(checkout).takeIf { "$30.90" in it } }
+        AppDriver.screenshot(checkout, File("target/screens/checkout-edited.png"))
+        assertTrue(AppDriver.texts(checkout).toString(), requoted!!.any { it.startsWith("Large") } && requoted.none { it.startsWith("Regular") })
     }
 
     /** The device's task list shows [activity] on top, as it does for the page the user is on. */

@@ -1053,13 +1053,15 @@ class CheckoutViewModel @Inject constructor(
     /**
      * For a group member, the removal waits for a non-cancelable confirm, then the group order is
      * updated and the current cart emitted. Outside a group, the cart passes straight through.
+     * The membership is read from the database off the main thread (a removal or an edit is
+     * emitted on it); the confirm shows on the main thread.
      */
     private fun observeRemovePromotion(
         input: Input,
         observeRemoveCart: PublishSubject<RestaurantCart>,
         observeGroupOrderUpdate: PublishSubject<Boolean>
     ): Observable<RestaurantCart> {
-        return observeRemoveCart.flatMap {
+        return observeRemoveCart.observeOn(postExecutionThread.ioScheduler).flatMap {
             if (groupUseCase.memberInGroup(restaurant)) {
                 Observable.create<RestaurantCart> { emitter ->
                     DialogFacade.showAlert(input.context, R.string.cart_group_edit_remove_title) {
@@ -1069,7 +1071,7 @@ class CheckoutViewModel @Inject constructor(
 
                         emitter.onNext(restaurantCart)
                     }
-                }
+                }.subscribeOn(postExecutionThread.mainScheduler)
             } else {
                 Observable.just(it)
             }
