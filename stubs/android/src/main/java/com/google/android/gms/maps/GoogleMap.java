@@ -221,10 +221,7 @@ public final class GoogleMap {
                 dragged = false;
                 break;
             case MotionEvent.ACTION_MOVE:
-                Projection projection = getProjection();
-                double centerX = paddingLeft + (view.getWidth() - paddingLeft - paddingRight) / 2.0;
-                double centerY = paddingTop + (view.getHeight() - paddingTop - paddingBottom) / 2.0;
-                target = projection.at(centerX - (event.getX() - dragX), centerY - (event.getY() - dragY));
+                target = getProjection().fromTarget(dragX - event.getX(), dragY - event.getY());
                 dragged = true;
                 view.invalidate();
                 if (moveListener != null) moveListener.onCameraMove();

@@ -43,6 +43,11 @@ public final class Projection {
         return place(targetX + (x - centerX) / scale, targetY + (y - centerY) / scale);
     }
 
+    /** The place [dx], [dy] pixels from the camera's target. */
+    LatLng fromTarget(double dx, double dy) {
+        return at(centerX + dx, centerY + dy);
+    }
+
     /** Across the world, 0 at 180 degrees west to 1 at 180 east. */
     static double worldX(double longitude) {
         return (longitude + 180.0) / 360.0;
