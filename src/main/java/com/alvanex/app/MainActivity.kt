@@ -62,7 +62,12 @@ class MainActivity : BaseSupperActivity(), SwitchView.SwitchChangeListener {
         }
         initSplashAnimation(binding)
         setupListener()
-        handleIntent()
+        // A rebuilt activity still carries its launch intent, so only the home page is loaded then.
+        if (savedInstanceState == null) {
+            handleIntent()
+        } else {
+            loadPage()
+        }
         OneSignalFacade.setHandler(this)
     }
 
