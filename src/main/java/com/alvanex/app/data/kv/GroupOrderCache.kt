@@ -109,6 +109,7 @@ object GroupOrderCache: KeyValueHelper() {
 
     suspend fun clearReward(restaurantId: String?, restIds: List<String>) {
         val groupOrder = getOrderGroup() ?: return
+        if (groupOrder.restaurant?.id != restaurantId) return
         val selfCartList = getSelfCartList(restaurantId)
         val rewardFilter = arrayListOf<Cart>()
         if (restIds.isEmpty()) {
