@@ -213,8 +213,8 @@ object RestaurantCartCache : KeyValueHelper() {
             restaurantCart.cartList = newCartList
             saveRestaurantCart(restaurantCart)
         } else {
-            // The key to delete is chosen by the bundle restaurant's category, not the host's.
-            deleteRestaurantCart(restaurant)
+            // The key to delete is chosen by the host restaurant's category.
+            deleteRestaurantCart(hostRestaurant)
         }
     }
 
