@@ -926,7 +926,7 @@ object FeaturePageRouter {
             putExtra("home_notification", true)
         }
         return PendingIntent.getActivity(
-            this, 0, home,
+            this, System.currentTimeMillis().toInt(), home,
             PendingIntent.FLAG_ONE_SHOT
         )
     }
@@ -952,7 +952,7 @@ object FeaturePageRouter {
             arrayOf(home, this)
         }
 
-        // Every notification pending intent here uses request code 0, and FLAG_UPDATE_CURRENT
+        // These pending intents use request code 0, and FLAG_UPDATE_CURRENT
         // refreshes the extras of a matching pending intent that still exists.
         return PendingIntent.getActivities(context, 0, intents, PendingIntent.FLAG_UPDATE_CURRENT)
     }
@@ -976,7 +976,7 @@ object FeaturePageRouter {
         params: HashMap<String, String>
     ): PendingIntent {
         return PendingIntent.getActivity(context,
-            0, Intent(context, MainActivity::class.java).apply {
+            System.currentTimeMillis().toInt(), Intent(context, MainActivity::class.java).apply {
                 putExtra("home_dynamic_link", false)
                 putExtra("home_notification", true)
                 putExtra("home_notification_data", params)
