@@ -29,6 +29,7 @@ internal class HistoryAdapterBinder(private val activity: AddressActivity) : OnB
             ssb.append(value?.note ?: "")
             val addressUnit = view.findViewById<TextView>(R.id.tv_address_unit)
             addressUnit.text = ssb.toString()
+            addressUnit.visibility = View.VISIBLE
         } else {
             val addressUnit = view.findViewById<TextView>(R.id.tv_address_unit)
             addressUnit.visibility = View.GONE
