@@ -494,7 +494,7 @@ class CheckoutViewModel @Inject constructor(
 
                 // The threshold must stay equal to the "5" passed into the title, e.g. 5.0 miles
                 // asks for confirmation and 4.9 does not.
-                if (far >= 5 && !option.addressConfirm) {
+                if (far >= 5 && !option.addressFarConfirm) {
                     return Observable.create<Any> { emitter ->
                         DialogFacade.showAlert(
                             input.context,
@@ -581,6 +581,8 @@ class CheckoutViewModel @Inject constructor(
                     if (hasWindowBefore != hasWindow) {
                         val message: String =
                             ResourcesUtil.getString(R.string.checkout_precheck_quote_windows)
+                        CheckoutLoading.hideLoading()
+                        isOrdering = false
                         observeError.onNext(CheckoutOption(message = message))
                         reloadQuote()
                         return@flatMap Observable.just(false)
@@ -715,7 +717,7 @@ class CheckoutViewModel @Inject constructor(
 
             if (detailsObj?.entity == "food") {
                 val foodName =
-                    cartList?.first { it.id == value }?.name?.localize()
+                    cartList?.firstOrNull { it.id == value }?.name?.localize()
                 message = ResourcesUtil.getString(R.string.error_unavailable, foodName ?: "")
             } else if (detailsObj?.entity == "option") {
                 var foodName = ""
