@@ -30,9 +30,9 @@ internal class RemovePromotionFlatMap(
                     GroupOrderCache.isGroupExist()
                 }) {
                 // In a group order the check runs again on every true update, not just once.
-                observeGroupOrderUpdate.filter { it }.subscribe {
+                emitter.setDisposable(observeGroupOrderUpdate.filter { it }.subscribe {
                     model.checkOwnerMinimum(input, cart)
-                }
+                })
             } else {
                 model.checkOwnerMinimum(input, cart)
 
