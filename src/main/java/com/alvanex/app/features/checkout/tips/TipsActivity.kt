@@ -17,6 +17,7 @@ import com.alvanex.base.model.Discount
 import com.alvanex.base.model.Restaurant
 import com.alvanex.base.model.localize
 import javax.inject.Inject
+import kotlin.math.round
 
 /**
  * Returns the chosen tip to the caller as the "checkout_tips" extra on this activity's own
@@ -79,8 +80,8 @@ class TipsActivity : BaseActivity() {
         if (resultCode == RESULT_OK && requestCode == 773) {
             data?.getStringExtra("checkout_tips_enter")?.let {
                 if (it.isNotEmpty() && !it.isBlank()) {
-                    // Parses a decimal amount and scales it by 100, truncating: "2.5" becomes 250.
-                    intent.putExtra("checkout_tips", Discount((it.toDouble() * 100).toInt(), 0.0) as Parcelable)
+                    // Parses a decimal amount and scales it by 100, rounding to the nearest cent: "2.5" becomes 250.
+                    intent.putExtra("checkout_tips", Discount(round(it.toDouble() * 100).toInt(), 0.0) as Parcelable)
                 }
             }
             // Returns even when the entered text is blank. Then no custom tip is added to the
