@@ -20,8 +20,10 @@ import com.alvanex.base.model.Restaurant
 import com.alvanex.base.model.localize
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import java.math.BigDecimal
 
 class CouponAdapter(private val coupons: List<CouponUiModel>,
                     private val restaurant: Restaurant?,
@@ -114,6 +116,8 @@ class CouponAdapter(private val coupons: List<CouponUiModel>,
 
         internal val mapper = CouponMapper()
 
+        private var priceJob: Job? = null
+
         fun bind(couponUiModel: CouponUiModel) {
             // This hard cast holds only because getItemViewType maps CouponItem alone to
             // coupon_item.
@@ -130,7 +134,8 @@ class CouponAdapter(private val coupons: List<CouponUiModel>,
                 it.visibility = if (premium.isNullOrEmpty()) View.GONE else View.VISIBLE
             }
             // 优化券价格
-            GlobalScope.launch(Dispatchers.IO) {
+            priceJob?.cancel()
+            priceJob = GlobalScope.launch(Dispatchers.IO) {
                 // The cart lookup runs off the main thread. If no cart exists, cart is null when
                 // the price is formatted.
                 val cart = withContext(Dispatchers.IO) {
@@ -145,16 +150,16 @@ class CouponAdapter(private val coupons: List<CouponUiModel>,
                     view.findViewById<TextView>(R.id.tv_coupon_price).also {
                         // A positive percentage wins over the amount. 0.15 shows "-15%", and toInt
                         // truncates, so 0.155 also shows "-15%".
-                        it.text = if (ratio > 0) "-${(ratio * 100).toInt()}%" else price
+                        it.text = if (ratio > 0) "-${BigDecimal.valueOf(ratio).movePointRight(2).toInt()}%" else price
                     }
                 }
             }
             // 是否有效的优惠卷
             if (item.invalid == true) {
-                view.rootView.alpha = 0.2f
+                view.alpha = 0.2f
                 view.setOnClickListener(null)
             } else {
-                view.rootView.alpha = 1f
+                view.alpha = 1f
                 view.clickWithTrigger { itemSelected(item) }
             }
         }
