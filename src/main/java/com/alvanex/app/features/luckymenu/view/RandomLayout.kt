@@ -54,7 +54,7 @@ class RandomLayout : RelativeLayout {
                 if (randomViewList.size == 0) {
 
                     addViewAndSetXY(childView, xy[0], xy[1], food)
-                    continue
+                    break
                 } else {
                     // The child must fit horizontally and keep a 100px margin at the top and
                     // bottom.
@@ -114,7 +114,7 @@ class RandomLayout : RelativeLayout {
                 if (randomViewList.size == 0) {
 
                     addViewAndSetXY(childView, xy[0], xy[1], food)
-                    continue
+                    break
                 } else {
 
                     var isError = false
