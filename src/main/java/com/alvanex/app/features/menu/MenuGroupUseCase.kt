@@ -155,7 +155,7 @@ class MenuGroupUseCase @Inject constructor(
 
     fun getAllCartsGroup(restCarts: List<Cart>?, restaurant: Restaurant?, isMapper: Boolean): List<Cart>? {
         val groupCart = GroupOrderCache.getOrderGroup()
-        return if (groupCart?.list != null) {
+        return if (groupCart?.list != null && groupCart.restaurant?.id == restaurant?.id) {
             mutableListOf<Cart>().also { carts ->
                 groupCart.list?.forEachIndexed { _, customer ->
                     val temCarts = (customer.items ?: listOf()).let {
