@@ -174,9 +174,12 @@ class MenuGroupViewModel @Inject constructor(
             // fetches but does not apply the server group. This keeps it from overwriting the
             // local edit in flight.
             groupUpdateAt = Calendar.getInstance()
-            val group = menuGroupUseCase.updateGroupCartQuality(groupId, carts)
-            emit(group)
-            groupUpdateAt = null
+            try {
+                val group = menuGroupUseCase.updateGroupCartQuality(groupId, carts)
+                emit(group)
+            } finally {
+                groupUpdateAt = null
+            }
         }
     }
 
@@ -318,11 +321,16 @@ class MenuGroupViewModel @Inject constructor(
                     return@launch
                 }
 
-                val orderGroup = withContext(Dispatchers.IO) {
-                    menuGroupUseCase.getOrderGroup(groupId)
-                }
+                val orderGroup = try {
+                    withContext(Dispatchers.IO) {
+                        menuGroupUseCase.getOrderGroup(groupId)
+                    }
+                } catch (e: Exception) {
+                    e.printStackTrace()
+                    null
+                } ?: return@launch
                 withContext(Dispatchers.IO) {
-                    updateLocalGroupInfo(restaurant, orderGroup!!)
+                    updateLocalGroupInfo(restaurant, orderGroup)
                 }
                 // The fetched group reaches the handler's thread as the message object.
                 val message = refreshHandler.obtainMessage()
