@@ -173,7 +173,7 @@ open class MenuMapper @Inject constructor() : BaseMapper() {
 
     fun mapOptions(food: Food): Pair<SpannableStringBuilder, Int> {
         val options = food.options
-        if (options.isNullOrEmpty()) return Pair(SpannableStringBuilder(), 0)
+        if (options.isNullOrEmpty()) return Pair(SpannableStringBuilder(), food.price)
         // The total starts at the food price. Example: price 1000 plus one item priced 200 with
         // count 2 gives 1400.
         return options.fold(Pair(SpannableStringBuilder(), food.price)) { acc, option ->
