@@ -687,9 +687,8 @@ open class MenuUseCase @Inject constructor(
         val foods = mutableListOf<Food>()
         categories.forEach { category ->
             when {
-                // One category with no items ends the whole search with an empty list, even after
-                // earlier matches.
-                category.items.isNullOrEmpty() -> return listOf()
+                // A category with no items is skipped and the search goes on with the next one.
+                category.items.isNullOrEmpty() -> return@forEach
                 else -> {
                     category.items?.filter {
                         // contains uses equality; foods sharing an id are reduced later by
