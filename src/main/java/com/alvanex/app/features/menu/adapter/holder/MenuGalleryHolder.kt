@@ -101,11 +101,13 @@ class MenuGalleryHolder(
     ) {
         val tag = restaurant?.tags?.firstOrNull() ?: "default"
         val bgUrl = "bg_${localRestaurantTags[tag]?.background ?: "default"}"
-        if (ResourcesUtil.getDrawableId(bgUrl) == 0) {
-            ResourcesUtil.getDrawableId(
+        var bgId = ResourcesUtil.getDrawableId(bgUrl)
+        if (bgId == 0) {
+            bgId = ResourcesUtil.getDrawableId(
                 "bg_default"
             )
         }
+        binding.ivMenuFeaturedBg.setImageResource(bgId)
 
         category?.background?.let {
             ImageLoader.loadTarget(binding.ivMenuFeaturedBg, it.localize())
