@@ -19,6 +19,7 @@ import java.util.concurrent.TimeUnit
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -37,6 +38,7 @@ class MenuService : Service() {
     private lateinit var restaurantMapper: RestaurantMapper
 
     internal var refreshGroupOrderDisposable: Disposable? = null
+    private var groupCartJob: Job? = null
 
     inner class LocalBinder : Binder() {
         val service: MenuService
@@ -127,10 +129,10 @@ class MenuService : Service() {
     }
 
     fun startGroupCartTimer() {
-        if (refreshGroupOrderDisposable != null) {
+        if (refreshGroupOrderDisposable != null || groupCartJob?.isActive == true) {
             return
         }
-        GlobalScope.launch {
+        groupCartJob = GlobalScope.launch(Dispatchers.Main) {
             // The group-order check runs on IO. The timer exists only if a group is present, and
             // it is assigned after the check.
             val isGroupExist = withContext(Dispatchers.IO) { GroupOrderCache.isGroupExist() }
@@ -152,6 +154,8 @@ class MenuService : Service() {
 
     fun stopGroupCartTimer() {
         // Nulling the field lets a later start call create a new timer.
+        groupCartJob?.cancel()
+        groupCartJob = null
         refreshGroupOrderDisposable?.dispose()
         refreshGroupOrderDisposable = null
     }
