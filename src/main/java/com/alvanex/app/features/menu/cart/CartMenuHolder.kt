@@ -60,6 +60,7 @@ class CartMenuHolder(private val binding: CartMenuItemBinding) : RecyclerView.Vi
             // With no image url, the placeholder is drawn in the background view with no top
             // margin.
             layoutParams.topMargin = 0
+            binding.ivRestaurantMenuBg.visibility = View.VISIBLE
             binding.ivRestaurantMenuBg.setImageResource(R.drawable.dish_placeholder)
         }
 
