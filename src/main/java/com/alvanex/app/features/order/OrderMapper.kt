@@ -63,9 +63,8 @@ class OrderMapper @Inject constructor() : BaseMapper() {
         var address = ""
 
         aObj?.also {
-            if (aObj.number == null) {
-                // Throws if formatted is also null; otherwise keeps the text before the first
-                // comma.
+            if (aObj.number == null && aObj.formatted != null) {
+                // Keeps the text before the first comma of the formatted text.
                 address = aObj.formatted!!.split(",")[0]
             } else if (it.number.isNullOrEmpty().and(it.street.isNullOrEmpty())) {
                 address = it.city ?: address
