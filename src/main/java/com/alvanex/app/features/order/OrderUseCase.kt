@@ -296,12 +296,8 @@ class OrderUseCase @Inject constructor(
     }
 
     fun updateRestaurant(restaurant: Restaurant): Restaurant {
-        val isClosed = restaurantMapper.mapClosed(restaurant)
-        // isClosed is replaced only when exactly one of the two values is null. When both are set,
-        // the existing value is kept.
-        if ((isClosed != null) != (restaurant.isClosed != null)) {
-            restaurant.isClosed = isClosed
-        }
+        // isClosed always takes the mapper's value: its closed text, or null while open.
+        restaurant.isClosed = restaurantMapper.mapClosed(restaurant)
         return restaurant
     }
 
