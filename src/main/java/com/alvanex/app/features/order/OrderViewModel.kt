@@ -200,14 +200,14 @@ class OrderViewModel @Inject constructor(
 
     fun observePendingWarningTimer(): Observable<Any> {
         return Observable.create { emitter ->
-            onPending.subscribe {
+            emitter.setDisposable(onPending.subscribe {
                 if (it) {
                     createPendingWarningTask(emitter)
                 } else {
                     clearPendingWaringTimer()
                     emitter.onNext(false)
                 }
-            }
+            })
         }
     }
 
