@@ -56,12 +56,12 @@ class ProfileUseCase @Inject constructor(
         val customersFlow = Pager(
             PagingConfig(1)
         ){
-            customerDataSource
+            CustomerDataSource(dataSource, customerId)
         }.flow
         val recentOrdersFlow = Pager(
             PagingConfig(1)
         ){
-            recentOrdersDataSource
+            RecentOrdersDataSource(dataSource, customerId)
         }.flow
 
         // History orders use the data source's own page size, while customer and recent orders
@@ -69,7 +69,7 @@ class ProfileUseCase @Inject constructor(
         val historyOrdersFlow= Pager(
             PagingConfig(historyOrdersDataSource.PAGE_SIZE)
         ){
-            historyOrdersDataSource
+            HistoryOrdersDataSource(dataSource, customerId)
         }.flow
 
         // zip pairs the n-th emission of each flow, so a refresh of one Pager is only emitted once
@@ -119,7 +119,7 @@ class ProfileUseCase @Inject constructor(
                 initialLoadSize = PAGE_SIZE
             )
         ) {
-             profileDataSource
+             ProfileDataSource(dataSource, customerId)
         }.flow
 
     }

@@ -136,14 +136,9 @@ class ProfileDataSource(
         }
     }
 
-    override fun getRefreshKey(state: PagingState<Int, ProfileUiModel>): Int? {
-        val anchorPosition = state.anchorPosition
-        return anchorPosition?.let {
-            val item = state.closestItemToPosition(anchorPosition)
-            // Returns the anchor history row's page. Any other row falls back to the default key.
-            if (item is ProfileUiModel.HistoryOrders) item.page else null
-        }
-    }
+    // A refresh starts again from page 1: each refresh gets a new source, which holds no
+    // cursors for the later pages.
+    override fun getRefreshKey(state: PagingState<Int, ProfileUiModel>): Int? = null
 
     private fun constructUiModels(
         customer: Customer?,
