@@ -14,16 +14,20 @@ class HistoryOrdersDataSource(
     private var PAGE_INDEX_STARTING = 0
 
     val PAGE_SIZE = 30
+    private val cacheCreatedAt = mutableMapOf<Int, String>()
 
     override suspend fun load(params: LoadParams<Int>): LoadResult<Int, Order> {
         return try {
             // The first load has no key, so it starts at index 0.
             val pageIndex = params.key ?: PAGE_INDEX_STARTING
-            val query = mapOf(
+            val query = mutableMapOf<String, Any>(
                 "limit" to PAGE_SIZE,
                 "type" to CustomerOrderType.history
             )
+            // A later page asks for the orders created before the last order of the page before it.
+            cacheCreatedAt[pageIndex]?.let { query["isBefore"] = it }
             val res = repository.getOrders(customerId ?: "", query)
+            res.lastOrNull()?.let { cacheCreatedAt[pageIndex + 1] = it.createdAt }
             // Paging stops going back at the starting index and stops going forward once a request
             // returns no orders.
             LoadResult.Page(
