@@ -16,7 +16,6 @@ import com.alvanex.app.restapi.loadResultError
 import com.alvanex.base.model.Customer
 import com.alvanex.network.resource.parseByNetwork
 import com.alvanex.style.ResourcesUtil
-import java.io.InvalidObjectException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.channels.Channel
@@ -76,7 +75,7 @@ class ProfileDataMediator(
                 // since a null key means we've reached the end of pagination for
                 // append.
                 val nextKey = remoteKeys?.nextKey
-                    ?: throw InvalidObjectException("Remote key should not be null for $loadType")
+                    ?: return MediatorResult.Success(endOfPaginationReached = remoteKeys != null)
                 lastOrderCreatedAt = remoteKeys.createdAt
                 nextKey
             }
