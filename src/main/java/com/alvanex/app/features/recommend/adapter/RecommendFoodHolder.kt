@@ -45,12 +45,12 @@ class RecommendFoodHolder(private val binding: RecommendItemFoodBinding) : Recyc
     private val baseMapper = BaseMapper()
 
     init {
-        // Reads the Food that bind stored in the tag. Returns false, so the long click is not
-        // reported as consumed.
+        // Reads the Food that bind stored in the tag. Reports the long click as consumed only
+        // when the preview opens.
         binding.ivRecommendDish.setOnLongClickListener { v ->
             val food = v.tag as Food
             transitionToNormal(v.context, food, null)
-            false
+            food.image?.url != null && v.context is Activity
         }
         binding.ivRecommendDish.clickWithTrigger { navigateMenu(it) }
         binding.root.clickWithTrigger { navigateMenu(it) }
