@@ -63,7 +63,7 @@ class SubscriptionUseCase @Inject constructor(
                     }
 
                     override fun onError(e: Throwable?) {
-                        val subscriptionOption = SubscriptionViewModel.SubscriptionOption(message = e?.message)
+                        val subscriptionOption = SubscriptionViewModel.SubscriptionOption(message = e?.message ?: e.toString())
                         emitter.onNext(subscriptionOption)
                     }
 
@@ -90,16 +90,11 @@ class SubscriptionUseCase @Inject constructor(
                             }
 
                             override fun onError(e: Throwable?) {
-                                val message = e?.message
-                                // A failure with no message is treated like success and still
-                                // refreshes the customer, so only errors that carry text reach the
-                                // caller.
-                                if (message == null) {
-                                    updateCustomer(emitter, customer)
-                                } else {
-                                    val subscriptionOption = SubscriptionViewModel.SubscriptionOption(message = message)
-                                    emitter.onNext(subscriptionOption)
-                                }
+                                val message = e?.message ?: e.toString()
+                                // A failure with no message still carries text, so every error
+                                // reaches the caller.
+                                val subscriptionOption = SubscriptionViewModel.SubscriptionOption(message = message)
+                                emitter.onNext(subscriptionOption)
                             }
 
                         }).let { addDisposable(it) }
