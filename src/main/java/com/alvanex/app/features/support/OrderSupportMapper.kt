@@ -45,10 +45,10 @@ class OrderSupportMapper @Inject constructor() : BaseMapper() {
                 if (pickupTime == null) {
                     false
                 } else {
-                    val afterTime = Calendar.getInstance().get(Calendar.HOUR_OF_DAY)
-                    // Only hours of day are compared. Created at 18h and now 15h gives 3, which is
-                    // ready.
-                    val result = pickupTime.get(Calendar.HOUR_OF_DAY) - afterTime
+                    val afterTime = Calendar.getInstance()
+                    // Full date and time are compared, in whole hours: an order created more than
+                    // 2 hours ago is ready. Created at 12h and now 15h gives 3, which is ready.
+                    val result = (afterTime.timeInMillis - pickupTime.timeInMillis) / (60 * 60 * 1000L)
                     result > 2
                 }
             }
