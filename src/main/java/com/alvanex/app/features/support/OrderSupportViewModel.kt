@@ -301,8 +301,10 @@ class OrderSupportViewModel @Inject constructor(
         imageUri?.let {
             context.contentResolver.query(imageUri, imageProjection, null, null, null)?.use {
                 // If the query returns no cursor, the imagePath argument is kept.
-                it.moveToFirst()
-                path = it.getString(it.getColumnIndex(imageProjection.first()))
+                val index = it.getColumnIndex(imageProjection.first())
+                if (index >= 0 && it.moveToFirst()) {
+                    path = it.getString(index)
+                }
             }
         }
         path?.let {
