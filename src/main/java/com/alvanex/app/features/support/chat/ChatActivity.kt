@@ -12,6 +12,7 @@ import com.alvanex.app.listener.parseByBuzNetwork
 import com.alvanex.base.view.DialogFacade
 import com.alvanex.network.EnvNetwork
 import javax.inject.Inject
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
 
 /**
@@ -45,6 +46,8 @@ class ChatActivity : BaseWebActivity() {
                 binding.wvChat.loadUrl(
                     Uri.parse(EnvNetwork.CHAT_URL).buildUpon().appendQueryParameter("token", token).toString()
                 )
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 DialogFacade.showAlert(this@ChatActivity, e.parseByBuzNetwork().message.orEmpty()) { finish() }
             }
