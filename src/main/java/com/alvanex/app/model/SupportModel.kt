@@ -172,7 +172,7 @@ fun feedbackRule(): List<SupportRule> = listOf<SupportRule>(
  * order passed in.
  */
 fun allSupportList(order: Order): List<List<SupportRule>> = listOf(changeAddressRule(), changePhoneRule(), changeItemRule(), cancelOrderRule(order), addFoodNotesRule(), addDeliveryNotesRule(),
-    missingOrderRule(), wrongOrderRule(), tastingBadRule(), packagingIssueRule(), arrivedLateRule(), neverArrivedRule(), driverProblemRule(), refundsRule())
+    missingOrderRule(), wrongOrderRule(), tastingBadRule(), packagingIssueRule(), arrivedLateRule(), neverArrivedRule(), driverProblemRule(), refundsRule(), helpWithSomethingElseRule())
 
 fun otherSupportList(): List<List<SupportRule>> = listOf(feedbackRule())
 
