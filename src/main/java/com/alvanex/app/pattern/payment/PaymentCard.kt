@@ -38,9 +38,11 @@ class PaymentCard(source: String? = null): PaymentStrategy() {
                     }
                     StripeIntent.Status.Succeeded.code -> {
                         completed(null, source)
+                        return
                     }
                     else -> {
                         completed(ResourcesUtil.getString(R.string.error_card_declined), source)
+                        return
                     }
                 }
             } else {
@@ -48,11 +50,13 @@ class PaymentCard(source: String? = null): PaymentStrategy() {
                 StripeClient.getInstance().handleNextAction(context, signed)
             }
         } catch (e: Exception) {
-            // Exceptions are printed and swallowed, so none reaches the caller.
+            // Exceptions are printed and reported to the caller as a load failure.
             e.printStackTrace()
+            completed(ResourcesUtil.getString(R.string.error_load_failed), source)
+            return
         }
 
-        // This check runs after every branch, including those that already called completed, and
+        // This check runs only after branches that did not call completed, and
         // reports a load failure when the app is in the background.
         if (!SystemUtils.isAppOnForeground()) {
             completed(ResourcesUtil.getString(R.string.error_load_failed), source)
