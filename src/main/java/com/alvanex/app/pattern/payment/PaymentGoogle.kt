@@ -78,9 +78,10 @@ class PaymentGoogle(source: String?): PaymentStrategy() {
             val request = IsReadyToPayRequest.fromJson(isReadyToPayJson.toString())
             val errorMsg = ResourcesUtil.getString(R.string.payment_google_not_support)
             paymentsClient.isReadyToPay(request).addOnCompleteListener {
+                // Failed and cancelled tasks are reported by the listeners below.
+                if (!it.isSuccessful) return@addOnCompleteListener
                 kotlin.runCatching {
-                    // A null result counts as not ready. An ApiException goes to onFailure with
-                    // its message.
+                    // A null result counts as not ready.
                     it.getResult(ApiException::class.java) == true
                 }.onSuccess {
                     callback(if (it) null else errorMsg)
