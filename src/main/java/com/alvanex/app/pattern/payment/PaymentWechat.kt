@@ -24,9 +24,9 @@ class PaymentWechat(source: String? = null) : PaymentStrategy() {
         context: Context, paymentObj: PaymentObj, completed: (failed: String?, source: String?) -> Unit
     ) {
         val wxData = paymentObj.signed
-        // A null payload calls completed with null as the failure text.
+        // A null payload calls completed with a load failure text.
         if (wxData == null) {
-            completed(wxData, source)
+            completed(ResourcesUtil.getString(R.string.error_load_failed), source)
             return
         }
         val json = ParserModelFacade.fromJson(wxData, object :
@@ -63,7 +63,7 @@ class PaymentWechat(source: String? = null) : PaymentStrategy() {
                 }
                 else -> completed(ResourcesUtil.getString(R.string.error_wechat_notInstalled), source)
             }
-        }
+        } ?: completed(ResourcesUtil.getString(R.string.error_load_failed), source)
     }
 
 }
