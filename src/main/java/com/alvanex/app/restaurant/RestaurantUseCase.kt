@@ -35,10 +35,9 @@ class RestaurantUseCase @Inject constructor(
     }
 
     fun getNearRestaurants(request: RestaurantRequest): Flow<PagingData<RestaurantUiModel>> {
-        val datasource = RestaurantDataSource(dataSource, mapper, request)
         return Pager(
                 config = PagingConfig(pageSize = 10, prefetchDistance = 1, enablePlaceholders = false, initialLoadSize = 10),
-                pagingSourceFactory = { datasource }
+                pagingSourceFactory = { RestaurantDataSource(dataSource, mapper, request) }
         ).flow
     }
 
