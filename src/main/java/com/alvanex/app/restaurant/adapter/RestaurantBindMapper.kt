@@ -157,7 +157,7 @@ class RestaurantBindMapper(
                 // Each tag is looked up as the string resource "tags_<tag>".
                 deliveryText += ResourcesUtil.getString("tags_" + item.tags?.get(i))
                 // separate each tag from the following text
-                if (!isOnlyShowTag)
+                if (!isOnlyShowTag || i < minOf(item.tags?.size ?: 0, tagSize) - 1)
                     deliveryText += dotSpan
             }
         }
