@@ -76,8 +76,11 @@ class RestaurantHorizontalViewHolder(
 
             binding.tvRestaurantName.text = mapper.bindName()
 
-            // A last order takes precedence: info, promotions and pool are then left as they were.
+            // A last order takes precedence: the VIP promotion and pool are hidden and the info shows the order.
             if (item.restaurant.lastOrder != null) {
+                binding.tvRestaurantInfo.visibility = View.VISIBLE
+                binding.tvRestaurantVipPromotion.visibility = View.GONE
+                binding.rtvPool.visibility = View.GONE
                 bindOrder(mapper, item.restaurant.lastOrder)
             } else {
                 bindRestaurantInfo(mapper, item.restaurant)
@@ -98,7 +101,7 @@ class RestaurantHorizontalViewHolder(
                 // These two spaces are placeholders. The span covers only index 0, so the first
                 // space becomes the clock icon and the second stays as a gap before the time.
                 append("  ")
-                append(lastOrder.time?.localize())
+                append(lastOrder.time?.localize() ?: "")
                 setSpan(imageSpan, 0, 1, Spannable.SPAN_EXCLUSIVE_INCLUSIVE)
             }
             binding.tvRestaurantPromotion.visibility = if (it.time != null) View.VISIBLE else View.GONE
@@ -151,11 +154,14 @@ class RestaurantHorizontalViewHolder(
         setMenuBackground(binding.ivLeftBg, item)
         setMenuBackground(binding.ivMiddleBg, item)
 
-        // Nothing is loaded unless there are at least two images, so with zero or one image both
-        // image views keep their current content.
+        // The food images load only when there are at least two; with zero or one image both
+        // image views show the placeholder.
         if (!foodImages.isNullOrEmpty() && imageSize > 1) {
             ImageLoader.load(binding.ivLeft, foodImages[0])
             ImageLoader.load(binding.ivMiddle, foodImages[1])
+        } else {
+            ImageLoader.load(binding.ivLeft, R.drawable.dish_placeholder)
+            ImageLoader.load(binding.ivMiddle, R.drawable.dish_placeholder)
         }
 
     }
