@@ -23,6 +23,7 @@ import com.alvanex.base.view.DialogFacade
 import com.alvanex.monitor.firebase.FirebaseLuckCombineEvent
 import com.alvanex.monitor.firebase.FirebaseMonitor
 import com.alvanex.style.view.rv.CardHelperCallback
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -248,6 +249,8 @@ class RestaurantLuckyCombineHolder(
                 // Runs after withContext returns, back on the lifecycle scope's dispatcher, so the
                 // views can be touched here.
                 startAnimation()
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 e.printStackTrace()
                 stopLoading()
