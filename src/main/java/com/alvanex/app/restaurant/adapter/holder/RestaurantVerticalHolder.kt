@@ -153,7 +153,10 @@ class RestaurantVerticalHolder(
 
     private fun bindOrder(bindMapper: RestaurantBindMapper, lastOrder: LastOrder?) {
         if (lastOrder != null) {
+            binding.rtvPool.visibility = GONE
+            binding.tvRestaurantVipPromotion.visibility = GONE
             binding.tvRestaurantInfo.text = lastOrder.items?.localize()
+            binding.tvRestaurantInfo.visibility = VISIBLE
             val drawable =
                 ResourcesUtil.getDrawable(R.drawable.ic_clock, binding.root.context)
             drawable.setBounds(
@@ -166,7 +169,7 @@ class RestaurantVerticalHolder(
             // The span covers only index 0, so the first space becomes the 12dp clock icon and the
             // second space is the gap before the time text.
             val mBuilder = SpannableStringBuilder("  ")
-            mBuilder.append(lastOrder.time?.localize())
+            mBuilder.append(lastOrder.time?.localize() ?: "")
             mBuilder.setSpan(imageSpan, 0, 1, Spanned.SPAN_EXCLUSIVE_INCLUSIVE)
             // The time line is hidden when the order has no time.
             binding.tvRestaurantPromotion.visibility = if (lastOrder.time != null) {
@@ -223,8 +226,8 @@ class RestaurantVerticalHolder(
     private fun bindMatchMenu(item: Restaurant) {
         // At most five matched dishes are shown.
         val food = item.match?.food?.take(5)
+        binding.llRestaurantMatchFood.removeAllViews()
         if (food != null) {
-            binding.llRestaurantMatchFood.removeAllViews()
             for (f in food) {
                 val menuView = MenuNormalItemView(binding.root.context)
                 menuView.initiate(f, item)
