@@ -498,7 +498,7 @@ class RestaurantFloorFragment : BaseFragment() {
                     isRequirePermission = false
                 }
                 is PermissionResult.PermissionDeniedPermanently -> {
-                    requestLocationPermission()
+                    showEnterAddressDialog()
                     isRequirePermission = false
                 }
                 else -> {
