@@ -601,7 +601,7 @@ class RestaurantPickupFragment : BaseFragment(), OnMapReadyCallback, HorizontalR
                     isRequirePermission = false
                 }
                 is PermissionResult.PermissionDeniedPermanently -> {
-                    requestLocationPermission()
+                    fetchRestaurantByAddress(null)
                     isRequirePermission = false
                 }
                 else -> {
