@@ -94,6 +94,7 @@ class RestaurantViewModel @Inject constructor(
                 if (addressDao.count == 0) {
                     // With no saved address, observers receive null instead of a stale address.
                     liveAddress.postValue(null)
+                    currentAddress = null
                 } else {
                     val addressLatest = addressDao.addressLatest
                     // same address and no forced refresh: keep the current data
