@@ -20,6 +20,10 @@ class RestaurantGroupHolder(
     private val jump: (List<RestaurantGroup>, Int) -> Unit = { _, _ -> }
 ) : RecyclerView.ViewHolder(binding.root) {
 
+    // Height and top margin the row was created with; rows that are not sub-more get them back.
+    private val baseHeight = binding.root.layoutParams.height
+    private val baseTopMargin = (binding.root.layoutParams as RecyclerView.LayoutParams).topMargin
+
     init {
         binding.tvRestaurantJumpClick.clickWithTrigger {
             // Taps do nothing unless the jump icon is shown, which bind allows only for jump
@@ -83,6 +87,11 @@ class RestaurantGroupHolder(
                 ResourcesUtil.getDimenPixelOffset(R.dimen.restaurant_group_submore_top_margin)
             binding.root.layoutParams = layoutParams
             binding.tvRestaurantGroupBottomDivider.isVisible = true
+        } else {
+            val layoutParams = binding.root.layoutParams as RecyclerView.LayoutParams
+            layoutParams.height = baseHeight
+            layoutParams.topMargin = baseTopMargin
+            binding.root.layoutParams = layoutParams
         }
     }
 }
