@@ -67,6 +67,10 @@ class RestaurantPickupHorizontalViewHolder(
         if (lastOrder == null) return
 
         binding.tvRestaurantInfo.text = lastOrder.items?.localize()
+        binding.tvRestaurantInfo.visibility =
+            if (binding.tvRestaurantInfo.text.isNullOrEmpty()) View.GONE else View.VISIBLE
+        binding.tvRestaurantVipPromotion.visibility = View.GONE
+        binding.tvRestaurantClosed.visibility = View.GONE
         val drawable = ResourcesUtil.getDrawable(R.drawable.ic_clock)
         // ImageSpan draws at the drawable's bounds, so the icon needs an explicit 12dp square
         // here.
@@ -117,9 +121,11 @@ class RestaurantPickupHorizontalViewHolder(
         val restaurant = item
         setMenuBackground(binding.ivLeftBg, restaurant)
         setMenuBackground(binding.ivMiddleBg, restaurant)
+        ImageLoader.load(binding.ivLeft, R.drawable.dish_placeholder)
+        ImageLoader.load(binding.ivMiddle, R.drawable.dish_placeholder)
         if (foodImages.isNotEmpty()) {
-            // The food images load only when at least two URLs exist. With fewer, only the plate
-            // backgrounds are set.
+            // The food images load only when at least two URLs exist. With fewer, the food images
+            // show the placeholder and only the plate backgrounds are set.
             if (size > 1) {
                 ImageLoader.load(binding.ivLeft, foodImages[0])
                 ImageLoader.load(binding.ivMiddle, foodImages[1])
