@@ -49,9 +49,11 @@ object GlobalDialogFacade {
                 putExtra(GLOBAL_DIALOG_POSITIVE, it)
             }
         }
-        context.startActivity(intent)
         if (context is Activity) {
+            intent.removeFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             context.startActivityForResult(intent, 1)
+        } else {
+            context.startActivity(intent)
         }
     }
 
