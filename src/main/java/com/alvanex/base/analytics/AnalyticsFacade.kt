@@ -44,14 +44,14 @@ object AnalyticsFacade {
     }
 
     /**
-     * A null date, or one that fails to parse, gives null. The input is parsed and formatted with
-     * the same pattern.
+     * A null date, or one that fails to parse, gives null. The ISO input is parsed and formatted as
+     * yyyyMM.
      */
     private fun formatDate(date: String?): String? {
         if (date == null) return null
-        val f = SimpleDateFormat("yyyyMm")
+        val f = SimpleDateFormat("yyyyMM")
         return try {
-            f.format(f.parse(date))
+            f.format(SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'").parse(date))
         } catch (e: Exception) {
             null
         }
