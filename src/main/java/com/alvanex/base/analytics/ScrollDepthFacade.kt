@@ -66,7 +66,7 @@ object ScrollDepthFacade {
         val screenHeight = DisplayUtil.getContentHeight()
         val contentHeight = recyclerView.computeVerticalScrollOffset()
         scrollDepth =
-            decimalFormat.format(contentHeight / screenHeight.toFloat()).toDouble()
+            decimalFormat.parse(decimalFormat.format(contentHeight / screenHeight.toFloat())).toDouble()
     }
 
     fun computeScrollDepth(scrollView: NestedScrollView?) {
@@ -91,7 +91,7 @@ object ScrollDepthFacade {
             ) {
                 Log.i("ScrollDepth", "oldScrollY = $oldScrollY scrollY = $scrollY")
                 scrollDepth =
-                    decimalFormat.format(scrollY / screenHeight.toFloat()).toDouble()
+                    decimalFormat.parse(decimalFormat.format(scrollY / screenHeight.toFloat())).toDouble()
             }
         })
     }
