@@ -15,6 +15,7 @@ fun <T> Single<T>.bindLoading(context: Activity): Single<T> {
         .doOnSubscribe { Loading.showLoading(context) }
         .doAfterSuccess { Loading.hideLoading() }
         .doOnError { Loading.hideLoading() }
+        .doOnDispose { Loading.hideLoading() }
 }
 
 fun <T> Observable<T>.bindLoading(context: Activity): Observable<T> {
@@ -23,6 +24,8 @@ fun <T> Observable<T>.bindLoading(context: Activity): Observable<T> {
         .doOnSubscribe { Loading.showLoading(context) }
         .doAfterNext { Loading.hideLoading() }
         .doOnError { Loading.hideLoading() }
+        .doOnComplete { Loading.hideLoading() }
+        .doOnDispose { Loading.hideLoading() }
 }
 
 /**
