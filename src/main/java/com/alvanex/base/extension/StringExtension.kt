@@ -4,13 +4,13 @@ import android.text.TextPaint
 import com.alvanex.style.ResourcesUtil
 
 /**
- * Breaks before the first occurrence of the word at position count, then wraps the rest again the
+ * Breaks before the word at position count, then wraps the rest again the
  * same way.
  */
 fun String.formatWrap(count: Int): String {
     val words = split(" ")
     if (words.size > count) {
-        val index = this.indexOf(words[count])
+        val index = words.take(count).sumOf { it.length } + count
         return StringBuilder(this.substring(0, index)).insert(index, "\n").append(this.trim().substring(index).formatWrap(count)).toString()
     }
     return this
