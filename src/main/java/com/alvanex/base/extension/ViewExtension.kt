@@ -113,6 +113,7 @@ fun <T : View> T.touchWithClickTrigger(delay: Long = 500L, block: (T, MotionEven
                 isClick = true
                 startX = event.x
                 startY = event.y
+                if (!isClickable) return@setOnTouchListener true
             }
 
             MotionEvent.ACTION_MOVE -> {
@@ -259,7 +260,7 @@ fun TextView.onRightDrawableListener(rightClick:()->Unit){
             // Index 2 is the right drawable. Only ACTION_DOWN is checked.
             val drawable = compoundDrawables[2]
             drawable?.let {
-                if (event.x >= right - it.bounds.width()) {
+                if (event.x >= width - it.bounds.width()) {
                     rightClick()
                     return@setOnTouchListener true
                 }
