@@ -64,9 +64,9 @@ class MoneyInputFilter : DigitsKeyListener(false, true) {
             else -> {
                 var i = 0
                 val dest_len = dest.length
-                while (i < dstart) {
+                while (i < dstart || (i == 0 && !source.toString().contains("."))) {
                     //光标前已有"."，限制小数位数
-                    if ('.' == dest[i]) {
+                    if (i < dstart && '.' == dest[i]) {
                         // Counts every character after the dot, including those after the cursor.
                         // With dest "12.3" and decimalDigits 2, one more digit gives 4 - 3 + 1 = 2
                         // and is kept; a second one is dropped.
