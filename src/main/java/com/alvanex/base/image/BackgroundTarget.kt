@@ -23,6 +23,7 @@ class BackgroundTarget(private val imageView: ImageView) : CustomViewTarget<Imag
      * instance.
      */
     override fun onResourceCleared(placeholder: Drawable?) {
+        imageView.setImageDrawable(placeholder)
         backViewHeight = 0
     }
 
