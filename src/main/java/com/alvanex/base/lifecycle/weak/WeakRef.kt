@@ -2,6 +2,8 @@ package com.alvanex.base.lifecycle.weak
 
 import java.lang.ref.WeakReference
 import java.util.concurrent.CancellationException
+import kotlin.coroutines.resume
+import kotlin.coroutines.resumeWithException
 import kotlin.coroutines.suspendCoroutine
 
 class WeakRef<T : Any>(any: T) {
@@ -13,11 +15,14 @@ class WeakRef<T : Any>(any: T) {
      */
     fun get(): T = weakRef.get() ?: throw CancellationException("WeakRef cancel")
 
-    // The continuation is never resumed; a cleared reference is only reported.
+    // Resumes with the referent, or ends as cancelled once the reference is cleared.
     suspend operator fun invoke(): T = suspendCoroutine {
         val w = weakRef.get()
         if (w == null) {
             print("weakRef cancellation exception")
+            it.resumeWithException(CancellationException("WeakRef cancel"))
+        } else {
+            it.resume(w)
         }
     }
 }
