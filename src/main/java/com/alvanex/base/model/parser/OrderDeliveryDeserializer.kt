@@ -20,15 +20,15 @@ class OrderDeliveryDeserializer : JsonDeserializer<OrderDelivery> {
 
         val model = gson.fromJson(json, OrderDelivery::class.java)
 
-        // An object becomes AddressObj. Otherwise toString yields the element's JSON text, so a
-        // string address keeps its quote marks.
+        // An object becomes AddressObj. A primitive yields its plain string; anything else
+        // keeps its JSON text.
         val value = jsonObject.get("address")
 
         if (value != null) {
             if (value.isJsonObject) {
                 model.address = gson.fromJson(value, AddressObj::class.java)
             } else {
-                model.address = AddressStr(value.toString())
+                model.address = AddressStr(if (value.isJsonPrimitive) value.asString else value.toString())
             }
         }
 
