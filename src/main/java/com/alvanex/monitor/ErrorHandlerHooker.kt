@@ -48,7 +48,7 @@ class ErrorHandlerHooker<T>(private var isDebug: Boolean) : Consumer<T> {
             event.environment = "release"
             event.extras = mapOf(
                 "error" to "Unhandled error happened: \n $msg",
-                "serializedCallStack" to "subscription called from: \n ${e.stackTrace}"
+                "serializedCallStack" to "subscription called from: \n ${e.stackTrace.joinToString("\n")}"
             )
             MonitorFacade.captureEvent(event)
         } catch (ex: Exception) {
