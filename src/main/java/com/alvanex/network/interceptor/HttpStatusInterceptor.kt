@@ -101,8 +101,8 @@ class HttpStatusInterceptor : Interceptor {
             // interceptors.
             throw handledErr
         } else {
-            // A missing or empty body fails even on 204.
-            if (respContent == null || respContent.isEmpty()) {
+            // A missing or empty body fails, except on 204, which carries no body.
+            if (resp.code() != HttpStatus.HTTP_NO_CONTENT && (respContent == null || respContent.isEmpty())) {
                 throw NetworkError(ErrorCode.RESPONSE_BODY_EMPTY)
             }
         }
