@@ -41,6 +41,7 @@ object LocaleUtil {
     fun getLanguageMapping() = when (getSystemLocale()) {
         LocaleConst.ZH -> LocaleConst.zhCN
         LocaleConst.ENGLISH -> LocaleConst.enUS
+        LocaleConst.enUS -> LocaleConst.enUS
         LocaleConst.zhCN -> LocaleConst.zhCN
         LocaleConst.zhHK -> LocaleConst.zhHK
         LocaleConst.zhHans -> LocaleConst.zhCN
