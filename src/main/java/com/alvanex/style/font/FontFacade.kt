@@ -10,6 +10,8 @@ import androidx.core.provider.FontsContractCompat
 import com.alvanex.style.R
 
 object FontFacade {
+    private val handlerThread by lazy { HandlerThread("fonts").apply { start() } }
+
     fun setTypeface(textView: TextView) {
         // The certificate array is matched against the provider package's signature, so the
         // request only goes to a provider signed with those certificates.
@@ -32,8 +34,6 @@ object FontFacade {
         }
 
         // Font provider callbacks are delivered on a dedicated background thread
-        val handlerThread = HandlerThread("fonts")
-        handlerThread.start()
         val handler = Handler(handlerThread.looper)
 
         FontsContractCompat.requestFont(textView.context, fontRequest, callback, handler)
