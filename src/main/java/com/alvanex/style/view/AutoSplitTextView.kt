@@ -182,8 +182,11 @@ class AutoSplitTextView : AppCompatTextView {
                 .withIndex()) {
                 // No break is inserted after the last segment.
                 if (i != sbText.toString().split("\n".toRegex()).toTypedArray().size - 1) {
-                    startfrom += s.length + i
-                    spanBuilder.insert(startfrom, "\n")
+                    startfrom += s.length
+                    if (startfrom >= spanBuilder.length || spanBuilder[startfrom] != '\n') {
+                        spanBuilder.insert(startfrom, "\n")
+                    }
+                    startfrom++
                 }
             }
             result = spanBuilder
