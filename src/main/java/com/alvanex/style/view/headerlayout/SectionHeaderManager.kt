@@ -18,6 +18,7 @@ class SectionHeaderManager(
     fun checkIsHeaderViewChanged() {
         val firstCompletelyVisibleItemPos = headerViewManager.getFirstVisiblePos()
         if (!checkIndex(firstCompletelyVisibleItemPos, adapter.itemCount)) {
+            topSectionHolder = null
             removeHeaderView()
             return
         }
