@@ -134,10 +134,9 @@ object WeChatShare {
     private fun registerToWeiXin(context: Context) {
 
         if (wxApiClient == null) {
-            wxApiClient = WXAPIFactory.createWXAPI(context, APP_ID, false)?.apply {
-                this.registerApp(APP_ID)
-            }
+            wxApiClient = WXAPIFactory.createWXAPI(context, APP_ID, false)
         }
+        wxApiClient?.registerApp(APP_ID)
     }
 
 
