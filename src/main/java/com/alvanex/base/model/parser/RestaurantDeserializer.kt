@@ -22,15 +22,15 @@ class RestaurantDeserializer : JsonDeserializer<Restaurant> {
 
         val model = gson.fromJson(json, Restaurant::class.java)
 
-        // Same address rule as OrderDelivery: object to AddressObj, anything else to AddressStr of
-        // its JSON text.
+        // Same address rule as OrderDelivery: object to AddressObj, a primitive to AddressStr of its
+        // plain string, anything else to AddressStr of its JSON text.
         var value = jsonObject.get("address")
 
         if (value != null) {
             if (value.isJsonObject) {
                 model.address = gson.fromJson(value, AddressObj::class.java)
             } else {
-                model.address = AddressStr(value.toString())
+                model.address = AddressStr(if (value.isJsonPrimitive) value.asString else value.toString())
             }
         }
 
