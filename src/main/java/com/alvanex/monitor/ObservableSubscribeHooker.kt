@@ -68,7 +68,7 @@ class ObservableSubscribeHooker<T>(
             event.environment = "release"
             event.extras = mapOf(
                 "error" to "Unhandled error happened: \n $msg",
-                "serializedCallStack" to "subscription called from: \n ${e.stackTrace}"
+                "serializedCallStack" to "subscription called from: \n ${e.stackTrace.joinToString("\n")}"
             )
             MonitorFacade.captureEvent(event)
         } catch (ex: Exception) {
