@@ -26,6 +26,7 @@ import com.alvanex.base.model.localize
 import com.alvanex.base.view.DialogFacade
 import com.alvanex.style.ResourcesUtil
 import javax.inject.Inject
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
@@ -148,6 +149,8 @@ class DriverRatingActivity : BaseActivity() {
                         this@DriverRatingActivity, ShowPaymentCase.all, PaymentHandleMode.autoPayment, respOrder
                     )
                 }
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 e.printStackTrace()
                 val error = e.parseByBuzNetwork()

@@ -29,6 +29,7 @@ import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.kotlin.addTo
 import io.reactivex.rxjava3.subjects.PublishSubject
 import javax.inject.Inject
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.launch
@@ -267,6 +268,8 @@ class PaymentViewModel @Inject constructor(
                     // A failure is shown as an alert and the flow completes without a value.
                     val observable = useCase.addPaymentCard(cardId)
                     emit(observable)
+                } catch (e: CancellationException) {
+                    throw e
                 } catch (e: Exception) {
                     Loading.hideLoading()
                     val message = e.parseByBuzNetwork().message
