@@ -2,6 +2,7 @@ package com.alvanex.app.jobs
 
 import android.app.Activity
 import android.view.View
+import androidx.recyclerview.widget.RecyclerView
 import com.alvanex.app.AppDriver
 import com.alvanex.app.AppTestRunner
 import com.alvanex.app.R
@@ -63,15 +64,7 @@ class CheckoutJobsTest {
         // 21.98 + tax 0.88 + delivery 3.51 + tip 15 % 3.30, priced by the stand-in from its menu
         assertTrue(quoted.containsAll(listOf("Subtotal", "$21.98", "Delivery fee", "$3.51", "$29.67", "Choose payment")))
 
-        AppDriver.tap(checkout, R.id.btn_checkout_order)
-        val payment = AppDriver.next()!!
-        assertEquals(PaymentActivity::class.java, payment.javaClass)
-        AppDriver.await { AppDriver.texts(payment).takeIf { "Alipay" in it } }
-        AppDriver.screenshot(payment, File("target/screens/checkout-payment.png"))
-        AppDriver.tapText(payment, "Alipay")
-        AppDriver.await { payment.takeIf { it.isFinishing } }!!
-        android.app.Instrumentation().callActivityOnResume(checkout)
-        assertNotNull(AppDriver.await { AppDriver.texts(checkout).takeIf { "Alipay" in it && "Place order" in it } })
+        chooseAlipay(checkout)
         AppDriver.screenshot(checkout, File("target/screens/checkout-delivery.png"))
 
         // the located (GPS) address is shown for confirmation as the order goes out; the button
@@ -82,6 +75,64 @@ class CheckoutJobsTest {
         val confirm = AppDriver.await { ShadowDialog.getShownDialogs().map { AppDriver.texts(it.window!!.decorView) }.firstOrNull { t -> t.any { it.startsWith("Deliver to") } } }
         assertTrue(confirm.toString(), confirm!!.any { it.startsWith("Deliver to 201 Park Ave S") })
         return runBlocking(Dispatchers.IO) { CustomerCache.getCustomer()?.id }
+    }
+
+    /**
+     * Job 15, delivery to an address far from the device: home's address bar is set to Flushing
+     * (about 8 miles from the device at Union Square, beside the Flushing restaurant), the
+     * far-address alert is confirmed once and the order goes out.
+     */
+    @Test
+    fun aFarDeliveryAddressIsConfirmedOnceAndTheOrderIsPlaced() {
+        val home = AppDriver.home()
+        AppDriver.logIn(home, "2125550145")
+        AppDriver.tap(home, R.id.tv_address)
+        val address = AppDriver.next()!!
+        AppDriver.type(address, R.id.et_address, "Flushing")
+        val predictions = address.findViewById<RecyclerView>(R.id.rv_address_predictions)
+        AppDriver.await { predictions.takeIf { it.isShown && it.childCount > 0 } }!!
+        AppDriver.tap(predictions.getChildAt(0))
+        AppDriver.type(address, R.id.et_address_unit, "1")
+        AppDriver.tap(address, R.id.btn_address_save)
+        AppDriver.await { address.takeIf { it.isFinishing } }!!
+
+        val checkout = checkout(home, "rest-dumpling", null, item("food-pork-dumpling", 995, "Pork & Cabbage Dumplings"), item("food-soup-dumpling", 1095, "Soup Dumplings"))
+        AppDriver.await { AppDriver.texts(checkout).takeIf { "Total" in it } }!!
+        chooseAlipay(checkout)
+        onTop(checkout)
+        AppDriver.await(900) { null }
+        AppDriver.tap(checkout, R.id.btn_checkout_order)
+        val far = checkout.getString(R.string.checkout_far_confirm_title, "5")
+        val alert = AppDriver.await { (ShadowDialog.getLatestDialog() as? android.app.AlertDialog)?.takeIf { it.isShowing && far in AppDriver.texts(it.window!!.decorView) } }!!
+        AppDriver.screenshot(alert.window!!.decorView, File("target/screens/checkout-far.png"))
+        AppDriver.tap(alert.getButton(android.content.DialogInterface.BUTTON_POSITIVE))
+
+        // one confirmation is enough: the order is made (it waits unpaid with Alipay's stand-in)
+        val id = runBlocking(Dispatchers.IO) { CustomerCache.getCustomer()?.id }
+        val orders = AppDriver.await { get("customers/$id/orders").takeIf { "rest-dumpling" in it } }
+        assertNotNull("no order; shown: ${ShadowDialog.getShownDialogs().filter { it.isShowing }.map { AppDriver.texts(it.window!!.decorView) }}", orders)
+    }
+
+    /** Job 15, a tip of one's own: checkout's tip line -> Other -> 1.13 is quoted as $1.13, to the cent. */
+    @Test
+    fun aCustomTipIsQuotedToTheCent() {
+        val checkout = checkout(AppDriver.home(), "rest-market", null, item("food-rice", 1899, "Jasmine Rice 5 lb"), item("food-mango", 299, "Mango"))
+        AppDriver.await { AppDriver.texts(checkout).takeIf { "Tip(15%)" in it } }!!
+        AppDriver.tapText(checkout, "Tip(15%)")
+        val tips = AppDriver.next()!!
+        AppDriver.tap(tips, R.id.tv_tips_custom)
+        val enter = AppDriver.next()!!
+        AppDriver.type(enter, R.id.et_tips, "1.13")
+        AppDriver.tap(enter, R.id.btn_save_tips)
+        AppDriver.await { enter.takeIf { it.isFinishing } }!!
+        shadowOf(tips).receiveResult(enter.intent, shadowOf(enter).resultCode, shadowOf(enter).resultIntent)
+        AppDriver.await { tips.takeIf { it.isFinishing } }!!
+        shadowOf(checkout).receiveResult(tips.intent, shadowOf(tips).resultCode, shadowOf(tips).resultIntent)
+
+        // re-quoted with the flat tip: 21.98 + tax 0.88 + delivery 3.51 + tip 1.13
+        val requoted = AppDriver.await { AppDriver.texts(checkout).takeIf { "Tip" in it } }
+        AppDriver.screenshot(checkout, File("target/screens/checkout-tip.png"))
+        assertTrue(AppDriver.texts(checkout).toString(), requoted!!.containsAll(listOf("Tip", "$1.13", "$27.50")))
     }
 
     /** Job 15, pickup (switched to by checkout's own delivery/pickup control): no delivery fee nor tip line. Job 19: the recommended coupon is applied and checkout re-quotes. */
@@ -141,6 +192,19 @@ class CheckoutJobsTest {
         val requoted = AppDriver.await { AppDriver.texts(checkout).takeIf { "$30.90" in it } }
         AppDriver.screenshot(checkout, File("target/screens/checkout-edited.png"))
         assertTrue(AppDriver.texts(checkout).toString(), requoted!!.any { it.startsWith("Large") } && requoted.none { it.startsWith("Regular") })
+    }
+
+    /** Place order on [checkout] asks for a method; Alipay is chosen there and checkout comes back showing it. */
+    private fun chooseAlipay(checkout: Activity) {
+        AppDriver.tap(checkout, R.id.btn_checkout_order)
+        val payment = AppDriver.next()!!
+        assertEquals(PaymentActivity::class.java, payment.javaClass)
+        AppDriver.await { AppDriver.texts(payment).takeIf { "Alipay" in it } }
+        AppDriver.screenshot(payment, File("target/screens/checkout-payment.png"))
+        AppDriver.tapText(payment, "Alipay")
+        AppDriver.await { payment.takeIf { it.isFinishing } }!!
+        android.app.Instrumentation().callActivityOnResume(checkout)
+        assertNotNull(AppDriver.await { AppDriver.texts(checkout).takeIf { "Alipay" in it && "Place order" in it } })
     }
 
     /** The device's task list shows [activity] on top, as it does for the page the user is on. */
