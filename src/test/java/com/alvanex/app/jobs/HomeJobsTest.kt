@@ -128,20 +128,32 @@ class HomeJobsTest {
         assertTrue(AppDriver.texts(sheet).toString(), AppDriver.texts(sheet).containsAll(listOf("WeChat", "More", "Copy link")))
     }
 
-    /** Job 2: location denied on the first start -> alert -> the address page. */
-    @Test
-    fun locationDeniedLeadsToTheAddressPage() {
+    /**
+     * Job 2: location denied on the first start -> an alert asks for an address -> OK -> the address
+     * page. With [rationale] the system would explain before asking again, so the answer is plain
+     * Denied; without it the answer is Denied permanently.
+     */
+    private fun denyLocation(rationale: Boolean) {
         val home = home(located = false).get()
         val ask = AppDriver.await { shadowOf(home).lastRequestedPermission }!!
         assertEquals(Manifest.permission.ACCESS_FINE_LOCATION, ask.requestedPermissions.single())
-        shadowOf(app.packageManager).setShouldShowRequestPermissionRationale(Manifest.permission.ACCESS_FINE_LOCATION, true)
+        shadowOf(app.packageManager).setShouldShowRequestPermissionRationale(Manifest.permission.ACCESS_FINE_LOCATION, rationale)
         home.onRequestPermissionsResult(ask.requestCode, ask.requestedPermissions, intArrayOf(PackageManager.PERMISSION_DENIED))
 
-        val alert = AppDriver.await { ShadowDialog.getShownDialogs().filterIsInstance<AlertDialog>().lastOrNull { it.isShowing } }!!
-        assertTrue(AppDriver.texts(alert.window!!.decorView).toString(), alert.isShowing)
+        val alert = AppDriver.await { ShadowDialog.getShownDialogs().filterIsInstance<AlertDialog>().lastOrNull { it.isShowing } }
+        assertNotNull("an alert asks for an address; home shows ${AppDriver.texts(home)}", alert)
+        val texts = AppDriver.texts(alert!!.window!!.decorView)
+        assertTrue(texts.toString(), app.getString(R.string.error_cannot_get_location) in texts)
         AppDriver.tap(alert.getButton(DialogInterface.BUTTON_POSITIVE))
         assertEquals(AddressActivity::class.java, AppDriver.next()!!.javaClass)
     }
+
+    @Test
+    fun locationDeniedLeadsToTheAddressPage() = denyLocation(rationale = true)
+
+    /** Denied with "don't ask again" (no rationale): the same alert, not a request that never comes. */
+    @Test
+    fun locationDeniedForGoodLeadsToTheAddressPage() = denyLocation(rationale = false)
 
     /** Job 3: home's address bar -> type -> prediction -> apt/unit and note -> saved; home reloads. */
     @Test
