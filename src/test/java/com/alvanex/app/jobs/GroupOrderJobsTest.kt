@@ -11,6 +11,7 @@ import com.alvanex.app.AppTestRunner
 import com.alvanex.app.R
 import com.alvanex.app.data.kv.GroupOrderCache
 import com.alvanex.app.features.FeaturePageRouter
+import com.alvanex.app.features.checkout.CheckoutActivity
 import com.alvanex.app.features.menu.MenuActivity
 import com.alvanex.base.BaseApplication
 import com.alvanex.base.model.Restaurant
@@ -107,6 +108,36 @@ class GroupOrderJobsTest {
         assertFalse(AppDriver.texts(menu).contains("Group order"))
     }
 
+    /**
+     * Job 14: a member with a soup in the group opens another restaurant's menu, comes back to the
+     * group's menu and opens its cart: the soup is still theirs in the group and at checkout.
+     */
+    @Test
+    fun anotherMenuKeepsMyItemsInTheGroup() {
+        val host = http("POST", "groups", """{"deviceId":"host","nickName":"Host","owner":true,
+            "restaurant":{"id":"rest-noodle"},"items":[]}""")["groupId"].asString
+        val menu = menu(host)
+        answer("Cy")
+        AppDriver.await { AppDriver.texts(menu).takeIf { "Group order" in it } }!!
+        AppDriver.tap(MenuJobsTest.row(menu, "Wonton Noodle Soup"))
+        assertNotNull(AppDriver.await { myItems()?.takeIf { it.isNotEmpty() } })
+        // another restaurant's menu, as home opens it
+        FeaturePageRouter.navigateMenu(Restaurant("rest-market"))
+        val other = AppDriver.next()!!
+        AppDriver.await { AppDriver.texts(other).takeIf { "Apples (3)" in it } }!!
+        assertNull("this device's items left the group", AppDriver.await(2_000) { myItems()?.takeIf { it.isEmpty() } })
+        // back: the list pulled down shows the folded header's back arrow again
+        AppDriver.drag(other.findViewById(R.id.rv_menu), 0.5f to 0.3f, 0f, 500f)
+        AppDriver.await(300) { null }
+        AppDriver.tap(other, R.id.iv_back)
+        AppDriver.await { other.takeIf { it.isFinishing } }!!
+        shadowOf(app).clearNextStartedActivities()
+        AppDriver.tap(menu, R.id.btn_menu_cart)
+        // (the menu's open/closed notice may start meanwhile, which is passed over)
+        val checkout = AppDriver.start(AppDriver.await { shadowOf(app).nextStartedActivity?.takeIf { it.component?.className == CheckoutActivity::class.java.name } }!!)
+        assertNotNull(AppDriver.await { AppDriver.texts(checkout).takeIf { "Wonton Noodle Soup" in it } })
+    }
+
     /** Home, logged in, then a menu as home and the group link open it. */
     private fun menu(groupId: String?): Activity {
         AppDriver.bindMenuService()
@@ -134,6 +165,9 @@ class GroupOrderJobsTest {
 
     /** [link] as Play services hands a dynamic link to the app: its data, with the deep link it carries, in the intent. */
     private fun linkIntent(link: Uri) = AppDriver.dynamicLinkIntent(link.toString(), link.getQueryParameter("link"))
+
+    /** This device's items in the group order the device holds. */
+    private fun myItems() = runBlocking { GroupOrderCache.getOrderSuspend() }?.list?.find { it.user.deviceId == BaseApplication.deviceId }?.items
 
     private fun group(id: String) = http("GET", "groups/$id?deviceId=${BaseApplication.deviceId}")
 
