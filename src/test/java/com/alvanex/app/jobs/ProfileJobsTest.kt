@@ -225,6 +225,29 @@ class ProfileJobsTest {
         assertEquals("com.alvanex.app.features.driver.DriverRatingActivity", rating.component!!.className)
     }
 
+    /** Job 32: pulling the profile down reloads it: an order placed since shows, and each order once. */
+    @Test
+    fun pullToRefreshReloadsTheProfileOrdersOnce() {
+        val phone = "2125550232"
+        val (_, token) = customer(phone)
+        val order = """{"items":[{"_id":"food-soup-dumpling","options":[]}]}"""
+        val first = api("POST", "restaurants/rest-dumpling/orders", order, token)["_id"].asString
+        val profile = profile(phone)
+        val list = profile.get().findViewById<RecyclerView>(R.id.rv_profile)
+        val rows = (list.adapter as ConcatAdapter).adapters[0] as ProfileListAdapter
+        fun orders() = rows.snapshot().items.mapNotNull { (it as? ProfileUiModel.RecentOrders)?.order?.id }
+        val before = AppDriver.await { orders().takeIf { first in it } }!!
+
+        // another order, placed since the page loaded; the user pulls the list down from its top
+        val second = api("POST", "restaurants/rest-dumpling/orders", order, token)["_id"].asString
+        AppDriver.drag(list, 0.5f to 0.05f, 0f, list.height * 0.6f)
+        assertEquals(listOf(second) + before, AppDriver.await(20_000) { orders().takeIf { second in it } })
+        AppDriver.await(1_000) { null }
+        AppDriver.screenshot(profile.get(), File("target/screens/job32-refreshed.png"))
+        assertEquals("each order once", listOf(second) + before, orders())
+        assertTrue("Past orders" in AppDriver.texts(rowOf(profile.get()) { it is ProfileUiModel.HistoryTitle }))
+    }
+
     /** The view showing [text] in [root], if shown. */
     /** Job 31: the logged-in profile's refer card opens the share sheet: WeChat, other apps, copy code. */
     @Test
