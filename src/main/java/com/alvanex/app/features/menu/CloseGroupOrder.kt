@@ -15,7 +15,7 @@ fun MenuActivity.closeGroupOrder() {
             if (GroupOrderCache.isOwner(menuRestaurant?.id.orEmpty()))
                 R.string.group_close_subtitle_host else R.string.group_close_subtitle_member,
             R.string.group_close_title,
-            positive = MenuActivityCloseGroupOrder11(this@closeGroupOrder)
+            positive = CloseGroupOrderConfirmAction(this@closeGroupOrder)
         )
     }
 }

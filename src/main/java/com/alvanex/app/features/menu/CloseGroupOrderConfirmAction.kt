@@ -4,7 +4,7 @@ import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 
-internal class MenuActivityCloseGroupOrder11(private val activity: MenuActivity) : () -> Unit {
+internal class CloseGroupOrderConfirmAction(private val activity: MenuActivity) : () -> Unit {
         override fun invoke() {
             activity.lifecycleScope.launch {
                 // A null flow skips all of this. The timer stops and groupId clears before the
