@@ -8,7 +8,7 @@ import com.alvanex.base.view.DialogFacade
  * Confirming re-runs the join check with the same status; cancelling clears groupId and redraws
  * the bundles without a group.
  */
-internal class MenuActivityCheckJoinGroupOrder2(private val activity: MenuActivity, private val groupStatus: MenuGroupStatus) : () -> Unit {
+internal class CancelJoinGroupPrompt(private val activity: MenuActivity, private val groupStatus: MenuGroupStatus) : () -> Unit {
         override fun invoke() {
             DialogFacade.showPrompt(
                 activity,
