@@ -4,7 +4,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.collectLatest
 
-internal class MenuActivityRefreshGroupOrderCart1(
+internal class RefreshGroupOrderCartAction(
     private val activity: MenuActivity,
 ) {
     suspend operator fun invoke(scope: CoroutineScope) {
