@@ -4,7 +4,7 @@ import androidx.lifecycle.lifecycleScope
 import com.alvanex.base.model.Food
 import kotlinx.coroutines.launch
 
-internal class MenuActivityShowContentView2(
+internal class AddFoodAction(
     private val activity: MenuActivity,
 ) : Function3<Food, Int, Int?, Unit> {
     override fun invoke(
