@@ -7,6 +7,6 @@ import io.reactivex.rxjava3.functions.Consumer
 /**
  * Hides the loading indicator once the menu arrives; the emitted value is unused.
  */
-internal object MenuActivityBindViewModelOutput2 : Consumer<MenuBean> {
+internal object HideMenuLoadingConsumer : Consumer<MenuBean> {
     override fun accept(it: MenuBean) = Loading.hideLoading()
 }
