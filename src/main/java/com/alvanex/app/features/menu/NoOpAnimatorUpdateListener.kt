@@ -5,7 +5,7 @@ import android.animation.ValueAnimator
 /**
  * A single shared instance that ignores every animation frame it receives.
  */
-internal object MenuActivityTranslateBundleView1 : ValueAnimator.AnimatorUpdateListener {
+internal object NoOpAnimatorUpdateListener : ValueAnimator.AnimatorUpdateListener {
     override fun onAnimationUpdate(animation: ValueAnimator) {
         // No-op listener
     }
