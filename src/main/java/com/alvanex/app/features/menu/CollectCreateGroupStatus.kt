@@ -8,7 +8,6 @@ import com.alvanex.base.model.localize
 import com.alvanex.base.view.DialogFacade
 import com.alvanex.style.ResourcesUtil
 import kotlinx.coroutines.flow.collect
-import com.alvanex.app.features.menu.createGroup as createMenuGroup
 
 /**
  * Uses collect, not collectLatest, so each emitted status is handled in full and may open its own

@@ -30,7 +30,6 @@ import com.alvanex.app.features.menu.adapter.MenuSectionAdapter
 import com.alvanex.app.features.menu.adapter.holder.MenuNavigationAdapter
 import com.alvanex.app.features.menu.base.MenuBaseActivity
 import com.alvanex.app.features.menu.closeGroupOrder as confirmCloseGroupOrder
-import com.alvanex.app.features.menu.createGroup as createMenuGroup
 import com.alvanex.app.features.menu.bundle.RestaurantBundleFragment
 import com.alvanex.app.features.menu.cart.CartAdapter
 import com.alvanex.app.features.menu.data.MenuGroupStatus

@@ -4,13 +4,13 @@ import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
 
-fun MenuActivity.createGroup(nickname: String, isGroupOwner: Boolean) {
+fun MenuActivity.createMenuGroup(nickname: String, isGroupOwner: Boolean) {
     lifecycleScope.launch {
         menuGroupViewModel.createMenuGroup(
-            this@createGroup, nickname, groupId, menuViewModel.menuRestaurantCart, menuViewModel.restaurantInfo, isGroupOwner
+            this@createMenuGroup, nickname, groupId, menuViewModel.menuRestaurantCart, menuViewModel.restaurantInfo, isGroupOwner
         ).collect { checkResult ->
             checkResult.exceptionOrNull()?.also { e ->
-                menuGroupViewModel.handleGroupError(this@createGroup, menuRestaurant, e, true) {
+                menuGroupViewModel.handleGroupError(this@createMenuGroup, menuRestaurant, e, true) {
                     // On error, drop the group id, leave group mode and reload the menu.
                     groupId = null
                     changeMenuStatus(false)
