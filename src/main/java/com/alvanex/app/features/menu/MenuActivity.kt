@@ -29,7 +29,6 @@ import com.alvanex.app.features.menu.adapter.MenuBundleAdapter
 import com.alvanex.app.features.menu.adapter.MenuSectionAdapter
 import com.alvanex.app.features.menu.adapter.holder.MenuNavigationAdapter
 import com.alvanex.app.features.menu.base.MenuBaseActivity
-import com.alvanex.app.features.menu.closeGroupOrder as confirmCloseGroupOrder
 import com.alvanex.app.features.menu.bundle.RestaurantBundleFragment
 import com.alvanex.app.features.menu.cart.CartAdapter
 import com.alvanex.app.features.menu.data.MenuGroupStatus
@@ -186,7 +185,7 @@ class MenuActivity : MenuBaseActivity() {
     /**
      * While the back icon is tagged as the exit-group drawable, every back key event is consumed,
      * so the system back key cannot leave the page; the user must tap ivBack, which runs
-     * closeGroupOrder. A null event always falls through to the default handling.
+     * confirmCloseGroupOrder. A null event always falls through to the default handling.
      */
     override fun dispatchKeyEvent(ev: KeyEvent?): Boolean {
         return if (binding.ivBack.tag == R.drawable.ic_exit_group && ev != null && ev.keyCode == KeyEvent.KEYCODE_BACK)

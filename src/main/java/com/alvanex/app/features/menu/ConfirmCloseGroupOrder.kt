@@ -6,16 +6,16 @@ import com.alvanex.app.data.kv.GroupOrderCache
 import com.alvanex.base.view.DialogFacade
 import kotlinx.coroutines.launch
 
-fun MenuActivity.closeGroupOrder() {
+fun MenuActivity.confirmCloseGroupOrder() {
     lifecycleScope.launch {
         // Hosts and members get different subtitles. The prompt runs in lifecycleScope, so it is
         // cancelled if the activity is destroyed.
         DialogFacade.showPrompt(
-            this@closeGroupOrder,
+            this@confirmCloseGroupOrder,
             if (GroupOrderCache.isOwner(menuRestaurant?.id.orEmpty()))
                 R.string.group_close_subtitle_host else R.string.group_close_subtitle_member,
             R.string.group_close_title,
-            positive = CloseGroupOrderConfirmAction(this@closeGroupOrder)
+            positive = CloseGroupOrderConfirmAction(this@confirmCloseGroupOrder)
         )
     }
 }
