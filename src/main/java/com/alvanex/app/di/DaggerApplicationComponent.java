@@ -76,7 +76,7 @@ import com.alvanex.app.features.address.AddressActivity;
 import com.alvanex.app.features.address.AddressActivity_MembersInjector;
 import com.alvanex.app.features.address.AddressDao;
 import com.alvanex.app.features.address.AddressViewModel;
-import com.alvanex.app.features.address.AddressViewModelFacotry;
+import com.alvanex.app.features.address.AddressViewModelFactory;
 import com.alvanex.app.features.bannerweb.BannerWebActivity;
 import com.alvanex.app.features.checkout.CheckoutActivity;
 import com.alvanex.app.features.checkout.CheckoutActivity_MembersInjector;
@@ -850,15 +850,15 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
 
     }
 
-    private AddressViewModelFacotry getAddressViewModelFacotry() {
+    private AddressViewModelFactory getAddressViewModelFactory() {
       // The address view model is produced from this dedicated factory, not from the shared view
       // model map.
-      return new AddressViewModelFacotry(DaggerApplicationComponent.this.getAddressDao());
+      return new AddressViewModelFactory(DaggerApplicationComponent.this.getAddressDao());
     }
 
     private AddressViewModel getAddressViewModel() {
       // Uses the address-specific factory above plus this activity, through ActivityInjectModel.
-      return ActivityInjectModel_ProvideAddressViewModelFactory.provideAddressViewModel(activityInjectModel, getAddressViewModelFacotry(), activity);
+      return ActivityInjectModel_ProvideAddressViewModelFactory.provideAddressViewModel(activityInjectModel, getAddressViewModelFactory(), activity);
     }
 
     @Override

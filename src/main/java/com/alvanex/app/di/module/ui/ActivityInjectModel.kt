@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModelProvider
 import com.alvanex.app.MainActivity
 import com.alvanex.app.features.address.AddressActivity
 import com.alvanex.app.features.address.AddressViewModel
-import com.alvanex.app.features.address.AddressViewModelFacotry
+import com.alvanex.app.features.address.AddressViewModelFactory
 import com.alvanex.app.features.checkout.CheckoutActivity
 import com.alvanex.app.features.checkout.CheckoutViewModel
 import com.alvanex.app.features.login.LoginActivity
@@ -31,7 +31,7 @@ import javax.inject.Named
 class ActivityInjectModel {
 
     @Provides
-    fun provideAddressViewModel(factory: AddressViewModelFacotry, target: AddressActivity): AddressViewModel {
+    fun provideAddressViewModel(factory: AddressViewModelFactory, target: AddressActivity): AddressViewModel {
         // AddressViewModel uses its own factory type instead of the shared
         // ViewModelProvider.Factory.
         return ViewModelProvider(target, factory).get(AddressViewModel::class.java)

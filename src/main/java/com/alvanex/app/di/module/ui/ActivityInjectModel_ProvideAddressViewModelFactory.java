@@ -2,7 +2,7 @@ package com.alvanex.app.di.module.ui;
 
 import com.alvanex.app.features.address.AddressActivity;
 import com.alvanex.app.features.address.AddressViewModel;
-import com.alvanex.app.features.address.AddressViewModelFacotry;
+import com.alvanex.app.features.address.AddressViewModelFactory;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
@@ -17,15 +17,15 @@ public final class ActivityInjectModel_ProvideAddressViewModelFactory implements
   private final ActivityInjectModel module;
 
   /**
-   * Typed as AddressViewModelFacotry, not the ViewModelProvider.Factory the sibling factories
+   * Typed as AddressViewModelFactory, not the ViewModelProvider.Factory the sibling factories
    * take.
    */
-  private final Provider<AddressViewModelFacotry> factoryProvider;
+  private final Provider<AddressViewModelFactory> factoryProvider;
 
   private final Provider<AddressActivity> targetProvider;
 
   public ActivityInjectModel_ProvideAddressViewModelFactory(ActivityInjectModel module,
-      Provider<AddressViewModelFacotry> factoryProvider, Provider<AddressActivity> targetProvider) {
+      Provider<AddressViewModelFactory> factoryProvider, Provider<AddressActivity> targetProvider) {
     this.module = module;
     this.factoryProvider = factoryProvider;
     this.targetProvider = targetProvider;
@@ -40,12 +40,12 @@ public final class ActivityInjectModel_ProvideAddressViewModelFactory implements
   }
 
   public static ActivityInjectModel_ProvideAddressViewModelFactory create(ActivityInjectModel module,
-      Provider<AddressViewModelFacotry> factoryProvider, Provider<AddressActivity> targetProvider) {
+      Provider<AddressViewModelFactory> factoryProvider, Provider<AddressActivity> targetProvider) {
     return new ActivityInjectModel_ProvideAddressViewModelFactory(module, factoryProvider, targetProvider);
   }
 
   public static AddressViewModel provideAddressViewModel(ActivityInjectModel instance,
-      AddressViewModelFacotry factory, AddressActivity target) {
+      AddressViewModelFactory factory, AddressActivity target) {
     return Preconditions.checkNotNull(instance.provideAddressViewModel(factory, target), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

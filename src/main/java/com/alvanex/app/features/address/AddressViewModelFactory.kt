@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import javax.inject.Inject
 
-class AddressViewModelFacotry @Inject constructor(private val dataSource : AddressDao) : ViewModelProvider.Factory {
+class AddressViewModelFactory @Inject constructor(private val dataSource : AddressDao) : ViewModelProvider.Factory {
     override fun <T : ViewModel> create(modelClass: Class<T>): T {
         // Only AddressViewModel or its supertypes can be built here. Any other class throws.
         if(modelClass.isAssignableFrom(AddressViewModel::class.java)) {
