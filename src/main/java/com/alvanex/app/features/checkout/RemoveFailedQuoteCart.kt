@@ -13,7 +13,7 @@ internal suspend fun CheckoutViewModel.removeFailedQuoteCart(
     foodId: Ref.ObjectRef<String?>,
     cartId: Ref.ObjectRef<String?>
 ): RestaurantCart? {
-    groupUseCase.updateGroupCartQuality(
+    groupUseCase.updateGroupCartQuantity(
         GroupOrderCache.removeCart(
             restaurant,
             foodId.element,

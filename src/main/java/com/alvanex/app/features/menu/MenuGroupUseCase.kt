@@ -66,7 +66,7 @@ class MenuGroupUseCase @Inject constructor(
         return GroupOrderCache.isGroupExist() && resIsSame
     }
 
-    suspend fun updateGroupCartQuality(groupId: String?, carts: List<Cart>?): OrderGroup {
+    suspend fun updateGroupCartQuantity(groupId: String?, carts: List<Cart>?): OrderGroup {
         val req = UpdateOrderGroupReq(carts, BaseApplication.deviceId, groupId)
         return repository.updateGroupOrder(groupId, req)
     }
@@ -79,7 +79,7 @@ class MenuGroupUseCase @Inject constructor(
         GlobalScope.launch {
             val groupId = GroupOrderCache.getGroupId() ?: return@launch
             try {
-                GroupOrderCache.saveOrder(updateGroupCartQuality(groupId, restaurantCart.cartList))
+                GroupOrderCache.saveOrder(updateGroupCartQuantity(groupId, restaurantCart.cartList))
             } catch (e: Exception) {
                 e.printStackTrace()
             }
@@ -173,7 +173,7 @@ class MenuGroupUseCase @Inject constructor(
         }
     }
 
-    suspend fun updateGroupCartQuality(groupCart: OrderGroup?) {
+    suspend fun updateGroupCartQuantity(groupCart: OrderGroup?) {
         if (groupCart == null) return
         val groupId = groupCart.groupId ?: return
         val customerCarts = groupCart.list ?: return

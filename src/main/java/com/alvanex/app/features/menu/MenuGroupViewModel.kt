@@ -175,7 +175,7 @@ class MenuGroupViewModel @Inject constructor(
             // local edit in flight.
             groupUpdateAt = Calendar.getInstance()
             try {
-                val group = menuGroupUseCase.updateGroupCartQuality(groupId, carts)
+                val group = menuGroupUseCase.updateGroupCartQuantity(groupId, carts)
                 emit(group)
             } finally {
                 groupUpdateAt = null
