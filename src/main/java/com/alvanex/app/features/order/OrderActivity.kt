@@ -115,7 +115,7 @@ class OrderActivity : BaseActivity() {
 
     private fun stopOrderTask() {
         orderViewModel.clearOrderRefreshTimer()
-        orderViewModel.clearPendingWaringTimer()
+        orderViewModel.clearPendingWarningTimer()
     }
 
     private fun setupListener() {

@@ -65,7 +65,7 @@ class OrderViewModel @Inject constructor(
     private val onPending = PublishSubject.create<Boolean>()
 
     private var refreshOrderDisposable: Disposable? = null
-    private var pendingWaringDisposable: Disposable? = null
+    private var pendingWarningDisposable: Disposable? = null
 
     data class OrderOption(
         var order: Order? = null,
@@ -204,7 +204,7 @@ class OrderViewModel @Inject constructor(
                 if (it) {
                     createPendingWarningTask(emitter)
                 } else {
-                    clearPendingWaringTimer()
+                    clearPendingWarningTimer()
                     emitter.onNext(false)
                 }
             })
@@ -236,10 +236,10 @@ class OrderViewModel @Inject constructor(
     }
 
     private fun createPendingWarningTask(emitter: ObservableEmitter<Any>) {
-        if (pendingWaringDisposable != null) {
-            clearPendingWaringTimer()
+        if (pendingWarningDisposable != null) {
+            clearPendingWarningTimer()
         }
-        pendingWaringDisposable = Observable.interval(0, 1, TimeUnit.SECONDS, postExecutionThread.ioScheduler).subscribe {
+        pendingWarningDisposable = Observable.interval(0, 1, TimeUnit.SECONDS, postExecutionThread.ioScheduler).subscribe {
             // The countdown runs only while the order has a createdAt that validCreatedAt accepts;
             // otherwise a tick emits nothing.
             order?.createdAt?.let { createdAt ->
@@ -255,7 +255,7 @@ class OrderViewModel @Inject constructor(
                     var minutes = differenceTime / 1000 / 60
                     var seconds = differenceTime % (1000 * 60) / 1000
                     if (minutes < 0 || seconds < 0) {
-                        clearPendingWaringTimer()
+                        clearPendingWarningTimer()
                         return@subscribe
                     }
                     if (minutes < 0) minutes = 0
@@ -274,9 +274,9 @@ class OrderViewModel @Inject constructor(
         }
     }
 
-    fun clearPendingWaringTimer() {
-        pendingWaringDisposable?.dispose()
-        pendingWaringDisposable = null
+    fun clearPendingWarningTimer() {
+        pendingWarningDisposable?.dispose()
+        pendingWarningDisposable = null
     }
 
     fun clickOrderHelp(activity: ComponentActivity) {
@@ -285,7 +285,7 @@ class OrderViewModel @Inject constructor(
         getOrderInfo(true, activity).subscribe { result ->
             order?.let {
                 clearOrderRefreshTimer()
-                clearPendingWaringTimer()
+                clearPendingWarningTimer()
                 FeaturePageRouter.navigateOrderSupport(activity, it)
             }
         }
@@ -303,7 +303,7 @@ class OrderViewModel @Inject constructor(
                 emit(useCase.getOrderSupportConfig(currentOrder.id))
             }.collectLatest {
                 clearOrderRefreshTimer()
-                clearPendingWaringTimer()
+                clearPendingWarningTimer()
                 val supportRuleGroups = ArrayList<SupportRuleGroup>()
                 supportRuleGroups.addAll(it)
                 FeaturePageRouter.navigateOrderSupport(activity, currentOrder, supportRuleGroups)
@@ -386,7 +386,7 @@ class OrderViewModel @Inject constructor(
         // Timers are stopped before the composite is disposed. After dispose() it rejects any
         // further additions.
         clearOrderRefreshTimer()
-        clearPendingWaringTimer()
+        clearPendingWarningTimer()
         disposables.dispose()
     }
 }
