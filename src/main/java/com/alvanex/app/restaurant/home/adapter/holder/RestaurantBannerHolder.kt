@@ -47,7 +47,7 @@ class RestaurantBannerHolder(
             binding.tvBannerDivider.isVisible = true
             binding.tvMotdDivider.isVisible = true
             // Each bind sets a new adapter with the current region's banners.
-            binding.bannerRestaurant.setAdapter(RestaurantBanner2Adapter(region?.banners ?: emptyList()))
+            binding.bannerRestaurant.setAdapter(RestaurantBannerAdapter(region?.banners ?: emptyList()))
         } else {
             binding.bannerRestaurant.isVisible = false
             binding.tvBannerDivider.isVisible = false

@@ -21,9 +21,9 @@ import com.youth.banner.adapter.BannerAdapter
 /**
  * Binds region banners into the carousel; each page is a full-size item.
  */
-class RestaurantBanner2Adapter(
+class RestaurantBannerAdapter(
     private val banners: List<Banner> = emptyList()
-) : BannerAdapter<Banner, RestaurantBanner2Adapter.ViewHolder>(banners) {
+) : BannerAdapter<Banner, RestaurantBannerAdapter.ViewHolder>(banners) {
     override fun onBindView(holder: ViewHolder, data: Banner, position: Int, size: Int) {
         holder.bind(data)
     }
