@@ -719,7 +719,7 @@ class CheckoutUseCase @Inject constructor(
         return buffer.toString()
     }
 
-    fun calculate2(
+    fun calculateOnIo(
         deliveryMode: CheckoutViewModel.DeliveryMethod,
         selectedCoupon: Coupon?,
         quote: Quote?,
