@@ -301,7 +301,7 @@ class CheckoutViewModel @Inject constructor(
         // this only gates the first quote.
         val appearSource = input.didAppear.filter { !it }.distinctUntilChanged()
 
-        val updated6 = Observable.mergeArray(
+        val quoteTriggers = Observable.mergeArray(
             source.map { it as Any },
             loginSuccess,
             address.map { it as Any },
@@ -310,9 +310,9 @@ class CheckoutViewModel @Inject constructor(
         )
 
         // combineLatest stays silent until appearSource has seen a false didAppear, paymentUpdated
-        // has emitted and one trigger in updated6 has fired. After that, any of them re-runs the
+        // has emitted and one trigger in quoteTriggers has fired. After that, any of them re-runs the
         // quote.
-        return Observables.combineLatest(appearSource, paymentUpdated, updated6)
+        return Observables.combineLatest(appearSource, paymentUpdated, quoteTriggers)
             .flatMap {
                 QuoteUpdateFetcher(this, input).apply(it)
             }
