@@ -141,7 +141,7 @@ class LuckyRecommendActivity : BaseActivity(), RandomLayout.OnRandomItemClickLis
                 foodViews.forEach { fv ->
                     val food = (fv.getChildAt(0) as LuckyFoodView).food
                     food?.apply {
-                        binding.luckyMenu.addViewAtRandomXY2(fv, this)
+                        binding.luckyMenu.addViewAtFreshRandomXY(fv, this)
                     }
                 }
             } else {

@@ -100,7 +100,7 @@ class RandomLayout : RelativeLayout {
      * Same placement, but it tries up to 300 fresh random points and uses a 20px gap instead of
      * 80.
      */
-    fun addViewAtRandomXY2(childView: View?, food: Food) {
+    fun addViewAtFreshRandomXY(childView: View?, food: Food) {
         if (childView == null) return
         childView.measure(0, 0)
         post(Runnable {
