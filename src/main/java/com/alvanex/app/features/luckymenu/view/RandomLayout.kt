@@ -41,8 +41,8 @@ class RandomLayout : RelativeLayout {
             // The child is taken out of the list first so it is not tested against its own earlier
             // position.
             randomViewList.remove(childView)
-            val halfChildW = childView.measuredWidth
-            val halfChildH = childView.measuredHeight
+            val childW = childView.measuredWidth
+            val childH = childView.measuredHeight
             for (data in listIndex) {
 
                 val selfW = measuredWidth
@@ -58,7 +58,7 @@ class RandomLayout : RelativeLayout {
                 } else {
                     // The child must fit horizontally and keep a 100px margin at the top and
                     // bottom.
-                    if(xy[0]+halfChildW<=selfW && xy[0]-halfChildW >=0 && xy[1]+halfChildH <= selfH-100 && xy[1]-halfChildH-100 >= 0){
+                    if(xy[0]+childW<=selfW && xy[0]-childW >=0 && xy[1]+childH <= selfH-100 && xy[1]-childH-100 >= 0){
 
                         var isError = false
                         for (view in randomViewList) {
@@ -67,14 +67,14 @@ class RandomLayout : RelativeLayout {
                             val viewW = view.measuredWidth
                             val viewH = view.measuredHeight
                             val viewRect = Rect(viewX, viewY, viewX + viewW, viewY + viewH)
-                            val childRect = Rect(xy[0], xy[1], xy[0] + halfChildW, xy[1] + halfChildH)
+                            val childRect = Rect(xy[0], xy[1], xy[0] + childW, xy[1] + childH)
 
                             // A spot is rejected on overlap or when the corners are closer than 80
                             // plus half of both widths, e.g. widths 100 and 120 need 190.
                             if (Rect.intersects(
                                     viewRect,
                                     childRect
-                                ) || sqrt(((data.pointX - viewX) * (data.pointX - viewX) + (data.pointY - viewY) * (data.pointY - viewY)).toDouble()) < 80 + viewW / 2 + halfChildW / 2
+                                ) || sqrt(((data.pointX - viewX) * (data.pointX - viewX) + (data.pointY - viewY) * (data.pointY - viewY)).toDouble()) < 80 + viewW / 2 + childW / 2
                             ) {
                                 isError = true
                                 break
@@ -105,11 +105,11 @@ class RandomLayout : RelativeLayout {
         childView.measure(0, 0)
         post(Runnable {
             randomViewList.remove(childView)
-            val halfChildW = childView.measuredWidth
-            val halfChildH = childView.measuredHeight
+            val childW = childView.measuredWidth
+            val childH = childView.measuredHeight
             for (data in 0..299) {
 
-                val xy = createXY(halfChildH, halfChildW)
+                val xy = createXY(childH, childW)
                 //在padding范围内生成随机xy，并且xy+child宽高<=parent宽高
                 if (randomViewList.size == 0) {
 
@@ -124,12 +124,12 @@ class RandomLayout : RelativeLayout {
                         val viewW = view.measuredWidth
                         val viewH = view.measuredHeight
                         val viewRect = Rect(viewX, viewY, viewX + viewW, viewY + viewH)
-                        val childRect = Rect(xy[0], xy[1], xy[0] + halfChildW, xy[1] + halfChildH)
+                        val childRect = Rect(xy[0], xy[1], xy[0] + childW, xy[1] + childH)
 
                         if (Rect.intersects(
                                 viewRect,
                                 childRect
-                            ) || sqrt(((xy[0] - viewX) * (xy[0] - viewX) + (xy[1] - viewY) * (xy[1] - viewY)).toDouble()) < 20 + viewW / 2 + halfChildW / 2
+                            ) || sqrt(((xy[0] - viewX) * (xy[0] - viewX) + (xy[1] - viewY) * (xy[1] - viewY)).toDouble()) < 20 + viewW / 2 + childW / 2
                         ) {
                             isError = true
                             break
