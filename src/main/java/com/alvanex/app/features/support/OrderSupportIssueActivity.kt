@@ -40,7 +40,7 @@ import kotlinx.coroutines.launch
 
 class OrderSupportIssueActivity : BaseActivity() {
     private lateinit var binding: ActivityOrderSupportIssueBinding
-    private lateinit var imageAdpater: UploadImageAdapter
+    private lateinit var imageAdapter: UploadImageAdapter
     /**
      * Camera output target from Android Q on. It is read back in onActivityResult.
      */
@@ -61,11 +61,11 @@ class OrderSupportIssueActivity : BaseActivity() {
         AndroidBug5497Workaround.assistActivity(this)
         // The adapter shares the view model's imageList. Removal goes through the view model, then
         // the whole grid is redrawn.
-        imageAdpater = UploadImageAdapter(
+        imageAdapter = UploadImageAdapter(
             supportViewModel.imageList
         ) {
             supportViewModel.removePath(it)
-            imageAdpater.notifyDataSetChanged()
+            imageAdapter.notifyDataSetChanged()
         }
 
         val order = intent.getParcelableExtra<Order>("order_support_order")
@@ -252,7 +252,7 @@ class OrderSupportIssueActivity : BaseActivity() {
         binding.tvSupportUppic.text = R.string.support_packaging_issue_upload_placeholder.localized()
         binding.tvSupportUppicSubtitle.text = component.content?.localize()
         val picBinding = LayoutOrderSupportIssueUppicBinding.inflate(layoutInflater)
-        picBinding.rvSupportPic.adapter = imageAdpater
+        picBinding.rvSupportPic.adapter = imageAdapter
         // Smooth scrollbars are set only when the inflated layout already uses a
         // GridLayoutManager.
         if (picBinding.rvSupportPic.layoutManager is GridLayoutManager) {
@@ -471,7 +471,7 @@ class OrderSupportIssueActivity : BaseActivity() {
         binding.tvSupportUppic.text = item.item.uploadPicsTitle
         binding.tvSupportUppicSubtitle.text = item.item.uploadPicsSubtitle
         val picBinding = LayoutOrderSupportIssueUppicBinding.inflate(layoutInflater)
-        picBinding.rvSupportPic.adapter = imageAdpater
+        picBinding.rvSupportPic.adapter = imageAdapter
         if (picBinding.rvSupportPic.layoutManager is GridLayoutManager) {
             (picBinding.rvSupportPic.layoutManager as GridLayoutManager).isSmoothScrollbarEnabled =
                 true
@@ -608,7 +608,7 @@ class OrderSupportIssueActivity : BaseActivity() {
                 supportViewModel.addImagePath(this, imageUri = uri)
             }
             // Redraws after any RESULT_OK result, even one with another request code.
-            imageAdpater.notifyDataSetChanged()
+            imageAdapter.notifyDataSetChanged()
         }
     }
 }
