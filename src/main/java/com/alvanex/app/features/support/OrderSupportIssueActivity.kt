@@ -71,16 +71,16 @@ class OrderSupportIssueActivity : BaseActivity() {
         val order = intent.getParcelableExtra<Order>("order_support_order")
         val rule = intent.getParcelableExtra<SupportRule>("order_support_rule")
         val rules = intent.getParcelableArrayListExtra<SupportRuleItem>("order_support_rules")
-        val rule2 = intent.getParcelableExtra<SupportRuleItem>("order_support_rule_item")
-        val rule2s = intent.getParcelableArrayListExtra<SupportRuleItem>("order_support_rule_items")
+        val ruleItem = intent.getParcelableExtra<SupportRuleItem>("order_support_rule_item")
+        val ruleItems = intent.getParcelableArrayListExtra<SupportRuleItem>("order_support_rule_items")
 
 
         // The order, the rule item and the rule item list are required. A missing extra throws
         // here, before any view is filled.
-        supportViewModel.initData(order!!, rule2!!, rule2s!!)
+        supportViewModel.initData(order!!, ruleItem!!, ruleItems!!)
 
-        setTitleSubText(rule2.title?.localize())
-        showIssueComponentView(order, rule2)
+        setTitleSubText(ruleItem.title?.localize())
+        showIssueComponentView(order, ruleItem)
     }
 
     /**
