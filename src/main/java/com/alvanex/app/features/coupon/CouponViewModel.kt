@@ -121,7 +121,7 @@ class CouponViewModel @Inject constructor(private val postExecutionThread: PostE
             // A login change refetches even when a cached list is given.
             isLoginChange -> getRecommendCoupon(subtotal, activity)
             // A cached list is reused without a fetch, and null falls through to a fetch.
-            coupons != null -> constructCoponUiModel(coupons)
+            coupons != null -> constructCouponUiModel(coupons)
             else -> getRecommendCoupon(subtotal, activity)
         }
     }
@@ -132,10 +132,10 @@ class CouponViewModel @Inject constructor(private val postExecutionThread: PostE
             .bindLoading(activity)
             .subscribeOn(postExecutionThread.mainScheduler)
             .flatMap {
-                constructCoponUiModel(it)
+                constructCouponUiModel(it)
             }
 
-    private fun constructCoponUiModel(coupons: List<Coupon>): Observable<List<CouponUiModel>> =
+    private fun constructCouponUiModel(coupons: List<Coupon>): Observable<List<CouponUiModel>> =
         arrayListOf<CouponUiModel>().apply {
             addAll(coupons.map { coupon -> CouponUiModel.CouponItem(coupon) })
             // The add row always comes last, so an empty coupon list still yields one item.
