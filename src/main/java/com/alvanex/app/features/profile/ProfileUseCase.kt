@@ -156,12 +156,12 @@ class ProfileUseCase @Inject constructor(
 
     private fun constructUiModels(customerData: PagingData<Customer>, recentOrdersData: PagingData<Order>): List<ProfileUiModel>{
         val list = mutableListOf<ProfileUiModel>()
-        var customcer: Customer? = null
+        var customer: Customer? = null
         customerData.map {
-            customcer = it
+            customer = it
             list.add(
                 ProfileUiModel.CustomerHeader(
-                    customcer
+                    customer
                 )
             )
         }
@@ -169,7 +169,7 @@ class ProfileUseCase @Inject constructor(
             list.add(ProfileUiModel.RecentOrders(it))
         }
         // The share row gets the last customer mapped above, or null if none was.
-        list.add(ProfileUiModel.ShareAlvanex(customcer))
+        list.add(ProfileUiModel.ShareAlvanex(customer))
         list.add(
             ProfileUiModel.HistoryTitle(
                 ResourcesUtil.getString(R.string.past_order)
