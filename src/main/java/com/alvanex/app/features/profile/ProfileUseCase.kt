@@ -89,7 +89,7 @@ class ProfileUseCase @Inject constructor(
             }
 
             data
-        }.zip(historyOrdersFlow){ rocentOrderd, historyOrdersData ->
+        }.zip(historyOrdersFlow){ customersAndRecentOrdersData, historyOrdersData ->
             var data: PagingData<ProfileUiModel>? = null
             val dataList = mutableListOf<ProfileUiModel>()
 
@@ -99,7 +99,7 @@ class ProfileUseCase @Inject constructor(
             }
 
             dataList.forEach {
-                data = rocentOrderd?.insertSeparators { firstCustomer, lastCustomer -> it }
+                data = customersAndRecentOrdersData?.insertSeparators { firstCustomer, lastCustomer -> it }
             }
 
             data
