@@ -115,7 +115,7 @@ class PaymentViewModel @Inject constructor(
     private fun handleDeletePayment(context: ComponentActivity, payment: Card): Observable<Any> {
         // Emits true only after a successful delete. A cancelled prompt or a failed delete emits
         // nothing. On success the loading indicator is left for the subscriber to hide.
-        return Observable.create { emmiter ->
+        return Observable.create { emitter ->
             val paymentName = payment.name?.localize() ?: ""
             val alvanexTitle = ResourcesUtil.getString(R.string.alvanex)
             val confirmRemoveMsg = ResourcesUtil.getString(R.string.confirm_remove_card, paymentName)
@@ -130,7 +130,7 @@ class PaymentViewModel @Inject constructor(
                             // last4 or by Stripe id.
                             if (cachedPayment?.last4 == payment.last4 || cachedPayment?.stripeId == payment.id) CustomerCache.deletePayment()
                         }
-                        emmiter.onNext(true)
+                        emitter.onNext(true)
                     } else {
                         Loading.hideLoading()
                         val message = error.parseByBuzNetwork().message
@@ -158,7 +158,7 @@ class PaymentViewModel @Inject constructor(
         val order = this.order ?: return Observable.just(false)
         return checkoutPaymentEnvironment(context, payment).flatMap { checkoutSuccess ->
             if (checkoutSuccess) {
-                Observable.create { emmiter ->
+                Observable.create { emitter ->
                     val paymentMethod = payment.method
                     // Cards with a brand are sent as "card" with their Stripe id. Other entries
                     // are sent by method name. The "add_new_card" placeholder or a missing method
@@ -177,7 +177,7 @@ class PaymentViewModel @Inject constructor(
                     }
                     // A just-added temp card is charged straight away. A saved method first asks
                     // for confirmation.
-                    if (isTempCard) createPayment(context, paymentOwnMethod, order, emmiter)
+                    if (isTempCard) createPayment(context, paymentOwnMethod, order, emitter)
                     else {
                         // The label falls back to last4, then to an empty string.
                         val name = payment.name?.localize() ?: payment.last4
@@ -187,7 +187,7 @@ class PaymentViewModel @Inject constructor(
                             positive = {
                                 createPayment(
                                     context, paymentOwnMethod, order,
-                                    emmiter
+                                    emitter
                                 )
                             }
                         )
