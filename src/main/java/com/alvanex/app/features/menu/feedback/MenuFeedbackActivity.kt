@@ -66,9 +66,9 @@ class MenuFeedbackActivity: BaseActivity() {
         binding.btnFeedbackSumit?.clickWithTrigger {
 
             Loading.showLoading(this)
-            var fedbackReq =
+            var feedbackReq =
                 ImageFeedbackReq(food.id, food.image?.url ?: "", reason, binding.etOtherFeedback.text.toString() )
-            feedbackUseCase.imageFeedback(FeedbackSubscriber(), fedbackReq)
+            feedbackUseCase.imageFeedback(FeedbackSubscriber(), feedbackReq)
         }
     }
 
