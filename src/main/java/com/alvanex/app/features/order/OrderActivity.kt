@@ -332,9 +332,9 @@ class OrderActivity : BaseActivity() {
     }
 
     private fun showRatingButton(order: Order) {
-        val allowRationg: Boolean = order.allowRating ?: false
-        binding.inOrderStatus.btnOrderRating.isVisible = allowRationg
-        if (allowRationg && isFirstShowRating) {
+        val allowRating: Boolean = order.allowRating ?: false
+        binding.inOrderStatus.btnOrderRating.isVisible = allowRating
+        if (allowRating && isFirstShowRating) {
             // Auto-navigation waits while the share card is showing. The flag stays true so a
             // later update can retry.
             if (!binding.scShare.isCardShowing()) {
