@@ -19,9 +19,9 @@ class RefreshOrderWorker(context: Context, params: WorkerParameters) :
     override fun createWork(): Single<Result> {
         // A missing orderId becomes an empty string, and the request is still sent with it.
         val orderId =  inputData.getString("orderId")?:""
-        val reofreshOrdersRemote: RestaurantRemote = Injection.provideRestaurantRemote()
+        val ordersRemote: RestaurantRemote = Injection.provideRestaurantRemote()
         return Single.create { emitter ->
-            reofreshOrdersRemote.getOrderById(orderId).subscribeWith(object : DisposableSingleObserver<Order>() {
+            ordersRemote.getOrderById(orderId).subscribeWith(object : DisposableSingleObserver<Order>() {
                 override fun onSuccess(orders: Order) {
                     val outputData = Data.Builder()
                         .putString("message", null)
