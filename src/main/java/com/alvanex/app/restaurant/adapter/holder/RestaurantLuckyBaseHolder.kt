@@ -126,16 +126,16 @@ open class RestaurantLuckyBaseHolder(val view: View) : RecyclerView.ViewHolder(v
     }
 
     private suspend fun addCardAndNav(
-        restautantCart: RestaurantCart?,
+        restaurantCart: RestaurantCart?,
         cartList: MutableList<Cart>?,
         restaurant: Restaurant
     ) {
         // The cart is saved before navigating so the menu page reads the updated cart. A null
         // cartList is stored as null.
         withContext(Dispatchers.IO) {
-            restautantCart?.cartList = cartList
-            restautantCart?.restaurant = restaurant
-            restautantCart?.let { RestaurantCartCache.saveRestaurantCart(it) }
+            restaurantCart?.cartList = cartList
+            restaurantCart?.restaurant = restaurant
+            restaurantCart?.let { RestaurantCartCache.saveRestaurantCart(it) }
         }
         FeaturePageRouter.navigateMenu(restaurant)
     }
