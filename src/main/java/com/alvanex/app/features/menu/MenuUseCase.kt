@@ -745,7 +745,7 @@ open class MenuUseCase @Inject constructor(
     fun isFeatureCategory(category: Category, food: Food) = category.id == "gallery" ||
             (food.isHiddenImage == false && category.id != "top")
 
-    fun issRewardCategory(category: Category) = category.id == "reward"
+    fun isRewardCategory(category: Category) = category.id == "reward"
 
     /**
      * More items widen the expand step: 10, then 15 above 32 items, 20 above 42.
