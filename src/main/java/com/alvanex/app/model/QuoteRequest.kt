@@ -31,12 +31,12 @@ data class QuoteRequest(
      */
     constructor(
         tips: Discount?,
-        couponCoden: String? = null,
+        couponCode: String? = null,
         unionPayEnabled: Boolean? = null,
         paymentMethod: String? = null,
         deliveryScheduled: DeliveryEstimate? = null
     ) : this(
-        couponCode = couponCoden,
+        couponCode = couponCode,
         unionPay = unionPayEnabled,
         tipOption = tips,
         payment = paymentMethod,

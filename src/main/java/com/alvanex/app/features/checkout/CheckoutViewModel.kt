@@ -635,7 +635,7 @@ class CheckoutViewModel @Inject constructor(
 
         return QuoteRequest(
             tips = customTips,
-            couponCoden = if (isCouponRemoved) "" else selectedCoupon?.code,
+            couponCode = if (isCouponRemoved) "" else selectedCoupon?.code,
             unionPayEnabled = isUnionPay,
             paymentMethod = methodText,
             deliveryScheduled = deliveryEstimate
