@@ -79,7 +79,7 @@ open class BaseWebActivity : BaseActivity() {
      * Every outcome must answer and then clear filePath. A callback left pending stops the page's
      * file input from opening again.
      */
-    private val imageLaunder = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { activityResult ->
+    private val imageLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { activityResult ->
         val result = activityResult.resultCode
         val data = activityResult.data
         if (Activity.RESULT_OK != result) {
@@ -277,8 +277,8 @@ open class BaseWebActivity : BaseActivity() {
             this.putExtra(Intent.EXTRA_TITLE, "File chooser")
             this.putExtra(Intent.EXTRA_INITIAL_INTENTS, captureIntents)
         }
-        // The outcome is delivered to imageLaunder.
-        imageLaunder.launch(intentChooser)
+        // The outcome is delivered to imageLauncher.
+        imageLauncher.launch(intentChooser)
     }
 
     private class CustomWebViewClient(private val activity: BaseWebActivity) : WebViewClientCompat() {
