@@ -225,9 +225,9 @@ open class BaseWebActivity : BaseActivity() {
          */
         fun checkPermission(): Boolean {
             if (Build.VERSION.SDK_INT >= 23) {
-                var permission1 = ContextCompat.checkSelfPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                var permission2 = ContextCompat.checkSelfPermission(activity, Manifest.permission.CAMERA)
-                if (permission1 != PackageManager.PERMISSION_GRANTED || permission2 != PackageManager.PERMISSION_GRANTED) {
+                var storagePermission = ContextCompat.checkSelfPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                var cameraPermission = ContextCompat.checkSelfPermission(activity, Manifest.permission.CAMERA)
+                if (storagePermission != PackageManager.PERMISSION_GRANTED || cameraPermission != PackageManager.PERMISSION_GRANTED) {
                     val permission = arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA)
                     ActivityCompat.requestPermissions(activity, permission, 1)
                     return false
