@@ -650,7 +650,7 @@ class MenuActivity : MenuBaseActivity() {
             // Posted so the list has laid out the new adapter before isVisibleBottom decides
             // whether the search bar collapses.
             Handler().post {
-                systolicSearchBar()
+                collapseSearchBar()
             }
 
             binding.shlMenuLayout.attachTo(binding.rvMenu)
@@ -1203,7 +1203,7 @@ class MenuActivity : MenuBaseActivity() {
         )
     }
 
-    private fun systolicSearchBar() { //收缩search bar
+    private fun collapseSearchBar() { //收缩search bar
         // Runs at most once per activity; later loads keep the first decision.
         if (isShownSearchBar) return
 
