@@ -1221,7 +1221,7 @@ class MenuActivity : MenuBaseActivity() {
                 AppBarLayout.LayoutParams.SCROLL_FLAG_SCROLL or AppBarLayout.LayoutParams.SCROLL_FLAG_EXIT_UNTIL_COLLAPSED
             binding.collapseMenu.layoutParams = clLp
 
-            val listener1 = object : AppBarLayout.OnOffsetChangedListener {
+            val collapseProgressListener = object : AppBarLayout.OnOffsetChangedListener {
                 override fun onOffsetChanged(layout: AppBarLayout, i: Int) {
                     // Progress is the collapsed fraction: with a range of 300 px and an offset of
                     // -150, progress is 0.5.
@@ -1229,7 +1229,7 @@ class MenuActivity : MenuBaseActivity() {
                     binding.collapseMenu.setProgress(f)
                 }
             }
-            binding.appbarMenu.addOnOffsetChangedListener(listener1)
+            binding.appbarMenu.addOnOffsetChangedListener(collapseProgressListener)
             Handler().postDelayed({
                 binding.appbarMenu.setExpanded(false)
             }, 200)
