@@ -382,9 +382,9 @@ class MenuViewModel @Inject constructor(
         )
     }
 
-    private fun observeGetMenu(input: Input, venuPair: Observable<Boolean>)
+    private fun observeGetMenu(input: Input, isLoadingMenu: Observable<Boolean>)
         : Observable<MenuBean> {
-        return venuPair.observeOn(postExecutionThread.ioScheduler)
+        return isLoadingMenu.observeOn(postExecutionThread.ioScheduler)
             .flatMap {
                 val restaurantId = input.restaurant?.id ?: ""
                 val location = location ?: AddressCache.getAddress()?.location?.loc() ?: ""
