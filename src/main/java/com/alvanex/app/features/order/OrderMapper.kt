@@ -16,13 +16,13 @@ class OrderMapper @Inject constructor() : BaseMapper() {
                 getFoodItemIdentifier(item)
             }
 
-            regrouped.forEach { (identifier, ots) ->
+            regrouped.forEach { (identifier, sameItems) ->
                 val index = items.indexOfFirst { itemIdentifier -> identifier == getFoodItemIdentifier(itemIdentifier) }
                 if (index > -1) {
                     // Only the first entry of each group gets the group's size as its quantity.
                     // Three identical entries give that first entry qty 3; the list is changed in
                     // place.
-                    items[index].qty = ots.size
+                    items[index].qty = sameItems.size
                 }
             }
 
