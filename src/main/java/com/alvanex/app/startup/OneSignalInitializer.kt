@@ -5,12 +5,12 @@ import androidx.startup.AppInitializer
 import androidx.startup.Initializer
 import com.alvanex.app.message.onesignal.OneSignalFacade
 
-class OneSingalInitializer : Initializer<Boolean> {
+class OneSignalInitializer : Initializer<Boolean> {
 
     companion object {
         fun init(context: Context) {
             AppInitializer.getInstance(context)
-                .initializeComponent(OneSingalInitializer::class.java)
+                .initializeComponent(OneSignalInitializer::class.java)
         }
     }
 
