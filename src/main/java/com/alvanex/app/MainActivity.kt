@@ -16,6 +16,7 @@ import com.google.firebase.dynamiclinks.ktx.dynamicLinks
 import com.google.firebase.ktx.Firebase
 import com.alvanex.app.data.kv.GroupOrderCache
 import com.alvanex.app.databinding.ActivityMainBinding
+import com.alvanex.app.features.FeaturePageConst
 import com.alvanex.app.features.FeaturePageRouter
 import com.alvanex.app.features.address.AddressCache
 import com.alvanex.app.message.onesignal.OneSignalFacade
@@ -309,7 +310,7 @@ class MainActivity : BaseSupperActivity(), SwitchView.SwitchChangeListener {
         restaurantFragment?.onActivityResult(requestCode, resultCode, data)
         restaurantPickupFragment?.onActivityResult(requestCode, resultCode, data)
         // Only request code 520 with RESULT_OK opens support chat from here.
-        if (resultCode == RESULT_OK && requestCode == 520) {
+        if (resultCode == RESULT_OK && requestCode == FeaturePageConst.REQUEST_CODE_LOGIN) {
             navigateSupportChat()
         }
     }

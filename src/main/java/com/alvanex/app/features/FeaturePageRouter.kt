@@ -138,7 +138,7 @@ object FeaturePageRouter {
             prepareNavigate()
             postcardBottomIn(ROUTE_LOGIN)
                 .withBoolean("login_chat", isChat)
-                .navigation(context, 520)
+                .navigation(context, FeaturePageConst.REQUEST_CODE_LOGIN)
         }
     }
 
@@ -177,7 +177,7 @@ object FeaturePageRouter {
         if (context is Activity) {
             prepareNavigate()
             postcardBottomIn(ROUTE_ADDRESS)
-                .navigation(context, 521)
+                .navigation(context, FeaturePageConst.REQUEST_CODE_ADDRESS)
         }
     }
 
@@ -300,7 +300,7 @@ object FeaturePageRouter {
                     withParcelable("menu_options_cart", cart)
                 }
                 // Result code 768. Null food, position, foodIndex or cart leave their keys absent.
-                navigation(context, 768)
+                navigation(context, FeaturePageConst.REQUEST_CODE_MENU_OPTIONS)
             }
 
     }
@@ -313,7 +313,7 @@ object FeaturePageRouter {
             postcardBottomIn(ROUTE_MENU_FEEDBACK)
                 .withParcelable("menu_options_food",food )
 
-                .navigation(context,769)
+                .navigation(context,FeaturePageConst.REQUEST_CODE_MENU_FEEDBACK)
 
         }
 
@@ -338,7 +338,7 @@ object FeaturePageRouter {
                     if (restaurant != null)
                         withParcelable("app_menu_restaurant", restaurant)
                 }
-                .navigation(context, 770)
+                .navigation(context, FeaturePageConst.REQUEST_CODE_CHECKOUT)
         }
     }
 
@@ -368,7 +368,7 @@ object FeaturePageRouter {
                     if (restaurant != null) {
                         withParcelable("app_menu_restaurant", restaurant)
                     }
-                }.navigation(context, 770)
+                }.navigation(context, FeaturePageConst.REQUEST_CODE_CHECKOUT)
         }
     }
 
@@ -435,7 +435,7 @@ object FeaturePageRouter {
                 }
                 .also {
                     prepareNavigate()
-                    it.navigation(context, 771)
+                    it.navigation(context, FeaturePageConst.REQUEST_CODE_CHECKOUT_COMMENT)
                 }
         }
     }
@@ -453,7 +453,7 @@ object FeaturePageRouter {
                 .withParcelableArrayList("checkout_tips_options", tips)
                 .withString("checkout_tips_prompt", tipPrompt)
                 .withParcelable("checkout_tips_restaurant", restaurant ?: Restaurant())
-                .navigation(context, 772)
+                .navigation(context, FeaturePageConst.REQUEST_CODE_CHECKOUT_TIPS)
         }
     }
 
@@ -461,7 +461,7 @@ object FeaturePageRouter {
         if (context is Activity) {
             prepareNavigate()
             postcardBottomIn(ROUTE_CHECKOUT_TIPS_ENTER)
-                .navigation(context, 773)
+                .navigation(context, FeaturePageConst.REQUEST_CODE_CHECKOUT_TIPS_ENTER)
         }
     }
 
@@ -481,7 +481,7 @@ object FeaturePageRouter {
                 .withInt("coupon_subtotal", subtotal)
                 .withParcelableArrayList("coupon_options", options)
                 .withParcelable("current_restaurant", restaurant)
-                .navigation(context, 774)
+                .navigation(context, FeaturePageConst.REQUEST_CODE_COUPON)
         }
     }
 
@@ -504,7 +504,7 @@ object FeaturePageRouter {
                     }
                 }.also {
                     prepareNavigate()
-                    it.navigation(context, 775)
+                    it.navigation(context, FeaturePageConst.REQUEST_CODE_PAYMENT)
                 }
         }
     }
@@ -519,7 +519,7 @@ object FeaturePageRouter {
             prepareNavigate()
             postcardBottomIn(ROUTE_CARD_DETAIL)
                 .withParcelable("payment_showcase", showPaymentCase)
-                .navigation(context, 776)
+                .navigation(context, FeaturePageConst.REQUEST_CODE_PAYMENT_CARD)
         }
     }
 
@@ -618,7 +618,7 @@ object FeaturePageRouter {
                 .withBoolean("subscription_profile_subscribe", isProfile)
                 .withString("page_entrance", entrance)
                 .withParcelable("current_restaurant", restaurant)
-                .navigation(context, 784)
+                .navigation(context, FeaturePageConst.REQUEST_CODE_SUBSCRIPTION)
         }
     }
 
@@ -633,7 +633,7 @@ object FeaturePageRouter {
                 "subscription_customer",
                 subscription
             )
-                .navigation(context, 784)
+                .navigation(context, FeaturePageConst.REQUEST_CODE_SUBSCRIPTION)
         }
     }
 
@@ -642,7 +642,7 @@ object FeaturePageRouter {
         context: Context,
         order: Order,
         position: Int,
-        requestCode: Int = 785,
+        requestCode: Int = FeaturePageConst.REQUEST_CODE_DRIVER_RATING,
         isHide: Boolean = true
     ) {
         if (context is Activity) {
@@ -657,7 +657,7 @@ object FeaturePageRouter {
         if (context is Activity) {
             prepareNavigate()
             postcardBottomIn(ROUTE_ORDER_SUPPORT).withParcelable("order_support_order", order)
-                .navigation(context, 786)
+                .navigation(context, FeaturePageConst.REQUEST_CODE_ORDER_SUPPORT)
         }
     }
 
@@ -674,7 +674,7 @@ object FeaturePageRouter {
             postcardBottomIn(ROUTE_ORDER_SUPPORT)
                 .withParcelable("order_support_order", order)
                 .withParcelableArrayList("order_support_items", supportItems)
-                .navigation(context, 786)
+                .navigation(context, FeaturePageConst.REQUEST_CODE_ORDER_SUPPORT)
         }
     }
 
@@ -689,7 +689,7 @@ object FeaturePageRouter {
             postcardBottomIn(ROUTE_ORDER_ISSUE).withParcelable("order_support_order", order)
                 .withParcelable("order_support_rule", rule)
                 .withParcelableArrayList("order_support_rules", rules)
-                .navigation(context, 787)
+                .navigation(context, FeaturePageConst.REQUEST_CODE_ORDER_SUPPORT_ISSUE)
         }
     }
 
@@ -707,7 +707,7 @@ object FeaturePageRouter {
             postcardBottomIn(ROUTE_ORDER_ISSUE).withParcelable("order_support_order", order)
                 .withParcelable("order_support_rule_item", ruleItem)
                 .withParcelableArrayList("order_support_rule_items", ruleItems)
-                .navigation(context, 787)
+                .navigation(context, FeaturePageConst.REQUEST_CODE_ORDER_SUPPORT_ISSUE)
         }
     }
 

@@ -17,6 +17,7 @@ import com.alvanex.app.R
 import com.alvanex.app.data.kv.GroupOrderCache
 import com.alvanex.app.data.kv.RestaurantCartCache
 import com.alvanex.app.databinding.ActivityCheckoutBinding
+import com.alvanex.app.features.FeaturePageConst
 import com.alvanex.app.features.FeaturePageRouter
 import com.alvanex.app.features.checkout.data.CheckoutSectionItem
 import com.alvanex.app.features.checkout.data.CommentsSectionItem
@@ -955,14 +956,14 @@ class CheckoutActivity : MenuBaseActivity() {
         if (resultCode == Activity.RESULT_OK) {
 
             // 更新订单备注
-            if (requestCode == 771) {
+            if (requestCode == FeaturePageConst.REQUEST_CODE_CHECKOUT_COMMENT) {
                 // A missing extra clears the comments to an empty string.
                 val comments = data?.getStringExtra("checkout_comments") ?: ""
                 checkoutViewModel.updateComments(comments)
             }
 
             // 更新地址
-            if (requestCode == 521) {
+            if (requestCode == FeaturePageConst.REQUEST_CODE_ADDRESS) {
                 changeAddress.onNext(true)
                 // Hide the error page, which may be the undeliverable-address page, before the new
                 // address is quoted.
@@ -970,36 +971,36 @@ class CheckoutActivity : MenuBaseActivity() {
             }
 
             // 更新小费
-            if (requestCode == 772) {
+            if (requestCode == FeaturePageConst.REQUEST_CODE_CHECKOUT_TIPS) {
                 val tip = data?.getParcelableExtra<Discount>("checkout_tips")
                 checkoutViewModel.updateTips(tip)
             }
 
             // 更新优惠券
-            if (requestCode == 774) {
+            if (requestCode == FeaturePageConst.REQUEST_CODE_COUPON) {
                 @Suppress("DEPRECATION")
                 val coupon = data?.getParcelableExtra<Coupon>("coupon_selected")
                 checkoutViewModel.updateCoupon(coupon)
             }
 
             // 更新临时支付方式
-            if (requestCode == 775) {
+            if (requestCode == FeaturePageConst.REQUEST_CODE_PAYMENT) {
                 val payment = data?.getParcelableExtra<PaymentOwnMethod>("payment_new_card")
                 checkoutViewModel.updateTempPayment(payment)
             }
 
             // 从登录返回, 需要刷新下单页内容
-            if (requestCode == 520) {
+            if (requestCode == FeaturePageConst.REQUEST_CODE_LOGIN) {
                 checkoutViewModel.observeLoginSuccess(true)
             }
 
             // 重新获取quote
-            if (requestCode == 784) {
+            if (requestCode == FeaturePageConst.REQUEST_CODE_SUBSCRIPTION) {
                 checkoutViewModel.reloadQuote()
             }
 
             // 更新购物车状态
-            if (requestCode == 768) {
+            if (requestCode == FeaturePageConst.REQUEST_CODE_MENU_OPTIONS) {
                 val oldFood = data?.getParcelableExtra<Food>("menu_options_food_original")
                 val newFood = data?.getParcelableExtra<Food>("menu_options_food")
                 // updateItemCart runs inside lifecycleScope, so it stops if the activity is

@@ -8,6 +8,7 @@ import android.view.View
 import androidx.lifecycle.Observer
 import com.alvanex.app.R
 import com.alvanex.app.databinding.ActivityCouponBinding
+import com.alvanex.app.features.FeaturePageConst
 import com.alvanex.app.features.FeaturePageRouter
 import com.alvanex.app.features.coupon.data.ShowCouponCase
 import com.alvanex.app.model.Coupon
@@ -122,7 +123,7 @@ class CouponActivity : BaseActivity() {
         super.onActivityResult(requestCode, resultCode, data)
         // Only the "all" case closes itself when request 520 returns OK; the customer case stays
         // open.
-        if (resultCode == Activity.RESULT_OK && requestCode == 520
+        if (resultCode == Activity.RESULT_OK && requestCode == FeaturePageConst.REQUEST_CODE_LOGIN
                 && showCouponCase == ShowCouponCase.all) {
             backEvent()
         }

@@ -12,6 +12,7 @@ import android.widget.TextView
 import androidx.lifecycle.lifecycleScope
 import com.alvanex.app.R
 import com.alvanex.app.databinding.ActivityDriverRatingBinding
+import com.alvanex.app.features.FeaturePageConst
 import com.alvanex.app.features.FeaturePageRouter
 import com.alvanex.app.features.payment.data.PaymentHandleMode
 import com.alvanex.app.features.payment.data.ShowPaymentCase
@@ -320,7 +321,7 @@ class DriverRatingActivity : BaseActivity() {
         // from any request shows the incomplete-rating alert.
         if (resultCode == Activity.RESULT_OK) {
             when (requestCode) {
-                775 -> {
+                FeaturePageConst.REQUEST_CODE_PAYMENT -> {
                     val ownMethod = data?.getParcelableExtra<PaymentOwnMethod>(
                         "payment_new_card"
                     )

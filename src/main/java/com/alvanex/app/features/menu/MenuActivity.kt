@@ -24,6 +24,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.appbar.AppBarLayout
 import com.alvanex.app.R
 import com.alvanex.app.databinding.ActivityMenuNewBinding
+import com.alvanex.app.features.FeaturePageConst
 import com.alvanex.app.features.FeaturePageRouter
 import com.alvanex.app.features.menu.adapter.MenuBundleAdapter
 import com.alvanex.app.features.menu.adapter.MenuSectionAdapter
@@ -1296,7 +1297,7 @@ class MenuActivity : MenuBaseActivity() {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         if (resultCode == Activity.RESULT_OK) {
-            if (requestCode == 768) {
+            if (requestCode == FeaturePageConst.REQUEST_CODE_MENU_OPTIONS) {
                 val food = data?.getParcelableExtra<Food?>("menu_options_food")
                 lifecycleScope.launch {
                     // Index -1 and no gallery index mark an add that does not come from a list
@@ -1304,10 +1305,10 @@ class MenuActivity : MenuBaseActivity() {
                     menuViewModel.addFood(food, -1, null, false)
                 }
             }
-            if (requestCode == 769) {
+            if (requestCode == FeaturePageConst.REQUEST_CODE_MENU_FEEDBACK) {
                 DialogFacade.showAlert(this, ResourcesUtil.getString(R.string.thank_rating))
             }
-            if (requestCode == 770) {
+            if (requestCode == FeaturePageConst.REQUEST_CODE_CHECKOUT) {
                 reloadMenu()
                 // Passing false refreshes the title bar without repeating the join prompt.
                 changeMenuStatus(false)

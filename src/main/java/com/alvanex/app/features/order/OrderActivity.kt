@@ -17,6 +17,7 @@ import com.google.android.gms.maps.model.LatLng
 import com.google.android.play.core.review.ReviewManagerFactory
 import com.alvanex.app.R
 import com.alvanex.app.databinding.ActivityOrderBinding
+import com.alvanex.app.features.FeaturePageConst
 import com.alvanex.app.features.FeaturePageRouter
 import com.alvanex.app.features.checkout.data.OrderCellInfo
 import com.alvanex.app.features.menu.MenuGroupUseCase
@@ -519,7 +520,7 @@ class OrderActivity : BaseActivity() {
         super.onActivityResult(requestCode, resultCode, data)
         // Results from either request code may return an updated order under "rating_order". The
         // rating button is refreshed from it.
-        if (resultCode == RESULT_OK && (requestCode == 785 || requestCode == 12433)) {
+        if (resultCode == RESULT_OK && (requestCode == FeaturePageConst.REQUEST_CODE_DRIVER_RATING || requestCode == FeaturePageConst.REQUEST_CODE_HISTORY_ORDER)) {
             val order = data?.getParcelableExtra<Order?>("rating_order")
             order?.let { showRatingButton(it) }
         }

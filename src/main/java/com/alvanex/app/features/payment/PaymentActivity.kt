@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.alvanex.app.R
 import com.alvanex.app.data.kv.CustomerCache
 import com.alvanex.app.databinding.ActivityPaymentBinding
+import com.alvanex.app.features.FeaturePageConst
 import com.alvanex.app.features.FeaturePageRouter
 import com.alvanex.app.features.payment.data.PaymentHandleMode
 import com.alvanex.app.features.payment.data.ShowPaymentCase
@@ -269,7 +270,7 @@ class PaymentActivity : BaseActivity() {
         super.onActivityResult(requestCode, resultCode, data)
         // 776 returns a newly added card. It is selected as a temporary card, so it goes back to
         // the caller as "payment_new_card" and is not saved to CustomerCache.
-        if (Activity.RESULT_OK == resultCode && requestCode == 776) {
+        if (Activity.RESULT_OK == resultCode && requestCode == FeaturePageConst.REQUEST_CODE_PAYMENT_CARD) {
             isNotRefresh = true
             bindSelectPayment(data?.getParcelableExtra("payment_new_card"), true)
         }

@@ -7,6 +7,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.paging.LoadState
 import com.alvanex.app.R
 import com.alvanex.app.databinding.ActivityProfileBinding
+import com.alvanex.app.features.FeaturePageConst
 import com.alvanex.app.features.FeaturePageRouter
 import com.alvanex.app.features.profile.adapter.ProfileListAdapter
 import com.alvanex.app.listener.LifecycleNetworkListener
@@ -50,7 +51,7 @@ class ProfileActivity : BaseActivity() {
         ratingJob = LifecycleNetworkListener.checkRatingOrder(this, lifecycleScope) { order ->
             if(order != null) {
                 // Request code 12561 is handled in onActivityResult with a screen-loading refresh.
-                FeaturePageRouter.navigateDriverRating(this, order, 0, 12561, false)
+                FeaturePageRouter.navigateDriverRating(this, order, 0, FeaturePageConst.REQUEST_CODE_DRIVER_RATING_RESUME, false)
             }
         }
     }
@@ -197,7 +198,7 @@ class ProfileActivity : BaseActivity() {
         super.onActivityResult(requestCode, resultCode, data)
         if (resultCode == RESULT_OK) {
             // Returning from a rating page: update the rated order in the list
-            if(requestCode == 785 || requestCode == 12433) {
+            if(requestCode == FeaturePageConst.REQUEST_CODE_DRIVER_RATING || requestCode == FeaturePageConst.REQUEST_CODE_HISTORY_ORDER) {
                 val ratingIndex = data?.getIntExtra("rating_order_position", -1)
                 val ratingOrder = data?.getParcelableExtra<Order>("rating_order")
                 // -1 is the default when the position extra is absent, so a missing extra changes
@@ -212,10 +213,10 @@ class ProfileActivity : BaseActivity() {
                     }
                 }
             }
-            if(requestCode == 777 || requestCode == 784) {
+            if(requestCode == FeaturePageConst.REQUEST_CODE_RECENT_ORDER || requestCode == FeaturePageConst.REQUEST_CODE_SUBSCRIPTION) {
                 refreshData(false)
             }
-            if(requestCode == 12561) {
+            if(requestCode == FeaturePageConst.REQUEST_CODE_DRIVER_RATING_RESUME) {
                 profileViewModel.updateScreenLoading(true)
                 refreshData(false)
             }

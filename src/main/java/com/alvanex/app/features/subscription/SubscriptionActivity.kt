@@ -5,6 +5,7 @@ import android.content.Intent
 import android.os.Bundle
 import com.alvanex.app.R
 import com.alvanex.app.databinding.ActivitySubscriptionBinding
+import com.alvanex.app.features.FeaturePageConst
 import com.alvanex.app.features.FeaturePageRouter
 import com.alvanex.app.features.payment.PaymentUseCase
 import com.alvanex.app.features.payment.data.ShowPaymentCase
@@ -121,7 +122,7 @@ class SubscriptionActivity : BaseActivity() {
 	override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
 		super.onActivityResult(requestCode, resultCode, data)
 		// A card added on the payment screen comes back for this purchase only.
-		if (resultCode == Activity.RESULT_OK && requestCode == 775) {
+		if (resultCode == Activity.RESULT_OK && requestCode == FeaturePageConst.REQUEST_CODE_PAYMENT) {
 			subscriptionViewModel.updateTempPayment(data?.getParcelableExtra("payment_new_card"))
 		}
 

@@ -40,6 +40,7 @@ import com.alvanex.app.databinding.FragmentRestaurantFloorBinding
 import com.alvanex.app.databinding.LayoutDialogPromoImageBinding
 import com.alvanex.app.databinding.LayoutDialogRestaurantJumpBinding
 import com.alvanex.app.di.Injection
+import com.alvanex.app.features.FeaturePageConst
 import com.alvanex.app.features.FeaturePageRouter
 import com.alvanex.app.features.menu.MenuMapper
 import com.alvanex.app.listener.LifecycleNetworkListener
@@ -176,7 +177,7 @@ class RestaurantFloorFragment : BaseFragment() {
     private fun checkRatingOrder(){
         ratingJob = LifecycleNetworkListener.checkRatingOrder(mContext,lifecycleScope){
             if(mContext != null && it != null){
-                FeaturePageRouter.navigateDriverRating(mContext as Context,it,0,12561,false)
+                FeaturePageRouter.navigateDriverRating(mContext as Context,it,0,FeaturePageConst.REQUEST_CODE_DRIVER_RATING_RESUME,false)
             }
         }
     }

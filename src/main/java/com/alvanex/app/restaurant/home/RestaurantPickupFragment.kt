@@ -33,6 +33,7 @@ import com.alvanex.app.R
 import com.alvanex.app.databinding.FragmentRestaurantPickupBinding
 import com.alvanex.app.databinding.LayoutMapLocationBinding
 import com.alvanex.app.databinding.LayoutMapRestaurantBinding
+import com.alvanex.app.features.FeaturePageConst
 import com.alvanex.app.features.FeaturePageRouter
 import com.alvanex.app.features.address.AddressCache
 import com.alvanex.app.model.localize
@@ -651,7 +652,7 @@ class RestaurantPickupFragment : BaseFragment(), OnMapReadyCallback, HorizontalR
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         // Refresh is requested only on an OK result for request 521.
-        if (resultCode == Activity.RESULT_OK && requestCode == 521) {
+        if (resultCode == Activity.RESULT_OK && requestCode == FeaturePageConst.REQUEST_CODE_ADDRESS) {
             aRefreshRestaurant.onNext(true)
         }
     }

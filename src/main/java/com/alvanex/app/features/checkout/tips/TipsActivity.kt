@@ -7,6 +7,7 @@ import android.view.View
 import com.alvanex.app.R
 import com.alvanex.app.databinding.ActivityTipsBinding
 import com.alvanex.app.databinding.TipsItemBinding
+import com.alvanex.app.features.FeaturePageConst
 import com.alvanex.app.features.FeaturePageRouter
 import com.alvanex.app.model.TipModel
 import com.alvanex.base.BaseActivity
@@ -77,7 +78,7 @@ class TipsActivity : BaseActivity() {
         super.onActivityResult(requestCode, resultCode, data)
         // Handles only RESULT_OK results with request code 773. A cancelled entry leaves this
         // screen open.
-        if (resultCode == RESULT_OK && requestCode == 773) {
+        if (resultCode == RESULT_OK && requestCode == FeaturePageConst.REQUEST_CODE_CHECKOUT_TIPS_ENTER) {
             data?.getStringExtra("checkout_tips_enter")?.let {
                 if (it.isNotEmpty() && !it.isBlank()) {
                     // Parses a decimal amount and scales it by 100, rounding to the nearest cent: "2.5" becomes 250.

@@ -11,6 +11,7 @@ import androidx.constraintlayout.widget.Group
 import androidx.recyclerview.widget.RecyclerView
 
 import com.alvanex.app.R
+import com.alvanex.app.features.FeaturePageConst
 import com.alvanex.app.features.FeaturePageRouter
 import com.alvanex.app.features.profile.ProfileMapper
 import com.alvanex.app.model.Order
@@ -78,7 +79,7 @@ class HistoryOrderHolder(private val view: View) : RecyclerView.ViewHolder(view)
             val position = it.getTag(R.id.tag_position)
             // The tags are unset until the first bind, so a tap before then does nothing.
             if (order is Order && position is Int) {
-                FeaturePageRouter.navigateOrderFromProfile(view.context, order, 12433, position)
+                FeaturePageRouter.navigateOrderFromProfile(view.context, order, FeaturePageConst.REQUEST_CODE_HISTORY_ORDER, position)
             }
         }
         ratingView.touchWithTrigger { button, event ->

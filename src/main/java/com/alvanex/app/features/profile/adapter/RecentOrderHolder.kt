@@ -10,6 +10,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 
 import com.alvanex.app.R
+import com.alvanex.app.features.FeaturePageConst
 import com.alvanex.app.features.FeaturePageRouter
 import com.alvanex.app.model.Order
 import com.alvanex.base.extension.clickWithTrigger
@@ -72,7 +73,7 @@ class RecentOrderHolder(private val view: View) :
         view.clickWithTrigger {
             // The order comes from the tag set in bind; a click before any bind does nothing.
             val order = (it.tag as? Order) ?: return@clickWithTrigger
-            FeaturePageRouter.navigateRecentOrder(view.context, order, 777)
+            FeaturePageRouter.navigateRecentOrder(view.context, order, FeaturePageConst.REQUEST_CODE_RECENT_ORDER)
         }
     }
 
