@@ -37,6 +37,7 @@ import com.alvanex.app.model.QuoteResponse
 import com.alvanex.app.model.QuoteResponseData
 import com.alvanex.app.model.QuoteResponseError
 import com.alvanex.app.model.QuoteWindows
+import com.alvanex.app.pattern.payment.PaymentGoogle
 import com.alvanex.app.pattern.payment.PaymentRefer
 import com.alvanex.app.view.MenuNormalItemView
 import com.alvanex.app.view.OrderItemView
@@ -1010,7 +1011,7 @@ class CheckoutActivity : MenuBaseActivity() {
         }
 
         // GooglePay支付
-        if (requestCode == 5000) {
+        if (requestCode == PaymentGoogle.LOAD_PAYMENT_DATA_REQUEST_CODE) {
             PaymentRefer.onPaymentGoogleResult(resultCode, data, { paymentCompleted() }) {
                 paymentFailed(ResourcesUtil.getString(R.string.payment_failed))
             }

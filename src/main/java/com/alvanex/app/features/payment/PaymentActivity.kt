@@ -18,6 +18,7 @@ import com.alvanex.app.features.subscription.SubscriptionViewModel
 import com.alvanex.app.model.Card
 import com.alvanex.app.model.PaymentObj
 import com.alvanex.app.model.PaymentOwnMethod
+import com.alvanex.app.pattern.payment.PaymentGoogle
 import com.alvanex.app.pattern.payment.PaymentRefer
 import com.alvanex.base.BaseActivity
 import com.alvanex.base.adapter.BindListAdapter
@@ -276,7 +277,7 @@ class PaymentActivity : BaseActivity() {
         }
 
         // handle google pay result
-        if (requestCode == 5000) {
+        if (requestCode == PaymentGoogle.LOAD_PAYMENT_DATA_REQUEST_CODE) {
             // In autoPayment mode no loading is shown here. createPayment leads into
             // handlePayment, which hides it in paymentCompleted.
             if(paymentViewModel.paymentHandleMode != PaymentHandleMode.autoPayment)
