@@ -45,6 +45,7 @@ import com.alvanex.app.features.FeaturePageRouter
 import com.alvanex.app.features.menu.MenuMapper
 import com.alvanex.app.listener.LifecycleNetworkListener
 import com.alvanex.app.model.PromoInfo
+import com.alvanex.app.model.UpdateInfo
 import com.alvanex.app.model.localize
 import com.alvanex.app.restaurant.RestaurantUiModel
 import com.alvanex.app.restaurant.adapter.RestaurantGroupAdapter
@@ -745,7 +746,7 @@ class RestaurantFloorFragment : BaseFragment() {
         type: Int,
     ) {
         // The update flow is started against the host Activity with request code 9023.
-        if(mContext != null) appUpdateManager.startUpdateFlowForResult(appUpdateInfo, type, mContext as Activity, 9023)
+        if(mContext != null) appUpdateManager.startUpdateFlowForResult(appUpdateInfo, type, mContext as Activity, UpdateInfo.REQUEST_CODE_APP_INSTALL)
     }
 
     private fun clearUpdate(){
