@@ -6,6 +6,7 @@ import com.alvanex.app.data.kv.RestaurantCartCache
 import com.alvanex.app.features.address.AddressCache
 import com.alvanex.app.features.menu.data.MenuSection
 import com.alvanex.app.features.menu.data.MenuSectionItem
+import com.alvanex.app.features.menu.data.MenuSectionType
 import com.alvanex.app.features.menu.data.MenuUiModel
 import com.alvanex.app.restaurant.RestaurantMapper
 import com.alvanex.app.restaurant.RestaurantRemote
@@ -373,11 +374,11 @@ open class MenuUseCase @Inject constructor(
                 }.map { item ->
                     // item view type of the section item
                     val type = when (category.type) {
-                        "top" -> 200
-                        "gallery" -> 202
-                        "market" -> 201
-                        "reward" -> 203
-                        else -> 200
+                        "top" -> MenuSectionType.NORMAL
+                        "gallery" -> MenuSectionType.FEATURED
+                        "market" -> MenuSectionType.MARKET
+                        "reward" -> MenuSectionType.REWARD
+                        else -> MenuSectionType.NORMAL
                     }
                     MenuSectionItem(item, type, category.id)
                 }.toMutableList()
