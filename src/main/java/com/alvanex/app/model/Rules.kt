@@ -44,7 +44,7 @@ data class Rules(
      */
     override fun equals(other: Any?): Boolean {
         // a null field in other matches any value of this rule's field
-        return (other is Rules) && with(other as Rules) {
+        return (other is Rules) && with(other) {
             (this.assignTarget == null || this.assignTarget == this@Rules.assignTarget)
                     && (this.submitTime == null || this.submitTime == this@Rules.submitTime)
                     && (this.hasDelivered == null || this.hasDelivered == this@Rules.hasDelivered)

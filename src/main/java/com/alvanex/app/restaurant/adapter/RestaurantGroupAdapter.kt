@@ -48,9 +48,9 @@ class RestaurantGroupAdapter(
                 newItem: RestaurantUiModel,
             ): Boolean =
                 if (oldItem is RestaurantUiModel.RestaurantBanner && newItem is RestaurantUiModel.RestaurantBanner) {
-                    (oldItem as RestaurantUiModel.RestaurantBanner).region.id == (newItem as RestaurantUiModel.RestaurantBanner).region.id
+                    oldItem.region.id == newItem.region.id
                 } else if (oldItem is RestaurantUiModel.RestaurantVertical && newItem is RestaurantUiModel.RestaurantVertical) {
-                    (oldItem as RestaurantUiModel.RestaurantVertical).restaurant.id == (newItem as RestaurantUiModel.RestaurantVertical).restaurant.id
+                    oldItem.restaurant.id == newItem.restaurant.id
                 } else if (oldItem is RestaurantUiModel.RestaurantCategory && newItem is RestaurantUiModel.RestaurantCategory) {
                     // Categories never count as the same item, so any refresh replaces each
                     // category row with a new one rather than rebinding it.
