@@ -980,7 +980,7 @@ class CheckoutViewModel @Inject constructor(
             }
         }
 
-        val limit: Int? = item.limit?.toInt()
+        val limit: Int? = item.limit
         if (limit != null && item.reward != true && (item.qty ?: 0) >= limit) {
             observeError.onNext(
                 CheckoutOption(
@@ -994,7 +994,7 @@ class CheckoutViewModel @Inject constructor(
             return
         }
 
-        val maxItem = item.categoryMaxItem?.toInt()
+        val maxItem = item.categoryMaxItem
         if (maxItem != null) {
             val count = useCase.getCategoryCount(
                 item.categoryId,

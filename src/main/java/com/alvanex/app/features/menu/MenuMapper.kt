@@ -317,8 +317,8 @@ open class MenuMapper @Inject constructor() : BaseMapper() {
 
     fun toTotalPrice(price: Int, restaurant: Restaurant?, fixed: Int? = 2) =
         when (val address = restaurant?.address) {
-            is AddressObj -> formatPrice(price, address.country, fixed).toString()
-            else -> formatPrice(price, null, fixed).toString()
+            is AddressObj -> formatPrice(price, address.country, fixed)
+            else -> formatPrice(price, null, fixed)
         }
 
 

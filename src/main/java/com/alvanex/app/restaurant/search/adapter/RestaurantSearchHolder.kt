@@ -220,11 +220,11 @@ class RestaurantSearchHolder(val binding: RestaurantItemVerticalMotionBinding, p
       val estimate = item.delivery?.estimate
 
       if (estimate != null) {
-        val min = (estimate.min?.toDouble() ?: 0.0)
-        val max = (estimate.max?.toDouble() ?: 0.0)
+        val min = (estimate.min ?: 0.0)
+        val max = (estimate.max ?: 0.0)
         // Without avg the midpoint is used: min 20 and max 45 give 32.5, shown as "32". Only
         // values above 60 show "60+".
-        val avg = estimate.avg?.toDouble() ?: ((min + max) / 2)
+        val avg = estimate.avg ?: ((min + max) / 2)
         val avgText = if (avg.toInt() > 60) {
           "60+"
         } else {

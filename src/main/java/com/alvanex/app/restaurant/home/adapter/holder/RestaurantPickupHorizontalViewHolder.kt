@@ -92,9 +92,9 @@ class RestaurantPickupHorizontalViewHolder(
     private fun bindRestaurantInfo(bindMapper: RestaurantBindMapper, item: Restaurant) {
 
         val bindInfo = bindMapper.bindInfo(false, true, 1)
-        // toInt truncates, so 2.7 becomes " ⋅ 2" followed by the unit string. A null distance adds
+        // The distance is an Int: 2 becomes " ⋅ 2" followed by the unit string. A null distance adds
         // nothing.
-        val distance = item.distance?.toInt()?.run{ " ⋅ $this${ResourcesUtil.getString(R.string.pickup_unit_miles)}"}?: ""
+        val distance = item.distance?.run{ " ⋅ $this${ResourcesUtil.getString(R.string.pickup_unit_miles)}"}?: ""
         val info = bindInfo.first.append(distance)
 
         binding.tvRestaurantInfo.text = info
