@@ -359,7 +359,7 @@ class CheckoutUseCase @Inject constructor(
             // as its absolute value with no sign.
             val discount =
                 if (discountAmount > 0) "- ${mapper.formatPrice(it = discountAmount, country)}"
-                else "${mapper.formatPrice(it = abs(discountAmount), country)}"
+                else mapper.formatPrice(it = abs(discountAmount), country)
             // Discounts whose apply is not true are dimmed to 0.4.
             val alpha = if (it.apply == true) 1f else 0.4f
             when (it.type) {

@@ -357,11 +357,11 @@ class OrderSupportIssueActivity : BaseActivity() {
         normalBinding.tvSupportDesc.text = desc.trim()
         normalBinding.tvSupportDesc.visibility = if (desc.isEmpty()) View.GONE else View.VISIBLE
         // A null title becomes "", so the empty test below hides the view.
-        val inputTitle = "${item.item.inputTitle ?: ""}"
+        val inputTitle = item.item.inputTitle ?: ""
         normalBinding.tvSupportInputTitle.text = inputTitle.trim()
         normalBinding.tvSupportInputTitle.visibility =
             if (inputTitle.isEmpty()) View.GONE else View.VISIBLE
-        val inputLargeTitle = "${item.item.largeInputTitle ?: ""}"
+        val inputLargeTitle = item.item.largeInputTitle ?: ""
         normalBinding.tvSupportInputLargeTitle.text = inputLargeTitle.trim()
         normalBinding.tvSupportInputLargeTitle.visibility =
             if (inputLargeTitle.isEmpty()) View.GONE else View.VISIBLE
