@@ -408,7 +408,7 @@ open class MenuUseCase @Inject constructor(
     }
 
     fun getRestaurantById(restaurantId: String, location: String?): Single<Restaurant> {
-        val single = Single.create<Restaurant> { emitter ->
+        return Single.create<Restaurant> { emitter ->
             val address = AddressCache.getAddress()
             // Without a location, the cached address coordinates are joined with commas, so [a, b]
             // becomes "a,b".
@@ -428,8 +428,6 @@ open class MenuUseCase @Inject constructor(
             )
         }
             .subscribeOn(postExecutionThread.ioScheduler)
-
-        return single
     }
 
     fun getMenu(singleObserver: DisposableSingleObserver<Menu>, restaurantId: String?) {

@@ -259,7 +259,7 @@ class OrderUseCase @Inject constructor(
     }
 
     fun getOrderById(orderId: String): Observable<Result<Order>> {
-        val observable = Observable.create<Result<Order>> { emitter ->
+        return Observable.create<Result<Order>> { emitter ->
             addDisposable(
                 repository.getOrderById(orderId).subscribeWith(object : DisposableSingleObserver<Order>() {
                     // A null result or a null error emits nothing. Errors are delivered as
@@ -274,7 +274,6 @@ class OrderUseCase @Inject constructor(
                 })
             )
         }.subscribeOn(postExecutionThread.ioScheduler).share()
-        return observable
     }
 
     fun getDriverLocation(orderId: String): Observable<Result<DriverTrace>> {

@@ -25,7 +25,7 @@ class RestaurantBindMapper(
         val coinSpan = getCoinSpan(item)
         val busySpan = getBusySpan(item)
         // A busy badge takes precedence; the coin is shown only for restaurants that are not busy.
-        val span = when {
+        return when {
             busySpan != null -> {
                 SpannableStringBuilder(item.name?.localize() ?: "").apply {
                     // Two spaces: the image covers the last one, and the first keeps a gap after
@@ -44,7 +44,6 @@ class RestaurantBindMapper(
             }
             else -> SpannableStringBuilder(item.name?.localize() ?: "")
         }
-        return span
     }
 
     private fun getCoinSpan(item: Restaurant): ImageSpan? =

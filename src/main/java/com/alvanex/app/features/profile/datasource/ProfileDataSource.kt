@@ -131,8 +131,7 @@ class ProfileDataSource(
                     cacheCreatedAt.size + 1
                 )
             }
-            val parseError = LoadResult.Error<Int, ProfileUiModel>(parseByNetwork(e, loadResultError))
-            return parseError
+            return LoadResult.Error<Int, ProfileUiModel>(parseByNetwork(e, loadResultError))
         }
     }
 

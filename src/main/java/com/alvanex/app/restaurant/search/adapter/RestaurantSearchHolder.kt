@@ -107,7 +107,7 @@ class RestaurantSearchHolder(val binding: RestaurantItemVerticalMotionBinding, p
   }
 
   private fun getCoinSpan(item: Restaurant): ImageSpan? {
-    val span = if (item.reward?.enabled == true) {
+    return if (item.reward?.enabled == true) {
       val plate = item.reward?.balance ?: 0
       val drawable = getCoinDrawable(plate)
       drawable?.setBounds(0, 0, 110, 55)
@@ -115,18 +115,16 @@ class RestaurantSearchHolder(val binding: RestaurantItemVerticalMotionBinding, p
     } else {
       null
     }
-    return span
   }
 
   private fun getBusySpan(item: Restaurant): ImageSpan? {
-    val span = if (item.delivery?.busy == true) {
+    return if (item.delivery?.busy == true) {
       val drawable = ResourcesUtil.getDrawable(BusyImage().localize())
       drawable?.setBounds(0, 0, 80, 45)
       drawable?.let { ImageSpan(it, 2) }
     } else {
       null
     }
-    return span
   }
 
   /**
