@@ -23,7 +23,7 @@ import com.alvanex.app.message.onesignal.OneSignalFacade
 import com.alvanex.app.restaurant.SwitchView
 import com.alvanex.app.restaurant.home.RestaurantFloorFragment
 import com.alvanex.app.restaurant.home.RestaurantPickupFragment
-import com.alvanex.base.BaseSupperActivity
+import com.alvanex.base.BaseSuperActivity
 import com.alvanex.base.consts.DeliveryMode
 import com.alvanex.base.extension.clickWithTrigger
 import com.alvanex.base.extension.touchWithTrigger
@@ -38,7 +38,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-class MainActivity : BaseSupperActivity(), SwitchView.SwitchChangeListener {
+class MainActivity : BaseSuperActivity(), SwitchView.SwitchChangeListener {
 
     companion object {
         const val ACTIVITY_NAME = "com.alvanex.app.MainActivity"

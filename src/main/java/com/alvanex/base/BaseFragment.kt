@@ -14,7 +14,7 @@ import dagger.android.support.DaggerFragment
 
 /**
  * The fragments' base: Dagger injects their fields when they attach, and they get analytics and
- * the same error/empty view as BaseSupperActivity.
+ * the same error/empty view as BaseSuperActivity.
  */
 open class BaseFragment : DaggerFragment() {
 

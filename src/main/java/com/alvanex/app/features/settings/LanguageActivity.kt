@@ -7,12 +7,12 @@ import androidx.constraintlayout.motion.widget.MotionLayout
 import com.alvanex.app.R
 import com.alvanex.app.databinding.ActivityLanguageBinding
 import com.alvanex.app.features.FeaturePageRouter
-import com.alvanex.base.BaseSupperActivity
+import com.alvanex.base.BaseSuperActivity
 import com.alvanex.base.extension.clickWithTrigger
 import com.alvanex.base.tools.IntentUtils
 import com.alvanex.style.LocaleUtil
 
-class LanguageActivity : BaseSupperActivity() {
+class LanguageActivity : BaseSuperActivity() {
     lateinit var binding: ActivityLanguageBinding
     /**
      * True only while the launch animation is showing; cleared when the transition reaches

@@ -28,7 +28,7 @@ import com.alvanex.style.ResourcesUtil
 import com.trello.rxlifecycle4.components.support.RxAppCompatActivity
 import dagger.android.AndroidInjection
 
-open class BaseSupperActivity : RxAppCompatActivity(), DisposeOnLifecycleActivity {
+open class BaseSuperActivity : RxAppCompatActivity(), DisposeOnLifecycleActivity {
 
     lateinit var firebaseAnalytics: FirebaseAnalytics
     override val lifecycleDisposables = LifecycleDisposables()
