@@ -135,7 +135,7 @@ open class BaseSuperActivity : RxAppCompatActivity(), DisposeOnLifecycleActivity
     /**
      * 判断夜间模式的方法
      */
-    private fun checkDartMode() {
+    private fun checkDarkMode() {
         val currentNightMode = resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK
         if (currentNightMode == Configuration.UI_MODE_NIGHT_YES) {
             // Night mode is active, we're in dark theme
