@@ -609,7 +609,7 @@ class RestaurantFloorFragment : BaseFragment() {
         // A null value means no rating check has been recorded yet. The saved value is the string
         // "true" or "false" of isReset, so any later non-null value skips the rating check unless
         // isReset is true.
-        val isDrivering = CommonPref.gettDriverRating(context)
+        val isDrivering = CommonPref.getDriverRating(context)
 
         lifecycleScope.launch {
             //第一：有拼单时直接进入菜单

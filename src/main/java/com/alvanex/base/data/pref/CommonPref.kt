@@ -41,7 +41,7 @@ object CommonPref {
         savePref(context, KEY_DRIVER_RATING, update)
     }
 
-    fun gettDriverRating(context: Context): String? {
+    fun getDriverRating(context: Context): String? {
         return getPref(context, KEY_DRIVER_RATING)
     }
 
