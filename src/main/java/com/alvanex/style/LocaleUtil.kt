@@ -54,7 +54,7 @@ object LocaleUtil {
      */
     fun saveLanguage(context: Context, lang: String) {
         val sharePreferences =
-            context.getSharedPreferences(LOCALE_PERF, Activity.MODE_PRIVATE)
+            context.getSharedPreferences(LOCALE_PREF, Activity.MODE_PRIVATE)
         sharePreferences.edit().apply {
             putString(LOCALE_LANG, lang)
         }.commit()
@@ -67,7 +67,7 @@ object LocaleUtil {
     fun getLanguage(context: Context? = null): String? {
         val sharePreferences =
             (context ?: ResourceApplication.context).getSharedPreferences(
-                LOCALE_PERF,
+                LOCALE_PREF,
                 Activity.MODE_PRIVATE
             )
         return sharePreferences.getString(LOCALE_LANG, null)

@@ -5,6 +5,6 @@ package com.alvanex.style
 /**
  * SharedPreferences file name and key under which the chosen language tag is stored.
  */
-internal const val LOCALE_PERF = "locale_pref"
+internal const val LOCALE_PREF = "locale_pref"
 
 internal const val LOCALE_LANG = "lang"
