@@ -7,7 +7,7 @@ object ErrorCode {
     const val RESPONSE_BODY_EMPTY = "response-body-empty"
     const val AUTH_FAILED = "auth-failed"
     const val NOT_FOUND = "not-found"
-    const val TWO_MANY_REQUESTS = "too-many-requests"
+    const val TOO_MANY_REQUESTS = "too-many-requests"
 
     const val SUBSCRIPTION_EXIST = "subscription-exist"
     /**
