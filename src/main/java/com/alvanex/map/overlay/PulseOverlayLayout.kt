@@ -3,7 +3,7 @@ package com.alvanex.map.overlay
 import android.content.Context
 import android.util.AttributeSet
 import android.widget.FrameLayout
-import com.alvanex.map.model.RestaurantMarketModel
+import com.alvanex.map.model.RestaurantMarkerModel
 import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.model.LatLng
 
@@ -23,7 +23,7 @@ class PulseOverlayLayout @JvmOverloads constructor(
 
     private var onCameraIdleListener: (() -> Unit)? = null
     private var onCameraMoveListener: (() -> Unit)? = null
-    private var onMarkerClickListener: ((RestaurantMarketModel) -> Unit)? = null
+    private var onMarkerClickListener: ((RestaurantMarkerModel) -> Unit)? = null
 
     fun setupMap(googleMap: GoogleMap) {
         this.googleMap = googleMap
@@ -39,11 +39,11 @@ class PulseOverlayLayout @JvmOverloads constructor(
         onCameraMoveListener = listener
     }
 
-    fun setOnMarkerClickListener(listener: ((RestaurantMarketModel) -> Unit)?) {
+    fun setOnMarkerClickListener(listener: ((RestaurantMarkerModel) -> Unit)?) {
         onMarkerClickListener = listener
     }
 
-    fun createAndShowMarker(latLng: LatLng, model: RestaurantMarketModel) {
+    fun createAndShowMarker(latLng: LatLng, model: RestaurantMarkerModel) {
         val marker = PulseMarkerView(context, latLng, model)
         marker.setOnClickListener { onMarkerClickListener?.invoke(model) }
         addView(marker)

@@ -54,7 +54,7 @@ import com.alvanex.map.extension.getCenterAndZoom
 import com.alvanex.map.fragment.MapFragment
 import com.alvanex.map.model.FormatLocation
 import com.alvanex.map.model.FormatUserAddress
-import com.alvanex.map.model.RestaurantMarketModel
+import com.alvanex.map.model.RestaurantMarkerModel
 import com.alvanex.map.overlay.PulseMarkerView
 import com.alvanex.map.utils.GpsUtils
 import com.alvanex.style.DisplayUtil
@@ -450,7 +450,7 @@ class RestaurantPickupFragment : BaseFragment(), OnMapReadyCallback, HorizontalR
                         else -> 0.7f
                     }
                     val latLng = LatLng(latitude, longitude)
-                    val model = RestaurantMarketModel(
+                    val model = RestaurantMarkerModel(
                         index,
                         restaurant.name?.localize(),
                         restaurant.image?.localize(),

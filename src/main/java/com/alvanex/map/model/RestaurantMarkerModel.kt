@@ -3,7 +3,7 @@ package com.alvanex.map.model
 /**
  * Defaults describe an open restaurant whose image is drawn fully opaque.
  */
-data class RestaurantMarketModel(
+data class RestaurantMarkerModel(
         val position: Int,
         val name: String?,
         val imageUrl: String?,
