@@ -63,10 +63,10 @@ object ScrollDepthFacade {
      */
     private fun calcScrollDepth(recyclerView: RecyclerView?) {
         if (recyclerView == null || recyclerView.layoutManager !is LinearLayoutManager) return
-        val screenHeight = DisplayUtil.getContentHeight()
-        val contentHeight = recyclerView.computeVerticalScrollOffset()
+        val contentHeight = DisplayUtil.getContentHeight()
+        val scrollOffset = recyclerView.computeVerticalScrollOffset()
         scrollDepth =
-            decimalFormat.parse(decimalFormat.format(contentHeight / screenHeight.toFloat())).toDouble()
+            decimalFormat.parse(decimalFormat.format(scrollOffset / contentHeight.toFloat())).toDouble()
     }
 
     fun computeScrollDepth(scrollView: NestedScrollView?) {
