@@ -87,7 +87,7 @@ class CheckoutLoadingView : ConstraintLayout {
             val id = ResourcesUtil.getDrawableId("checkout_loading_00$ratio$i")
             if(id > 0) {
                 val data = DrawableAnimationView.AnimData()
-                data.setFilePath(id)
+                data.setDrawableId(id)
                 list.add(data)
             }
         }
@@ -112,7 +112,7 @@ class CheckoutLoadingView : ConstraintLayout {
             val id = ResourcesUtil.getDrawableId("checkout_tick_00$ratio$i")
             if(id > 0) {
                 val data = DrawableAnimationView.AnimData()
-                data.setFilePath(id)
+                data.setDrawableId(id)
                 list.add(data)
             }
         }

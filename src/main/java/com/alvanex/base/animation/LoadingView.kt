@@ -62,7 +62,7 @@ class LoadingView : FrameLayout {
                 ""
             val id = ResourcesUtil.getDrawableId("loading_00$ratio$i")
             val data = DrawableAnimationView.AnimData()
-            data.setFilePath(id)
+            data.setDrawableId(id)
             list.add(data)
         }
 

@@ -29,14 +29,14 @@ public class DrawableAnimationView extends View {
      * One frame: the id of its drawable resource, 0 when no drawable has the frame's name.
      */
     public static class AnimData {
-        private int filePath;
+        private int drawableId;
 
-        public int getFilePath() {
-            return filePath;
+        public int getDrawableId() {
+            return drawableId;
         }
 
-        public void setFilePath(int filePath) {
-            this.filePath = filePath;
+        public void setDrawableId(int drawableId) {
+            this.drawableId = drawableId;
         }
     }
 
@@ -199,11 +199,11 @@ public class DrawableAnimationView extends View {
 
     @Nullable
     private Drawable loadFrame(AnimData animData) {
-        if (animData == null || animData.getFilePath() == 0) {
+        if (animData == null || animData.getDrawableId() == 0) {
             return null;
         }
         try {
-            return ContextCompat.getDrawable(getContext(), animData.getFilePath());
+            return ContextCompat.getDrawable(getContext(), animData.getDrawableId());
         } catch (Resources.NotFoundException e) {
             return null;
         }

@@ -451,7 +451,7 @@ class OrderMapFragment : MapFragment() {
     private fun getRestStillAnimDatas(): ArrayList<DrawableAnimationView.AnimData> {
         val animDatas = ArrayList<DrawableAnimationView.AnimData>()
             var temData: DrawableAnimationView.AnimData = DrawableAnimationView.AnimData()
-            temData.filePath = ResourcesUtil.getDrawableId("rest_still")
+            temData.drawableId = ResourcesUtil.getDrawableId("rest_still")
             animDatas.add(temData)
         return animDatas
     }
@@ -470,7 +470,7 @@ class OrderMapFragment : MapFragment() {
             try {
                 val drawableId = ResourcesUtil.getDrawableId("${path}_00$formatIndex$index")
                 temData = DrawableAnimationView.AnimData().apply {
-                    filePath = drawableId
+                    this.drawableId = drawableId
                 }
                 animDatas.add(temData)
                 formatIndex = ""
