@@ -71,20 +71,20 @@ class CheckoutLoadingView : ConstraintLayout {
 
     private fun getCheckoutData() : ArrayList<DrawableAnimationView.AnimData> {
         val list = ArrayList<DrawableAnimationView.AnimData>()
-        var ratio = ""
+        var zeroPadding = ""
         // Indices are padded to three digits after "00". For example, 7 gives
         // "checkout_loading_00007" and 131 gives "checkout_loading_00131". A name whose lookup
         // returns no id (0) is skipped, so the list can be shorter than 131 frames or empty.
         for (i in 1..131) {
-            ratio = ""
-            ratio += if (i < 10) {
+            zeroPadding = ""
+            zeroPadding += if (i < 10) {
                 "00"
             } else {
                 if (i < 100) {
                     "0"
                 } else ""
             }
-            val id = ResourcesUtil.getDrawableId("checkout_loading_00$ratio$i")
+            val id = ResourcesUtil.getDrawableId("checkout_loading_00$zeroPadding$i")
             if(id > 0) {
                 val data = DrawableAnimationView.AnimData()
                 data.setDrawableId(id)
@@ -97,19 +97,19 @@ class CheckoutLoadingView : ConstraintLayout {
 
     private fun getTickData() : ArrayList<DrawableAnimationView.AnimData> {
         val list = ArrayList<DrawableAnimationView.AnimData>()
-        var ratio = ""
+        var zeroPadding = ""
         // Uses the same naming, for example 9 gives "checkout_tick_00009". Since i never reaches
         // 100, the empty-padding branch is not taken.
         for (i in 1..49) {
-            ratio = ""
-            ratio += if (i < 10) {
+            zeroPadding = ""
+            zeroPadding += if (i < 10) {
                 "00"
             } else {
                 if (i < 100) {
                     "0"
                 } else ""
             }
-            val id = ResourcesUtil.getDrawableId("checkout_tick_00$ratio$i")
+            val id = ResourcesUtil.getDrawableId("checkout_tick_00$zeroPadding$i")
             if(id > 0) {
                 val data = DrawableAnimationView.AnimData()
                 data.setDrawableId(id)

@@ -51,16 +51,16 @@ class LoadingView : FrameLayout {
 
     private fun getLoadingData() : ArrayList<DrawableAnimationView.AnimData> {
         val list = ArrayList<DrawableAnimationView.AnimData>()
-        var ratio = ""
+        var zeroPadding = ""
         // Indices are padded to two digits. For example, 5 gives "loading_0005" and 23 gives
         // "loading_0023". The id is not checked here, so exactly 40 frames are always added.
         for (i in 0..39) {
-            ratio = ""
-            ratio += if (i < 10) {
+            zeroPadding = ""
+            zeroPadding += if (i < 10) {
                 "0"
             } else
                 ""
-            val id = ResourcesUtil.getDrawableId("loading_00$ratio$i")
+            val id = ResourcesUtil.getDrawableId("loading_00$zeroPadding$i")
             val data = DrawableAnimationView.AnimData()
             data.setDrawableId(id)
             list.add(data)
