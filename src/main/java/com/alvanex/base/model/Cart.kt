@@ -86,42 +86,42 @@ data class Cart(
 
     /**
      * An item of a past order put back in the cart (reorder), in the order's terms: foodId,
-     * foodName, originPrice and originOriginPrice are the food's id, name, price and original
-     * price, options its chosen options, updatedAt (epoch milliseconds) the time it was added
+     * foodName, price and originalPrice are the food's id, name, price and original
+     * price, options its chosen options, addedAtMillis (epoch milliseconds) the time it was added
      * (createdAt), max the category's maximum, shopId the restaurant the item comes from
-     * (bundleRestId) and imageUrl its image. foodId has no default, for the same reason as
+     * (bundleRestId) and image its image. foodId has no default, for the same reason as
      * maxItem above.
      */
     constructor(
         foodId: String,
-        originPrice: Int = 0,
-        originOriginPrice: Int? = null,
+        price: Int = 0,
+        originalPrice: Int? = null,
         point: Int? = null,
         reward: Boolean? = null,
         foodName: InternationalizationContent = InternationalizationContent("", "", ""),
         options: List<Item> = listOf(),
         qty: Int? = null,
-        updatedAt: Long = 0L,
+        addedAtMillis: Long = 0L,
         max: Int? = null,
         categoryId: String? = null,
         shopId: String? = null,
         minimum: Int? = null,
-        imageUrl: FoodImage? = null
+        image: FoodImage? = null
     ) : this(
         id = foodId,
-        price = originPrice,
-        originalPrice = originOriginPrice,
+        price = price,
+        originalPrice = originalPrice,
         point = point,
         reward = reward,
         name = foodName,
         opt = options,
         qty = qty,
-        createdAt = updatedAt.toDouble(),
+        createdAt = addedAtMillis.toDouble(),
         categoryMaxItem = max,
         categoryId = categoryId,
         bundleRestId = shopId,
         minimum = minimum,
-        foodImage = imageUrl
+        foodImage = image
     )
 
     /**

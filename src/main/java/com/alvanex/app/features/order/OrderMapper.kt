@@ -85,18 +85,18 @@ class OrderMapper @Inject constructor() : BaseMapper() {
     = (0 until (item.qty ?: 0)).map {
         Cart(
             foodId = item.id.orEmpty(),
-            originPrice = item.price ?: 0,
-            originOriginPrice = item.originalPrice,
+            price = item.price ?: 0,
+            originalPrice = item.originalPrice,
             point = item.point,
             reward = item.reward,
             foodName = item.name ?: InternationalizationContent("", "", ""),
             options = item.options.orEmpty(),
-            updatedAt = System.currentTimeMillis(),
+            addedAtMillis = System.currentTimeMillis(),
             max = maxItem,
             categoryId = categoryId,
             shopId = item.restaurant?.id,
             minimum = item.condition?.minimum,
-            imageUrl = item.image
+            image = item.image
         )
     }
 
