@@ -358,8 +358,8 @@ class CheckoutUseCase @Inject constructor(
             // A positive amount is shown with a leading "- ". A zero or negative amount is shown
             // as its absolute value with no sign.
             val discount =
-                if (discountAmount > 0) "- ${mapper.formatPrice(it = discountAmount, country)}"
-                else mapper.formatPrice(it = abs(discountAmount), country)
+                if (discountAmount > 0) "- ${mapper.formatPrice(amount = discountAmount, country)}"
+                else mapper.formatPrice(amount = abs(discountAmount), country)
             // Discounts whose apply is not true are dimmed to 0.4.
             val alpha = if (it.apply == true) 1f else 0.4f
             when (it.type) {
@@ -489,7 +489,7 @@ class CheckoutUseCase @Inject constructor(
             orderCells.add(
                 OrderCellInfo(
                     leftText = ResourcesUtil.getString(R.string.fees_delta),
-                    rightText = mapper.formatPrice(it = fees.diff, country = country),
+                    rightText = mapper.formatPrice(amount = fees.diff, country = country),
                     isTotal = false
                 )
             )
@@ -497,7 +497,7 @@ class CheckoutUseCase @Inject constructor(
         orderCells.add(
             OrderCellInfo(
                 leftText = ResourcesUtil.getString(R.string.fees_subtotal),
-                rightText = mapper.formatPrice(it = fees.subtotal, country = country),
+                rightText = mapper.formatPrice(amount = fees.subtotal, country = country),
                 isTotal = false
             )
         )
@@ -507,7 +507,7 @@ class CheckoutUseCase @Inject constructor(
                 OrderCellInfo(
                     leftText = ResourcesUtil.getString(R.string.fees_tax_and_service),
                     rightText = mapper.formatPrice(
-                        it = fees.tax + fees.service,
+                        amount = fees.tax + fees.service,
                         country = country
                     ),
                     tail = serviceFeesInfo(restaurant, fees, quote)
@@ -517,7 +517,7 @@ class CheckoutUseCase @Inject constructor(
             orderCells.add(
                 OrderCellInfo(
                     leftText = ResourcesUtil.getString(R.string.fees_tax),
-                    rightText = mapper.formatPrice(it = fees.tax, country = country)
+                    rightText = mapper.formatPrice(amount = fees.tax, country = country)
                 )
             )
         }
@@ -613,7 +613,7 @@ class CheckoutUseCase @Inject constructor(
             val text = ResourcesUtil.getString(R.string.union_discount) + "(" +
                     ((quote?.unionPayDiscount?.discount?.factor ?: 0.0) * 100).roundToInt() +
                     "%" + ")"
-            val rightText = "- " + mapper.formatPrice(it = promoDiscount, country = country)
+            val rightText = "- " + mapper.formatPrice(amount = promoDiscount, country = country)
             orderCells.add(
                 OrderCellInfo(
                     leftText = text,

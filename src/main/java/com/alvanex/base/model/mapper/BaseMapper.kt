@@ -66,11 +66,11 @@ open class BaseMapper {
     }
 
     /**
-     * The same for callers that name the amount it and the country country; a null amount counts
+     * The same for callers that name the amount amount and the country country; a null amount counts
      * as 0.
      */
-    fun formatPrice(it: Int?, country: String?, toFixed: Int? = 2): String =
-        formatPrice(it ?: 0, country, toFixed)
+    fun formatPrice(amount: Int?, country: String?, toFixed: Int? = 2): String =
+        formatPrice(amount ?: 0, country, toFixed)
 
     /**
      * With a total price, returns the fee with the highest minimum the total reaches;
