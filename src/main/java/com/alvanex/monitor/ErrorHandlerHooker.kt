@@ -24,7 +24,7 @@ class ErrorHandlerHooker<T>(private var isDebug: Boolean) : Consumer<T> {
 
         // Other exception types are only logged below and are not sent to the monitor.
         if (t is NullPointerException || t is IllegalArgumentException) {
-            captureByMonitor(t as Exception)
+            captureByMonitor(t)
         }
         if (t is IllegalStateException) {
             captureByMonitor(t)

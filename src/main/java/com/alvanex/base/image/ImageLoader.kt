@@ -211,7 +211,7 @@ object ImageLoader {
             if (isDestroy(context)) {
                 return null
             } else {
-                return Glide.with(context as Activity)
+                return Glide.with(context)
             }
         } else {
             return null

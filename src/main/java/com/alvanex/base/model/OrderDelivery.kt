@@ -130,7 +130,7 @@ data class OrderDelivery(
                 updatedAt = parcel.readString(),
                 preparedAt = parcel.readString(),
                 courier = if (parcel.readInt() != 0) parcelableCreator<Courier>().createFromParcel(
-                    parcel as Parcel) else null,
+                    parcel) else null,
                 delay = if (parcel.readInt() != 0) (parcel).readInt() else null,
                 estimate = if (parcel.readInt() != 0) Estimate.CREATOR.createFromParcel(
                     parcel)
