@@ -20,12 +20,11 @@ object LocaleUtil {
             ResourceApplication.resources.configuration.locale
         }
 
-        val locStr = if (locale.country.isNullOrEmpty()) {
+        return if (locale.country.isNullOrEmpty()) {
             locale.language
         } else {
             locale.language.toString() + "-" + locale.country.toString()
         }
-        return locStr
     }
 
     fun getLocaleLanguage() = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {

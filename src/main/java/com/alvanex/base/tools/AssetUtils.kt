@@ -54,8 +54,7 @@ object AssetUtils {
     }
 
     fun getExplore(): String {
-        val dataStr = getContent("explore.json")
-        return dataStr
+        return getContent("explore.json")
     }
 
     /**

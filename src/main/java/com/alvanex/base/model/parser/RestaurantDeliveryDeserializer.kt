@@ -17,7 +17,6 @@ class RestaurantDeliveryDeserializer : JsonDeserializer<RestaurantDelivery> {
 
         val gson = ParserFacade.gson
 
-        val restaurantDelivery = gson.fromJson(json, RestaurantDelivery::class.java)
-        return restaurantDelivery
+        return gson.fromJson(json, RestaurantDelivery::class.java)
     }
 }
