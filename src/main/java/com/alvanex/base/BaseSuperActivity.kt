@@ -45,7 +45,7 @@ open class BaseSuperActivity : RxAppCompatActivity(), DisposeOnLifecycleActivity
         super.onCreate(savedInstanceState)
         requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT//设置竖屏
         // Null when the launching intent carries no "page_entrance" extra.
-        entrance = intent.getStringExtra("page_entrance")
+        entrance = intent.getStringExtra(BaseEntrance.PARAM_PAGE_ENTRANCE)
 
     }
 

@@ -5,6 +5,8 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.alvanex.base.BaseApplication
 import com.alvanex.base.data.common.CommonDatabase
+import com.alvanex.base.data.common.kv.KEY_AUTH_TOKEN
+import com.alvanex.base.data.common.kv.KEY_CUSTOMER
 import com.alvanex.base.model.Customer
 import com.alvanex.base.parser.ParserFacade
 import kotlinx.coroutines.Dispatchers
@@ -25,7 +27,7 @@ open class BaseViewModel : ViewModel() {
     fun checkLogin(): MutableLiveData<String?> {
         val result = MutableLiveData<String?>()
         viewModelScope.launch(Dispatchers.IO) {
-            val value = CommonDatabase.getInstance(BaseApplication.getContext()).keyValueDao().getValue(listOf("token"))
+            val value = CommonDatabase.getInstance(BaseApplication.getContext()).keyValueDao().getValue(listOf(KEY_AUTH_TOKEN))
             result.postValue(value)
         }
         return result
@@ -38,7 +40,7 @@ open class BaseViewModel : ViewModel() {
     fun checkLoginChange(): MutableLiveData<LoginBread> {
         val resultBread = MutableLiveData<LoginBread>()
         viewModelScope.launch(Dispatchers.IO) {
-            val value = CommonDatabase.getInstance(BaseApplication.getContext()).keyValueDao().getValue(listOf("customer"))
+            val value = CommonDatabase.getInstance(BaseApplication.getContext()).keyValueDao().getValue(listOf(KEY_CUSTOMER))
             val customer = try {
                 value?.let { ParserFacade.gson.fromJson(it, Customer::class.java) }
             } catch (e: Exception) {
