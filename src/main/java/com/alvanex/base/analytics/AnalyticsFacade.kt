@@ -11,12 +11,12 @@ import com.alvanex.base.R
 import com.alvanex.base.model.Cart
 import com.alvanex.base.model.Customer
 import com.alvanex.base.model.Food
+import com.alvanex.base.model.mapper.BaseMapper
 import com.alvanex.monitor.firebase.FirebaseEvent
 import com.alvanex.monitor.firebase.FirebaseMenuEvent
 import com.alvanex.monitor.firebase.FirebaseMonitor
 import com.alvanex.monitor.firebase.FirebaseRestaurantEvent
 
-import java.text.SimpleDateFormat
 
 object AnalyticsFacade {
 
@@ -44,17 +44,12 @@ object AnalyticsFacade {
     }
 
     /**
-     * A null date, or one that fails to parse, gives null. The ISO input is parsed and formatted as
-     * yyyyMM.
+     * A null date, or one that fails to parse, gives null. The ISO (UTC) input is formatted as
+     * yyyyMM in the device's zone.
      */
     private fun formatDate(date: String?): String? {
-        if (date == null) return null
-        val f = SimpleDateFormat("yyyyMM")
-        return try {
-            f.format(SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'").parse(date))
-        } catch (e: Exception) {
-            null
-        }
+        // formatTime gives "" for a time that does not parse.
+        return BaseMapper().formatTime(date, "yyyyMM")?.takeIf { it.isNotEmpty() }
     }
 
     private fun setUserProp(key: String, prop: String?) {
