@@ -82,8 +82,7 @@ class GroupOrderJobsTest {
     /** Job 14: a friend's shared link opens the group's menu, which asks for a nickname (a blank one is refused) and joins. */
     @Test
     fun joinAGroupByItsLink() {
-        val host = http("POST", "groups", """{"deviceId":"host","nickName":"Host","owner":true,
-            "restaurant":{"id":"rest-noodle"},"items":[]}""")["groupId"].asString
+        val host = hostGroup()
         val menu = menu(host)
         answer("  ")
         assertEquals("Enter your nickname", ShadowToast.getTextOfLatestToast())
@@ -96,8 +95,7 @@ class GroupOrderJobsTest {
     /** Job 14: a link to a group its host has closed tells so, and the menu goes back to a plain one. */
     @Test
     fun aClosedGroupCannotBeJoined() {
-        val host = http("POST", "groups", """{"deviceId":"host","nickName":"Host","owner":true,
-            "restaurant":{"id":"rest-noodle"},"items":[]}""")["groupId"].asString
+        val host = hostGroup()
         http("DELETE", "groups/$host?deviceId=host")
         val menu = menu(host)
         answer("Di")
@@ -114,8 +112,7 @@ class GroupOrderJobsTest {
      */
     @Test
     fun anotherMenuKeepsMyItemsInTheGroup() {
-        val host = http("POST", "groups", """{"deviceId":"host","nickName":"Host","owner":true,
-            "restaurant":{"id":"rest-noodle"},"items":[]}""")["groupId"].asString
+        val host = hostGroup()
         val menu = menu(host)
         answer("Cy")
         AppDriver.await { AppDriver.texts(menu).takeIf { "Group order" in it } }!!
@@ -170,6 +167,10 @@ class GroupOrderJobsTest {
     private fun myItems() = runBlocking { GroupOrderCache.getOrderSuspend() }?.list?.find { it.user.deviceId == BaseApplication.deviceId }?.items
 
     private fun group(id: String) = http("GET", "groups/$id?deviceId=${BaseApplication.deviceId}")
+
+    /** A group at rest-noodle with only its host, made on the stand-in; its id. */
+    private fun hostGroup() = http("POST", "groups", """{"deviceId":"host","nickName":"Host","owner":true,
+        "restaurant":{"id":"rest-noodle"},"items":[]}""")["groupId"].asString
 
     private fun http(method: String, path: String, body: String? = null): JsonObject = AppDriver.api(method, path, body).asJsonObject
 }
