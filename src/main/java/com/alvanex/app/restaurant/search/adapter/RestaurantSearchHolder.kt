@@ -70,9 +70,10 @@ class RestaurantSearchHolder(val binding: RestaurantItemVerticalMotionBinding, p
   }
 
   private fun bindMatchMenu(item: Restaurant) {
-    // At most five matching foods. The old views are cleared only when there is a match list.
-    val items = item.match?.food?.take(5) ?: return
+    // At most five matching foods. The old views are cleared first, so a row with no match list
+    // shows none.
     binding.llRestaurantMatchFood.removeAllViews()
+    val items = item.match?.food?.take(5) ?: return
     items.forEach {
       val itemView = MenuNormalItemView(binding.root.context).apply {
         initiate(it, item)
