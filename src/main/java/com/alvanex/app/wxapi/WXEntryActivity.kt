@@ -4,12 +4,14 @@ import android.os.Bundle
 import android.util.Log
 
 import androidx.appcompat.app.AppCompatActivity
+import com.alvanex.tripartite.wechat.WeChatShare
 
 import com.tencent.mm.opensdk.constants.ConstantsAPI
 import com.tencent.mm.opensdk.modelbase.BaseReq
 import com.tencent.mm.opensdk.modelbase.BaseResp
 import com.tencent.mm.opensdk.modelmsg.SendAuth
 import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler
+import com.tencent.mm.opensdk.openapi.WXAPIFactory
 
 class WXEntryActivity : AppCompatActivity(), IWXAPIEventHandler {
 
@@ -22,8 +24,13 @@ class WXEntryActivity : AppCompatActivity(), IWXAPIEventHandler {
         private const val TIMELINE_SUPPORTED_VERSION = 0x21020001
     }
 
+    /**
+     * Hands WeChat's intent to the SDK, which calls onReq or onResp, and closes this empty screen.
+     */
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        WXAPIFactory.createWXAPI(this, WeChatShare.APP_ID).handleIntent(intent, this)
+        finish()
     }
 
     /**
