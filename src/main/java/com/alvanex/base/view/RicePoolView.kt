@@ -113,14 +113,14 @@ class RicePoolView : FrameLayout {
     }
 
     /**
-     * Zero or negative time shows the expired state at once and starts no timer. Otherwise any
-     * running timer is cancelled first, so only one ticks.
+     * Any running timer is cancelled first, so only one ticks. Zero or negative time shows the
+     * expired state at once and starts no timer.
      */
     private fun setExpireAt(millis: Long) {
         val isExpired = millis <= 0
+        destroy()
         changeExpired(isExpired)
         if (isExpired) return
-        destroy()
         countDownTimer = object : CountDownTimer(millis, 1000) {
             @SuppressLint("SetTextI18n")
             override fun onTick(millisUntilFinished: Long) {
