@@ -29,8 +29,9 @@ class SingleClickAspect {
             }
         }
 
-        // With no String argument, the annotated method is skipped entirely, not run unthrottled.
+        // With no String argument, the annotated method runs unthrottled.
         if (view == null) {
+            joinPoint.proceed()
             return
         }
 
