@@ -199,14 +199,14 @@ class RestaurantBundleHolder(
     private fun bindMatchMenu(
         item: Restaurant
     ) {
-        // The divider is reset first so a recycled view does not keep the previous restaurant's
-        // divider.
+        // The divider and the food views are reset first so a recycled view does not keep the
+        // previous restaurant's.
         binding.tvRestaurantInfoDivider.visibility = View.INVISIBLE
+        binding.llRestaurantMatchFood.removeAllViews()
         item.bundleItems?.let { bundleItems ->
             val matchList = bundleItems.take(5)
             binding.tvRestaurantInfoDivider.visibility =
                 if (matchList.isNotEmpty()) VISIBLE else View.INVISIBLE
-            binding.llRestaurantMatchFood.removeAllViews()
             matchList.forEach { matchItem ->
                 val matchItemView = MenuNormalItemView(binding.root.context).apply {
                     initiate(matchItem, item)
