@@ -19,12 +19,12 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
  * to [confirmClick], and a brand removed together with its cart items calls [selectionClick].
  */
 class RestaurantBundleFragment(
-    private val currentRestaurant: Restaurant?,
-    private val bundles: List<Restaurant>,
-    initHistory: List<String>?,
-    private var isHalfExpanded: Boolean,
-    private val confirmClick: (List<String>?) -> Unit,
-    private val selectionClick: () -> Unit,
+    private val currentRestaurant: Restaurant? = null,
+    private val bundles: List<Restaurant> = listOf(),
+    initHistory: List<String>? = null,
+    private var isHalfExpanded: Boolean = false,
+    private val confirmClick: (List<String>?) -> Unit = {},
+    private val selectionClick: () -> Unit = {},
 ) : BottomSheetDialogFragment() {
 
     companion object {
@@ -33,6 +33,15 @@ class RestaurantBundleFragment(
 
     private var histories: List<String>? = initHistory
     private var adapter: RestaurantAdapter? = null
+
+    /**
+     * A sheet the system restores, after a rotation or a process restart, is built with the
+     * defaults above and has lost its brands and callbacks, so it closes; the menu opens a new one.
+     */
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (savedInstanceState != null) dismiss()
+    }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val binding = FragmentBundleRestaurantBinding.inflate(inflater, container, false)
